@@ -1,0 +1,104 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import om.awasr.view.AWEditText;
+import om.awasr.view.AWPicker;
+import om.awasr.view.AWTextInputLayout;
+
+import util.ViewFinder;
+
+/**
+ * Binding for a RelativeLayout root. The view with the header id is wrapped in its own
+ * ImageButtonBinding.
+ */
+public final class PickerFormBinding2 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final AWEditText editText;
+
+  @NonNull
+  public final ImageButtonBinding header;
+
+  @NonNull
+  public final AWPicker picker;
+
+  @NonNull
+  public final AWTextInputLayout inputLayout;
+
+  private PickerFormBinding2(@NonNull RelativeLayout rootView, @NonNull AWEditText editText,
+      @NonNull ImageButtonBinding header, @NonNull AWPicker picker,
+      @NonNull AWTextInputLayout inputLayout) {
+    this.rootView = rootView;
+    this.editText = editText;
+    this.header = header;
+    this.picker = picker;
+    this.inputLayout = inputLayout;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PickerFormBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is inflated unattached. Attaching is done below, so bind gets the layout root.
+    View root = inflater.inflate(2131492929, parent, false);
+    if (attachToParent) {
+      // Throws NullPointerException if attachToParent is true and parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PickerFormBinding2 bind(@NonNull View rootView) {
+    // Each lookup keeps its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = 2131296513;
+      AWEditText editText = (AWEditText) ViewFinder.findChildView(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+
+      id = 2131296721;
+      // Left as a plain View because it is handed to ImageButtonBinding.bind, not cast.
+      View header = ViewFinder.findChildView(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      // Runs before the picker and input layout lookups. Any exception from this call is not
+      // caught here, so it propagates instead of the missing-view message.
+      ImageButtonBinding binding_header = ImageButtonBinding.bind(header);
+
+      id = 2131296871;
+      AWPicker picker = (AWPicker) ViewFinder.findChildView(rootView, id);
+      if (picker == null) {
+        break missingId;
+      }
+
+      id = 2131297034;
+      AWTextInputLayout inputLayout = (AWTextInputLayout) ViewFinder.findChildView(rootView, id);
+      if (inputLayout == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout, or this cast throws.
+      return new PickerFormBinding2((RelativeLayout) rootView, editText, binding_header, picker,
+          inputLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

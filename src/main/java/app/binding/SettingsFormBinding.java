@@ -1,0 +1,217 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import om.awasr.view.AWButton;
+import om.awasr.view.AWImageView;
+import om.awasr.view.AWPhoneEditText;
+import om.awasr.view.AWPicker;
+import om.awasr.view.AWTextInputLayout;
+import om.awasr.view.expandablelayout.ExpandableLinearLayout;
+import util.ViewFinder;
+
+/**
+ * Typed handles to a form layout rooted in a ScrollView. It holds thirteen direct views and a
+ * nested DatePickerFormBinding. Only bind creates instances, so all fourteen fields are non-null.
+ */
+public final class SettingsFormBinding
+{
+    public final AWButton submitButton;
+
+    public final AWPicker picker;
+
+    public final ExpandableLinearLayout firstSection;
+
+    public final ExpandableLinearLayout secondSection;
+
+    public final AWPhoneEditText phoneField;
+
+    public final AWImageView firstIcon;
+
+    public final AWImageView secondIcon;
+
+    public final LinearLayout firstRow;
+
+    public final LinearLayout secondRow;
+
+    public final DatePickerFormBinding footer;
+
+    public final RelativeLayout firstBlock;
+
+    public final RelativeLayout secondBlock;
+
+    public final AWTextInputLayout emailLayout;
+
+    public final AWTextInputLayout passwordLayout;
+
+    private final ScrollView rootView;
+
+    /**
+     * Several parameters share a type: two ExpandableLinearLayouts, two AWImageViews, two
+     * LinearLayouts, two RelativeLayouts and two AWTextInputLayouts. Swapping two of the same type
+     * still compiles, so the order must match the call in bind.
+     */
+    private SettingsFormBinding( final ScrollView rootView, final AWButton submitButton, final AWPicker picker,
+                                 final ExpandableLinearLayout firstSection,
+                                 final ExpandableLinearLayout secondSection, final AWPhoneEditText phoneField,
+                                 final AWImageView firstIcon,
+                                 final AWImageView secondIcon, final LinearLayout firstRow, final LinearLayout secondRow,
+                                 final DatePickerFormBinding footer,
+                                 final RelativeLayout firstBlock, final RelativeLayout secondBlock,
+                                 final AWTextInputLayout emailLayout,
+                                 final AWTextInputLayout passwordLayout )
+    {
+        this.rootView = rootView;
+        this.submitButton = submitButton;
+        this.picker = picker;
+        this.firstSection = firstSection;
+        this.secondSection = secondSection;
+        this.phoneField = phoneField;
+        this.firstIcon = firstIcon;
+        this.secondIcon = secondIcon;
+        this.firstRow = firstRow;
+        this.secondRow = secondRow;
+        this.footer = footer;
+        this.firstBlock = firstBlock;
+        this.secondBlock = secondBlock;
+        this.emailLayout = emailLayout;
+        this.passwordLayout = passwordLayout;
+    }
+
+    /**
+     * Views are checked in field order. The first absent one ends the lookup and is named in the
+     * exception, so later gaps stay hidden until it is fixed.
+     */
+    public static SettingsFormBinding bind( View view )
+    {
+        // id holds the view being looked up, so a missing one can be reported by name
+        int id;
+        // A break jumps past the return to the throw. The id assigned just before it is the one
+        // that was missing.
+        missingId: {
+            id = 2131296380;
+            AWButton submitButton = (AWButton) ViewFinder.findChildViewById( view, id );
+            if( submitButton == null )
+            {
+                break missingId;
+            }
+            id = 2131296425;
+            AWPicker picker = (AWPicker) ViewFinder.findChildViewById( view, id );
+            if( picker == null )
+            {
+                break missingId;
+            }
+            id = 2131296482;
+            // The cast fails with ClassCastException if the view under this id has another type,
+            // rather than yielding null.
+            ExpandableLinearLayout firstSection = (ExpandableLinearLayout) ViewFinder.findChildViewById( view, id );
+            if( firstSection == null )
+            {
+                break missingId;
+            }
+            id = 2131296483;
+            ExpandableLinearLayout secondSection = (ExpandableLinearLayout) ViewFinder.findChildViewById( view,
+                                                                                            id );
+            if( secondSection == null )
+            {
+                break missingId;
+            }
+            id = 2131296491;
+            AWPhoneEditText phoneField = (AWPhoneEditText) ViewFinder.findChildViewById( view, id );
+            if( phoneField == null )
+            {
+                break missingId;
+            }
+            id = 2131296622;
+            AWImageView firstIcon = (AWImageView) ViewFinder.findChildViewById( view, id );
+            if( firstIcon == null )
+            {
+                break missingId;
+            }
+            id = 2131296626;
+            AWImageView secondIcon = (AWImageView) ViewFinder.findChildViewById( view, id );
+            if( secondIcon == null )
+            {
+                break missingId;
+            }
+            id = 2131296675;
+            LinearLayout firstRow = (LinearLayout) ViewFinder.findChildViewById( view, id );
+            if( firstRow == null )
+            {
+                break missingId;
+            }
+            id = 2131296695;
+            LinearLayout secondRow = (LinearLayout) ViewFinder.findChildViewById( view, id );
+            if( secondRow == null )
+            {
+                break missingId;
+            }
+            id = 2131296723;
+            View footer = ViewFinder.findChildViewById( view, id );
+            if( footer == null )
+            {
+                break missingId;
+            }
+            // The footer is bound as its own binding. Any exception from
+            // DatePickerFormBinding.bind propagates here, before firstBlock and the rest are
+            // checked.
+            DatePickerFormBinding bindingFooter = DatePickerFormBinding.bind( footer );
+            id = 2131296888;
+            RelativeLayout firstBlock = (RelativeLayout) ViewFinder.findChildViewById( view, id );
+            if( firstBlock == null )
+            {
+                break missingId;
+            }
+            id = 2131296891;
+            RelativeLayout secondBlock = (RelativeLayout) ViewFinder.findChildViewById( view, id );
+            if( secondBlock == null )
+            {
+                break missingId;
+            }
+            id = 2131297009;
+            AWTextInputLayout emailLayout = (AWTextInputLayout) ViewFinder.findChildViewById( view, id );
+            if( emailLayout == null )
+            {
+                break missingId;
+            }
+            id = 2131297012;
+            AWTextInputLayout passwordLayout = (AWTextInputLayout) ViewFinder.findChildViewById( view, id );
+            if( passwordLayout == null )
+            {
+                break missingId;
+            }
+
+            // The root cast throws ClassCastException unless the given view is a ScrollView.
+            return new SettingsFormBinding( (ScrollView) view, submitButton, picker,
+                                            firstSection, secondSection, phoneField, firstIcon,
+                                            secondIcon, firstRow, secondRow,
+                                            bindingFooter, firstBlock,
+                                            secondBlock, emailLayout, passwordLayout );
+        }
+        String resourceName = view.getResources().getResourceName( id );
+        throw new NullPointerException( "Missing required view with ID: ".concat( resourceName ) );
+    }
+
+    public static SettingsFormBinding inflate( LayoutInflater inflater, ViewGroup parent,
+                                               boolean attachToParent )
+    {
+        // Inflating with false makes inflate return the new ScrollView. Passing true would return
+        // parent instead, and bind would search the wrong root.
+        final View view = inflater.inflate( 2131492941, parent, false );
+        if( attachToParent )
+        {
+            parent.addView( view );
+        }
+        return bind( view );
+    }
+
+    public ScrollView getRoot()
+    {
+        return rootView;
+    }
+}

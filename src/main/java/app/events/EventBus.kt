@@ -1,0 +1,23 @@
+package app.events
+
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.a_2
+
+object EventBus {
+
+    /**
+     * A PublishSubject replays nothing, so only subscribers present when post runs receive an
+     * event.
+     */
+    private val publisher = PublishSubject.create<Any>()
+    private val stickyPublisher = a_2.f<Any>()
+
+    fun <T> observe(eventType: Class<T>): Observable<T> {
+        return publisher.ofType(eventType)
+    }
+
+    fun post(event: Any) {
+        publisher.onNext(event)
+    }
+}

@@ -1,0 +1,9 @@
+package app.io
+
+import java.io.File
+
+/**
+ * "report.tar.gz" gives "report.tar"; a name without a dot gives "".
+ */
+val File.extWithoutDot: String
+    get() = name.substringBeforeLast('.', "")

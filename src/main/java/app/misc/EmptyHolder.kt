@@ -1,0 +1,6 @@
+package app.misc
+
+/**
+ * Has no members, so every instance carries no state.
+ */
+class EmptyHolder

@@ -1,0 +1,11 @@
+package app.response
+
+import om.awasr.data.model.response.ResponseStatus
+
+open class BaseResponse2 {
+
+    /**
+     * Nullable; callers must handle a response without a status.
+     */
+    val status: ResponseStatus? = null
+}

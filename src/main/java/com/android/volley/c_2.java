@@ -1,0 +1,78 @@
+package com.android.volley;
+
+/**
+ * Retry policy that grows the timeout by a backoff multiplier on each retry.
+ */
+public class c_2 implements l_2 {
+
+    /**
+     * The current timeout in milliseconds.
+     */
+    private int mCurrentTimeoutMs;
+
+    /**
+     * The current retry count.
+     */
+    private int mCurrentRetryCount;
+
+    /**
+     * The maximum number of retries.
+     */
+    private final int mMaxNumRetries;
+
+    /**
+     * The backoff multiplier for the policy.
+     */
+    private final float mBackoffMultiplier;
+
+    /**
+     * Constructs a new retry policy using the default timeouts.
+     */
+    public c_2() {
+        this(2500, 1, 1f);
+    }
+
+    /**
+     * Constructs a new retry policy.
+     *
+     * @param initialTimeoutMs  The initial timeout for the policy.
+     * @param maxNumRetries     The maximum number of retries.
+     * @param backoffMultiplier Backoff multiplier for the policy.
+     */
+    public c_2(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
+        mCurrentTimeoutMs = initialTimeoutMs;
+        mMaxNumRetries = maxNumRetries;
+        mBackoffMultiplier = backoffMultiplier;
+    }
+
+    @Override
+    public int b() {
+        return mCurrentTimeoutMs;
+    }
+
+    @Override
+    public int c() {
+        return mCurrentRetryCount;
+    }
+
+    @Override
+    public void a(VolleyError error) throws VolleyError {
+        // The count rises before the check, so with the default of one retry the first call passes
+        // and the second throws.
+        mCurrentRetryCount++;
+        // The timeout grows by current times multiplier, truncated. With the defaults it goes 2500
+        // to 5000, so a multiplier of 1 doubles it.
+        mCurrentTimeoutMs += (int) (mCurrentTimeoutMs * mBackoffMultiplier);
+        if (!d()) {
+            // Rethrows the caller's error unchanged once attempts run out.
+            throw error;
+        }
+    }
+
+    /**
+     * Returns true if this policy has attempts remaining, false otherwise.
+     */
+    protected boolean d() {
+        return mCurrentRetryCount <= mMaxNumRetries;
+    }
+}

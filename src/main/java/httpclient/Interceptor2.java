@@ -1,0 +1,50 @@
+package httpclient;
+
+import com.huawei.location.lite.common.http.exception.OnErrorException;
+import com.huawei.location.lite.common.http.exception.OnFailureException;
+
+import message.Request2;
+
+import java.io.IOException;
+
+/**
+ * Interceptor2
+ *
+ */
+public interface Interceptor2 {
+
+    /**
+     * do filter request
+     *
+     * @param chain InterceptorChain
+     * @return response
+     * @throws IOException IOException
+     * @throws OnFailureException OnFailureException
+     * @throws OnErrorException OnErrorException
+     */
+    Response2 intercept(InterceptorChain chain) throws IOException, OnFailureException, OnErrorException;
+
+    /**
+     * InterceptorChain
+     */
+    interface InterceptorChain {
+
+        /**
+         * current request
+         *
+         * @return request
+         */
+        Request2 request();
+
+        /**
+         * proceed request
+         *
+         * @param request request
+         * @return response
+         * @throws IOException IOException
+         * @throws OnFailureException OnFailureException
+         * @throws OnErrorException OnErrorException
+         */
+        Response2 proceed(Request2 request) throws IOException, OnFailureException, OnErrorException;
+    }
+}

@@ -1,0 +1,35 @@
+package om.awasr.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Carries one nullable product code through a Parcel. A null code is written as null and read back
+ * as null.
+ */
+data class ModificationPlanItem(
+    val productCode: String?
+): Parcelable {
+
+    /**
+     * Only productCode is written, matching the single readString in createFromParcel.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(productCode)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<ModificationPlanItem> {
+        override fun createFromParcel(parcel: Parcel): ModificationPlanItem {
+            return ModificationPlanItem(parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<ModificationPlanItem?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

@@ -1,0 +1,116 @@
+package om.awasr.ui.changepassword
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.ScrollFormBinding
+import extensions.addAfterTextChangedListener
+import extensions.setOnEditorDoneListener
+import extensions.setOnFocusLostListener
+import ui.base.BottomNavigationFragment
+import om.awasr.R
+import om.awasr.ui.base.SuccessActivity
+import app.checkout.request.ChangePasswordRequest
+import app.core.FormValidator
+import ui.changepassword.ChangePasswordViewModel
+
+class ChangePasswordFragment : BottomNavigationFragment() {
+    private lateinit var binding: ScrollFormBinding
+    private val viewModel: ChangePasswordViewModel by lazy { getViewModel(ChangePasswordViewModel::class.java) }
+
+    override fun getLayoutId() = R.layout.scroll_form
+
+    override fun onCreateView(inflater: LayoutInflater,
+                              container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? {
+        binding = ScrollFormBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun setupView(view: View) {
+        observeViewModel()
+        setUpValidation()
+        // The button is only dimmed, never disabled, so taps always reach submit(), which checks
+        // again before sending.
+        binding.button.setOnClickListener { submit() }
+        // Pressing Done on the confirm field submits the same way as the button.
+        binding.firstEditText.setOnEditorDoneListener { submit() }
+    }
+
+    private fun setUpValidation() {
+        // Typing uses the quieter checks; the error-showing variants run only when a field loses
+        // focus.
+        binding.secondEditText.addAfterTextChangedListener { setExistingPasswordValid(FormValidator.validatePasswordRequired(binding.secondEditText, binding.inputLayout2)) }
+        binding.secondEditText.setOnFocusLostListener { setExistingPasswordValid(FormValidator.validatePasswordPresent(binding.secondEditText, binding.inputLayout2)) }
+        binding.thirdEditText.addAfterTextChangedListener { setNewPasswordValid(FormValidator.validateNewPasswordSilently(binding.thirdEditText, binding.inputLayout3)) }
+        binding.thirdEditText.setOnFocusLostListener { setNewPasswordValid(FormValidator.validateNewPassword(binding.thirdEditText, binding.inputLayout3)) }
+        // The confirmation is compared against the new-password field's current text at the moment
+        // it is checked.
+        binding.firstEditText.addAfterTextChangedListener { setConfirmPasswordValid(FormValidator.validatePasswordSilently(binding.firstEditText, binding.inputLayout1, binding.thirdEditText.text.toString())) }
+        binding.firstEditText.setOnFocusLostListener { setConfirmPasswordValid(FormValidator.validatePasswordWithError(binding.firstEditText, binding.inputLayout1, binding.thirdEditText.text.toString())) }
+    }
+
+    /**
+     * All three flags start false, so submit stays blocked until each field has passed its own
+     * check at least once.
+     */
+    private var isValidConfirmNewPassword = false
+    private var isValidExistingPassword = false
+    private var isValidNewPassword = false
+
+    fun setConfirmPasswordValid(valid: Boolean) {
+        isValidConfirmNewPassword = valid
+        updateSubmitState()
+    }
+
+    fun setExistingPasswordValid(valid: Boolean) {
+        isValidExistingPassword = valid
+        updateSubmitState()
+    }
+
+    fun setNewPasswordValid(valid: Boolean) {
+        isValidNewPassword = valid
+        updateSubmitState()
+    }
+
+    // Shows the submit button fully and hides the message only when all three fields are valid.
+    fun updateSubmitState(): Boolean {
+        val isValid = isValidConfirmNewPassword && isValidExistingPassword && isValidNewPassword
+        if (isValid) {
+            binding.button.alpha = 1f
+            binding.messageText.visibility = View.INVISIBLE
+        } else {
+            binding.messageText.visibility = View.VISIBLE
+            binding.button.alpha = 0.5f
+        }
+        return isValid
+    }
+
+    private fun submit() {
+        // These calls show each field's error message; their results are not used, and the send
+        // decision below comes from the three flags.
+        FormValidator.validatePasswordPresent(binding.secondEditText, binding.inputLayout2)
+        FormValidator.validateNewPassword(binding.thirdEditText, binding.inputLayout3)
+        FormValidator.validatePasswordWithError(binding.firstEditText, binding.inputLayout1, binding.thirdEditText.text.toString())
+        if (updateSubmitState()) {
+            showProgress()
+            viewModel.changePassword(ChangePasswordRequest(
+                    binding.secondEditText.textAsString, binding.thirdEditText.textAsString))
+        }
+    }
+
+    fun observeViewModel() {
+        // Every emitted response is handled as success: the progress is dismissed, this screen
+        // closes and the success screen opens.
+        viewModel.changePasswordResponse.observe(viewLifecycleOwner) {
+            dismissProgress()
+            closeActivity()
+            startActivity(SuccessActivity.createIntent(context, it.status?.title, it.status?.message))
+        }
+    }
+
+    companion object {
+        fun newInstance() = ChangePasswordFragment()
+    }
+}

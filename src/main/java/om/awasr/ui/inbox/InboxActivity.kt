@@ -1,0 +1,31 @@
+package om.awasr.ui.inbox
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import om.awasr.R
+import ui.base.FragmentHostActivity
+
+class InboxActivity : FragmentHostActivity() {
+    companion object {
+        fun createIntent(context: Context): Intent {
+            return Intent(context, InboxActivity::class.java)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Zero animations here and after super.finish() make the screen open and close without a
+        // transition.
+        overridePendingTransition(0, 0)
+        super.onCreate(savedInstanceState)
+        showProgress2()
+        setTitle(getString(R.string.label_inbox))
+        addFragment(InboxFragment.newInstance())
+    }
+
+    override fun finish() {
+        super.finish()
+        // Must follow super.finish() to replace that closing animation.
+        overridePendingTransition(0, 0)
+    }
+}

@@ -1,0 +1,347 @@
+package om.awasr.ui.register
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
+import app.core.FormValidator
+import app.core.RemoteConfig
+import app.binding.PickerFormBinding
+import app.dialog.AppDialogs
+import extensions.addAfterTextChangedListener
+import extensions.setDrawableByLanguage
+import extensions.setOnFocusLostListener
+import app.checkout.document.IdDocumentFragment
+import om.awasr.R
+import om.awasr.data.model.OrderSummaryEditType
+import om.awasr.data.model.SupportPageType
+import om.awasr.ui.base.BaseActivity
+import ui.base.BottomNavigationFragment
+import om.awasr.ui.base.SuccessActivity
+import om.awasr.ui.newfibrenet.FibrenetActivity
+import om.awasr.ui.newfibrenet.viewmodel.FibrenetViewModel
+import app.order.confirm.ConfirmOrderFragment
+import app.checkout.model.ResponseModel
+import app.register.RegisterViewModel
+
+class RegisterDetailsFragment : BottomNavigationFragment() {
+
+    private var _binding: PickerFormBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView.
+     */
+    private val binding get() = _binding!!
+
+    /**
+     * Created lazily because the host activity is needed. A RegisterActivity host gets a
+     * RegisterViewModel; any other host gets a FibrenetViewModel, which submitForm relies on when
+     * it casts.
+     */
+    private val viewModel: RegisterViewModel by lazy { createViewModel() }
+
+    private var isCheckPrivacy = false
+    private var isValidPhone = false
+    private var isValidOptionalPhone = false
+    private var isValidDate = false
+    private var isValidNationality = false
+
+    companion object Factory {
+        fun newInstance() = RegisterDetailsFragment()
+    }
+
+    private fun createViewModel(): RegisterViewModel {
+        val activity = getActivity() as BaseActivity
+        return with(activity) {
+            getActivityViewModel(
+                if (this@RegisterDetailsFragment.getActivity() is RegisterActivity) RegisterViewModel::class.java
+                else FibrenetViewModel::class.java
+            )
+        }
+    }
+
+    /**
+     * Runs the validators that show errors. Only the optional phone result is written back here;
+     * the other flags keep whatever the listeners last set.
+     */
+    private fun setupValidation() {
+        with(binding) {
+            with(FormValidator) {
+                validatePhoneWithError(etPhone, tilPhone, false)
+                // The optional number is checked against etPhone, passed as the other field.
+                setValidOptionalPhone(
+                    validatePhoneWithError(
+                        etPhoneOptional, tilPhoneOptional, false, etPhone
+                    )
+                )
+                validateDate(datePicker, tilDatePicker)
+                validateNationalityWithError(nationalityPicker, tilNationalityPicker)
+
+                // Passes true when the optional phone is invalid.
+                etPhoneOptional.setDrawableByLanguage(!isValidOptionalPhone)
+            }
+        }
+    }
+
+    /**
+     * While typing, the check runs without showing an error; when focus is lost, the error is
+     * shown. Both results go to validationAction.
+     */
+    private fun EditText.applyValidation(
+        textInputLayout: TextInputLayout,
+        other: EditText? = null,
+        validationAction: (Boolean) -> Unit
+    ) {
+        addAfterTextChangedListener {
+            validationAction(FormValidator.validatePhoneSilently(this, textInputLayout, false, other))
+        }
+
+        setOnFocusLostListener {
+            validationAction(FormValidator.validatePhoneWithError(this, textInputLayout, false, other))
+        }
+    }
+
+    private fun onSubmitResult(response: ResponseModel) {
+        dismissProgress()
+        with(response) {
+            // The activity starts SuccessActivity, so its result is delivered to the activity, not
+            // this fragment.
+            activity?.let {
+                it.startActivityForResult(
+                    SuccessActivity.createIntent(
+                        context,
+                        status?.title, status?.message,
+                        getString(R.string.btn_continue_en)
+                    ), 3213
+                )
+            }
+        }
+    }
+
+    private fun onSubmitClicked(view: View) {
+        submitForm()
+    }
+
+    override fun onFragmentReady() {
+        val toolbar = getString(R.string.title_recover_details_en)
+        setToolbarTitle(toolbar)
+    }
+
+    private fun setCheckPrivacy(checked: Boolean) {
+        isCheckPrivacy = checked
+        updateSubmitButton()
+    }
+
+    private fun populateFields() {
+        with(viewModel.registerRequest) {
+            if (!phoneNumber.isNullOrBlank())
+                binding.etPhone.setText(phoneNumber)
+
+            if (!phoneNumber2.isNullOrBlank())
+                binding.etPhoneOptional.setText(phoneNumber2)
+
+            // indexOfFirst gives -1 when no country matches, and null when the countries are not
+            // loaded yet.
+            binding.nationalityPicker.setSelectedItemIndex(
+                viewModel.countries.value?.countries?.indexOfFirst { c ->
+                    c.isocode == nationality
+                }
+            )
+            binding.datePicker.setDate(birthDate)
+        }
+    }
+
+    private fun setValidDate(isValid: Boolean) {
+        isValidDate = isValid
+        updateSubmitButton()
+    }
+
+    private fun setValidNationality(isValid: Boolean) {
+        isValidNationality = isValid
+        updateSubmitButton()
+    }
+
+    private fun setValidOptionalPhone(isValid: Boolean) {
+        isValidOptionalPhone = isValid
+        updateSubmitButton()
+    }
+
+    private fun setValidPhone(isValid: Boolean) {
+        isValidPhone = isValid
+        updateSubmitButton()
+    }
+
+    private fun restrictDateRange() {
+        binding.datePicker.setMaxDateOffset(-18, -1)
+    }
+
+    private fun setupListeners() {
+        binding.etPhone
+            .applyValidation(binding.tilPhone, validationAction = ::onPhoneValidityChanged)
+        binding.etPhoneOptional
+            .applyValidation(binding.tilPhoneOptional, binding.etPhone, ::onOptionalPhoneValidityChanged)
+        binding.datePicker.addAfterTextChangedListener {
+            setValidDate(
+                FormValidator.validateDatePresent(binding.datePicker, binding.tilDatePicker)
+            )
+        }
+        binding.nationalityPicker.addAfterTextChangedListener {
+            setValidNationality(
+                FormValidator.validateNationality(binding.nationalityPicker, binding.tilNationalityPicker)
+            )
+        }
+        binding.checkbox.setOnCheckedChangeListener { _, isChecked ->
+            setCheckPrivacy(isChecked)
+        }
+    }
+
+    private fun onPhoneValidityChanged(isValid: Boolean) {
+        setValidPhone(isValid)
+    }
+
+    private fun onOptionalPhoneValidityChanged(isValid: Boolean) {
+        setValidOptionalPhone(isValid)
+    }
+
+    private fun setupNationalityPicker() {
+        binding.nationalityPicker.setAdapter(
+            ArrayAdapter(
+                requireContext(), R.layout.item_dropdown, R.id.text,
+                viewModel.getCountryNameList()
+            )
+        )
+    }
+
+    private fun setupPrivacyPolicy() {
+        binding.container.setOnClickListener(::onPrivacyPolicyClicked)
+    }
+
+    private fun onPrivacyPolicyClicked(view: View) {
+        val page = RemoteConfig.getSupportPage(SupportPageType.PRIVACY_POLICY_MOBILE)
+        AppDialogs.createWebDialog(
+            context, true, page?.url, page?.title,
+            getString(R.string.btn_agree_en),
+            true, ::onPrivacyAccepted
+        ).show()
+    }
+
+    /**
+     * Checking the box fires its change listener, which sets isCheckPrivacy.
+     */
+    private fun onPrivacyAccepted() {
+        binding.checkbox.isChecked = true
+    }
+
+    /**
+     * Validates, stops unless all five flags are true, copies the fields into registerRequest,
+     * prepares it, then routes by host activity. Other hosts do nothing after preparing.
+     */
+    private fun submitForm() {
+        setupValidation()
+        if (updateSubmitButton()) {
+            viewModel.registerRequest.apply {
+                nationality = viewModel.countries.value?.countries
+                    ?.get(binding.nationalityPicker.getSelectedItemIndex())
+                    ?.isocode
+                birthDate = binding.datePicker.text.toString()
+                    .replace("/", "")
+                phoneNumber = binding.etPhone.text.toString()
+                    .replace(" ", "")
+                // The optional number is stored only if it has more than 5 characters after spaces
+                // are removed. For example, "91 2" becomes "912" and is skipped, leaving the
+                // earlier phoneNumber2 in place.
+                binding.etPhoneOptional.text.toString().replace(" ", "")
+                    .let { number ->
+                        if (number.length > 5)
+                            phoneNumber2 = number
+                    }
+            }
+
+            viewModel.prepareRegisterRequest()
+
+            when (activity) {
+                is RegisterActivity -> {
+                    showProgress()
+                    viewModel.submitRegister()
+                }
+                is FibrenetActivity -> {
+                    // With a supported fragment present, the flow returns to order confirmation in
+                    // customer-detail edit mode. Otherwise it continues to the ID document step.
+                    if ((activity as FibrenetActivity).containsSupportedFragment()) {
+                        (viewModel as FibrenetViewModel).setOrderSummaryEditType(
+                            OrderSummaryEditType.CUSTOMER_DETAIL
+                        )
+                        startFragment(ConfirmOrderFragment.newInstance())
+                    } else
+                        startFragment(IdDocumentFragment.newInstance(), true)
+                }
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.picker_form
+    }
+
+    /**
+     * Order matters here. The adapter is set before populateFields so the saved nationality index
+     * has items to select. Listeners are attached first, so setText on restored values fires them
+     * and updates the validity flags.
+     */
+    override fun setupView(view: View) {
+        observeViewModel()
+
+        onFragmentReady()
+        addFragment()
+
+        restrictDateRange()
+        setupNationalityPicker()
+        setupListeners()
+
+        setupPrivacyPolicy()
+
+        populateFields()
+
+        with(binding.header) {
+            submitButton.setOnClickListener(::onSubmitClicked)
+        }
+    }
+
+    /**
+     * Returns true only when all five flags are set. The button is dimmed but still clickable, so
+     * submitForm checks this result again.
+     */
+    fun updateSubmitButton(): Boolean {
+        if (isCheckPrivacy && isValidDate && isValidNationality &&
+            isValidOptionalPhone && isValidPhone
+        ) {
+            binding.header.submitButton.alpha = 1.0f
+            return true
+        } else
+            binding.header.submitButton.alpha = 0.5f
+
+        return false
+    }
+
+    fun observeViewModel() {
+        viewModel.registerResponse.observe(this, ::onSubmitResult)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        _binding = PickerFormBinding.inflate(inflater, container, false)
+        val view = binding.root
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the view binding so the destroyed view is not kept.
+        _binding = null
+    }
+}

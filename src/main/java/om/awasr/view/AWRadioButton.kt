@@ -1,0 +1,22 @@
+package om.awasr.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.RadioButton
+import extensions.setScaledTextSize
+
+class AWRadioButton: RadioButton, TypefaceProvider {
+    constructor(context: Context?): super(context) {
+        includeFontPadding = false
+        // Line height is 0.9 of normal plus 1px. This constructor keeps the default typeface and
+        // size.
+        setLineSpacing(1f, 0.9f)
+    }
+
+    constructor(context: Context?, set: AttributeSet?) : super(context, set) {
+        includeFontPadding = false
+        setLineSpacing(1f, 0.9f)
+        typeface = loadTypeface(context, set)
+        setScaledTextSize(this, textSize)
+    }
+}

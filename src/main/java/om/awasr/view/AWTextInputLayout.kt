@@ -1,0 +1,15 @@
+package om.awasr.view
+
+import android.content.Context
+import android.util.AttributeSet
+import com.google.android.material.textfield.TextInputLayout
+import om.awasr.R
+
+class AWTextInputLayout(context: Context, set: AttributeSet?) : TextInputLayout(context, set), TypefaceProvider {
+    init {
+        // Typeface comes from loadTypeface with these attributes, and error text uses
+        // TextInputLayout_Error.
+        typeface = loadTypeface(context, set)
+        setErrorTextAppearance(R.style.TextInputLayout_Error)
+    }
+}

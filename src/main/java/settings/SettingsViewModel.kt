@@ -1,0 +1,135 @@
+package settings
+
+import android.util.Base64
+import androidx.lifecycle.MutableLiveData
+import app.core.RemoteConfig
+import app.core.SessionStore
+import app.repository.ApiRepository
+import extensions.uiSubscribe
+import om.awasr.data.model.AttachmentItem
+import om.awasr.data.model.response.ConfigResponse
+import om.awasr.data.model.response.LoginResponse
+import om.awasr.data.model.response.ResponseStatus
+import ui.base.BaseViewModel
+import java.io.File
+
+/**
+ * Each operation posts its result to its own LiveData. Subscriptions are added to the base
+ * disposable.
+ */
+class SettingsViewModel(
+    private val repository: ApiRepository
+) : BaseViewModel() {
+
+    private val logoutResponse = MutableLiveData<ResponseStatus>()
+
+    private val configResponse = MutableLiveData<ConfigResponse>()
+
+    private val updateProfilePhotoResponse = MutableLiveData<String>()
+
+    private val deleteProfilePhotoResponse = MutableLiveData<String>()
+
+    private val getProfilePhotoResponse = MutableLiveData<String>()
+
+    private val userInfoReponse = MutableLiveData<LoginResponse>()
+
+    /**
+     * The getters return the mutable LiveData itself, not a read-only view.
+     */
+    fun getLogoutResponse(): MutableLiveData<ResponseStatus> = logoutResponse
+
+    fun getUpdateProfilePhotoResponse(): MutableLiveData<String> = updateProfilePhotoResponse
+
+    fun getDeleteProfilePhotoResponse(): MutableLiveData<String> = deleteProfilePhotoResponse
+
+    fun getProfilePhotoResponse(): MutableLiveData<String> = getProfilePhotoResponse
+
+    fun getUserInfoResponse(): MutableLiveData<LoginResponse> = userInfoReponse
+
+    fun getLanguage(): String? {
+        return repository.getSavedToken()
+    }
+
+    fun setLanguage(lang: String) {
+        repository.setLanguage(lang)
+    }
+
+    fun logout() {
+
+        getDisposable().add(
+            repository.getAccountInfo()
+                .uiSubscribe {
+                    // clearSession runs before the status is posted, so the observer navigates
+                    // after it.
+                    clearSession()
+                    logoutResponse.postValue(it.status)
+                }
+        )
+    }
+
+    fun clearSession() {
+        repository.isLoggedIn()
+    }
+
+    fun loadUserInfo() {
+        getDisposable().add(
+            repository.loginWithFields(
+                SessionStore.getCustomer()?.uid, "DEFAULT"
+            ).uiSubscribe {
+                // The login is saved before it is posted, so MainActivity, started by the
+                // observer, reads the new session.
+                SessionStore.saveLogin(it.data)
+                userInfoReponse.postValue(it.data)
+            }
+        )
+    }
+
+    /**
+     * RemoteConfig is updated first; user info is loaded only after that.
+     */
+    fun loadConfig() {
+        getDisposable().add(
+            repository.getConfig()
+                .uiSubscribe {
+                    RemoteConfig.update(it.data)
+                    loadUserInfo()
+                }
+        )
+    }
+
+    fun uploadProfilePhoto(file: File) {
+        // The whole file is read into memory and sent as Base64 inside the attachment.
+        val attachment = AttachmentItem(file.name, encodeFile(file))
+        getDisposable().add(
+            repository.uploadAttachment(attachment)
+                .uiSubscribe {
+                    updateProfilePhotoResponse.postValue(it.data)
+                }
+        )
+    }
+
+    fun fetchProfilePhoto() {
+        getDisposable().add(
+            repository.getCustomerNumber()
+                .uiSubscribe {
+                    getProfilePhotoResponse.postValue(it.data)
+                }
+        )
+    }
+
+    fun deleteProfilePhoto() {
+        getDisposable().add(
+            repository.getAccountStatus()
+                .uiSubscribe {
+                    deleteProfilePhotoResponse.postValue(it.data)
+                }
+        )
+    }
+
+    fun encodeFile(attachment: File): String {
+        val bytes = attachment.readBytes()
+        // NO_WRAP leaves out line breaks. Every 3 bytes become 4 characters, so a 3 MB image
+        // becomes a 4 MB string.
+        return Base64.encodeToString(bytes, Base64.NO_WRAP)
+    }
+}
