@@ -48,7 +48,7 @@ data class Customer(
             parcel.readString()!!,
             parcel.readString(),
             Currency(parcel),
-            Language(parcel),
+            Language.CREATOR.createFromParcel(parcel),
             parcel.readString()
     )
 

@@ -31,9 +31,9 @@ class Entry(
         if (parcel.readInt() == 0)
             null
         else
-            Product(parcel),
+            Product.createFromParcel(parcel),
         parcel.readInt(),
-        PriceModel(parcel)
+        PriceModel.CREATOR.createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -67,8 +67,8 @@ data class ModificationReviewResponse(
         addOnList.let {
             parcel.writeInt(if (addOnList == null) 0 else 1)
             it?.run {
-                parcel.writeInt(addOnList.size)
-                addOnList.forEach { p ->
+                parcel.writeInt(size)
+                forEach { p ->
                     p.writeToParcel(parcel, flags)
                 }
             }
