@@ -13,7 +13,7 @@ import app.core.Dimens
 import app.core.RemoteConfig
 import app.events.EventBus
 import app.events.RefreshEvent
-import io.reactivex.k_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import rx.SchedulerProvider
 import om.awasr.R
@@ -60,7 +60,7 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         showProgress()
         // Waits the remotely configured number of seconds, or 5 if none is set. It only flags a
         // refresh, which runs on the next onFragmentReady.
-        k_2.timer(RemoteConfig.getWaitingSeconds() ?: 5L, TimeUnit.SECONDS)
+        Observable.timer(RemoteConfig.getWaitingSeconds() ?: 5L, TimeUnit.SECONDS)
             .subscribeOn(SchedulerProvider.io())
             .subscribe(::onRefreshDelayed)
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.Date
 
 import om.awasr.data.model.PushObject
+import om.awasr.R
 
 class PushViewHolder(
         private val binding: TextTripleBinding,

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core.RemoteConfig
 import app.core.SessionStore
 import app.repository.ApiRepository
-import extensions.uiSubscribe
+import app.ui.extensions.uiSubscribe
 import om.awasr.data.model.AttachmentItem
 import om.awasr.data.model.response.ConfigResponse
 import om.awasr.data.model.response.LoginResponse

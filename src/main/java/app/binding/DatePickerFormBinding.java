@@ -12,7 +12,7 @@ import om.awasr.view.AWImageView;
 import om.awasr.view.AWPicker;
 import om.awasr.view.AWTextInputLayout;
 import om.awasr.view.AWTextView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twenty-one child views of a layout whose root is a LinearLayout. Only bind creates it,
@@ -115,132 +115,132 @@ public final class DatePickerFormBinding {
       // Reordering these lookups changes only which ID is named when several views are missing at
       // once.
       id = R.id.first_checkbox;
-      AWCheckbox firstCheckbox = (AWCheckbox) ViewLookup.findChildViewById(rootView, id);
+      AWCheckbox firstCheckbox = (AWCheckbox) ViewBindings.findChildViewById(rootView, id);
       if (firstCheckbox == null) {
         break missingId;
       }
 
       id = R.id.second_checkbox;
-      AWCheckbox secondCheckbox = (AWCheckbox) ViewLookup.findChildViewById(rootView, id);
+      AWCheckbox secondCheckbox = (AWCheckbox) ViewBindings.findChildViewById(rootView, id);
       if (secondCheckbox == null) {
         break missingId;
       }
 
       id = R.id.date_picker;
-      AWDatePicker datePicker = (AWDatePicker) ViewLookup.findChildViewById(rootView, id);
+      AWDatePicker datePicker = (AWDatePicker) ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
       id = R.id.edit_text;
-      AWEditText editText = (AWEditText) ViewLookup.findChildViewById(rootView, id);
+      AWEditText editText = (AWEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.picker;
-      AWPicker picker = (AWPicker) ViewLookup.findChildViewById(rootView, id);
+      AWPicker picker = (AWPicker) ViewBindings.findChildViewById(rootView, id);
       if (picker == null) {
         break missingId;
       }
 
       id = R.id.image_1;
-      AWImageView image1 = (AWImageView) ViewLookup.findChildViewById(rootView, id);
+      AWImageView image1 = (AWImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = R.id.image_2;
-      AWImageView image2 = (AWImageView) ViewLookup.findChildViewById(rootView, id);
+      AWImageView image2 = (AWImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = R.id.image_3;
-      AWImageView image3 = (AWImageView) ViewLookup.findChildViewById(rootView, id);
+      AWImageView image3 = (AWImageView) ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
       id = R.id.image_4;
-      AWImageView image4 = (AWImageView) ViewLookup.findChildViewById(rootView, id);
+      AWImageView image4 = (AWImageView) ViewBindings.findChildViewById(rootView, id);
       if (image4 == null) {
         break missingId;
       }
 
       id = R.id.image_5;
-      AWImageView image5 = (AWImageView) ViewLookup.findChildViewById(rootView, id);
+      AWImageView image5 = (AWImageView) ViewBindings.findChildViewById(rootView, id);
       if (image5 == null) {
         break missingId;
       }
 
       id = R.id.image_6;
-      AWImageView image6 = (AWImageView) ViewLookup.findChildViewById(rootView, id);
+      AWImageView image6 = (AWImageView) ViewBindings.findChildViewById(rootView, id);
       if (image6 == null) {
         break missingId;
       }
 
       id = R.id.first_container;
-      LinearLayout firstContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout firstContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstContainer == null) {
         break missingId;
       }
 
       id = R.id.second_container;
-      LinearLayout secondContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout secondContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondContainer == null) {
         break missingId;
       }
 
       id = R.id.first_relative_container;
       RelativeLayout firstRelativeContainer =
-          (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstRelativeContainer == null) {
         break missingId;
       }
 
       id = R.id.second_relative_container;
       RelativeLayout secondRelativeContainer =
-          (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondRelativeContainer == null) {
         break missingId;
       }
 
       id = R.id.input_layout_1;
       AWTextInputLayout inputLayout1 =
-          (AWTextInputLayout) ViewLookup.findChildViewById(rootView, id);
+          (AWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout1 == null) {
         break missingId;
       }
 
       id = R.id.input_layout_2;
       AWTextInputLayout inputLayout2 =
-          (AWTextInputLayout) ViewLookup.findChildViewById(rootView, id);
+          (AWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout2 == null) {
         break missingId;
       }
 
       id = R.id.input_layout_3;
       AWTextInputLayout inputLayout3 =
-          (AWTextInputLayout) ViewLookup.findChildViewById(rootView, id);
+          (AWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout3 == null) {
         break missingId;
       }
 
       id = R.id.text_1;
-      AWTextView text1 = (AWTextView) ViewLookup.findChildViewById(rootView, id);
+      AWTextView text1 = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.text_2;
-      AWTextView text2 = (AWTextView) ViewLookup.findChildViewById(rootView, id);
+      AWTextView text2 = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.text_3;
-      AWTextView text3 = (AWTextView) ViewLookup.findChildViewById(rootView, id);
+      AWTextView text3 = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d0.a_2;
+import androidx.viewbinding.ViewBindings;
 import om.awasr.R;
 import om.awasr.view.AWScrollView;
 import om.awasr.view.AWTextView;
@@ -142,44 +142,44 @@ public final class DetailBinding {
     // in mind before reordering lookups.
     missingId: {
       id = R.id.row_one;
-      LinearLayout rowOne = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
 
       id = R.id.row_two;
-      LinearLayout rowTwo = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowTwo == null) {
         break missingId;
       }
 
       id = R.id.row_three;
-      LinearLayout rowThree = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout rowThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowThree == null) {
         break missingId;
       }
 
       id = R.id.row_four;
-      LinearLayout rowFour = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout rowFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowFour == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // No cast here, unlike the other lookups, so only absence can make this step fail.
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.row_five;
-      LinearLayout rowFive = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout rowFive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowFive == null) {
         break missingId;
       }
 
       id = R.id.panel;
-      RelativeLayout panel = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout panel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
@@ -187,61 +187,61 @@ public final class DetailBinding {
       id = R.id.scroll_view;
       // When the ID exists on a view of another class, the casting lookups throw
       // ClassCastException rather than the missing-view message.
-      AWScrollView scrollView = (AWScrollView) a_2.a(rootView, id);
+      AWScrollView scrollView = (AWScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.text_one;
-      AWTextView textOne = (AWTextView) a_2.a(rootView, id);
+      AWTextView textOne = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = R.id.text_two;
-      AWTextView textTwo = (AWTextView) a_2.a(rootView, id);
+      AWTextView textTwo = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = R.id.text_three;
-      AWTextView textThree = (AWTextView) a_2.a(rootView, id);
+      AWTextView textThree = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = R.id.text_four;
-      AWTextView textFour = (AWTextView) a_2.a(rootView, id);
+      AWTextView textFour = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
       id = R.id.text_five;
-      AWTextView textFive = (AWTextView) a_2.a(rootView, id);
+      AWTextView textFive = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
       id = R.id.text_six;
-      AWTextView textSix = (AWTextView) a_2.a(rootView, id);
+      AWTextView textSix = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
       id = R.id.text_seven;
-      AWTextView textSeven = (AWTextView) a_2.a(rootView, id);
+      AWTextView textSeven = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;
       }
 
       id = R.id.text_eight;
-      AWTextView textEight = (AWTextView) a_2.a(rootView, id);
+      AWTextView textEight = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (textEight == null) {
         break missingId;
       }
 
       id = R.id.text_nine;
-      AWTextView textNine = (AWTextView) a_2.a(rootView, id);
+      AWTextView textNine = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (textNine == null) {
         break missingId;
       }

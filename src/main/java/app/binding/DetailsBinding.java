@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import om.awasr.view.AWButton;
 import om.awasr.view.AWImageView;
 import om.awasr.view.AWTextView;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to a details layout with a RelativeLayout root. It holds one button, one image,
@@ -156,55 +156,55 @@ public final class DetailsBinding
             id = 2131296374;
             // Each cast here throws ClassCastException if the layout puts a different view type
             // under the id, instead of reaching the null check.
-            AWButton actionButton = (AWButton) ViewFinder.findChildViewById( view, id );
+            AWButton actionButton = (AWButton) ViewBindings.findChildViewById( view, id );
             if( actionButton == null )
             {
                 break missingId;
             }
             id = 2131296629;
-            AWImageView coverImage = (AWImageView) ViewFinder.findChildViewById( view, id );
+            AWImageView coverImage = (AWImageView) ViewBindings.findChildViewById( view, id );
             if( coverImage == null )
             {
                 break missingId;
             }
             id = 2131296655;
-            LinearLayout detailRow1 = (LinearLayout) ViewFinder.findChildViewById( view, id );
+            LinearLayout detailRow1 = (LinearLayout) ViewBindings.findChildViewById( view, id );
             if( detailRow1 == null )
             {
                 break missingId;
             }
             id = 2131296656;
-            LinearLayout detailRow2 = (LinearLayout) ViewFinder.findChildViewById( view, id );
+            LinearLayout detailRow2 = (LinearLayout) ViewBindings.findChildViewById( view, id );
             if( detailRow2 == null )
             {
                 break missingId;
             }
             id = 2131296657;
-            LinearLayout detailRow3 = (LinearLayout) ViewFinder.findChildViewById( view, id );
+            LinearLayout detailRow3 = (LinearLayout) ViewBindings.findChildViewById( view, id );
             if( detailRow3 == null )
             {
                 break missingId;
             }
             id = 2131296664;
-            LinearLayout detailRow4 = (LinearLayout) ViewFinder.findChildViewById( view, id );
+            LinearLayout detailRow4 = (LinearLayout) ViewBindings.findChildViewById( view, id );
             if( detailRow4 == null )
             {
                 break missingId;
             }
             id = 2131296673;
-            LinearLayout detailRow5 = (LinearLayout) ViewFinder.findChildViewById( view, id );
+            LinearLayout detailRow5 = (LinearLayout) ViewBindings.findChildViewById( view, id );
             if( detailRow5 == null )
             {
                 break missingId;
             }
             id = 2131296680;
-            LinearLayout detailRow6 = (LinearLayout) ViewFinder.findChildViewById( view, id );
+            LinearLayout detailRow6 = (LinearLayout) ViewBindings.findChildViewById( view, id );
             if( detailRow6 == null )
             {
                 break missingId;
             }
             id = 2131296688;
-            LinearLayout detailRow7 = (LinearLayout) ViewFinder.findChildViewById( view, id );
+            LinearLayout detailRow7 = (LinearLayout) ViewBindings.findChildViewById( view, id );
             if( detailRow7 == null )
             {
                 break missingId;
@@ -212,31 +212,31 @@ public final class DetailsBinding
             // This id is lower than the one for detailRow1. The ids do not rise with the row
             // number, so neither sequence can be used to find the other.
             id = 2131296651;
-            LinearLayout detailRow8 = (LinearLayout) ViewFinder.findChildViewById( view, id );
+            LinearLayout detailRow8 = (LinearLayout) ViewBindings.findChildViewById( view, id );
             if( detailRow8 == null )
             {
                 break missingId;
             }
             id = 2131296693;
-            LinearLayout detailRow9 = (LinearLayout) ViewFinder.findChildViewById( view, id );
+            LinearLayout detailRow9 = (LinearLayout) ViewBindings.findChildViewById( view, id );
             if( detailRow9 == null )
             {
                 break missingId;
             }
             id = 2131296699;
-            LinearLayout detailRow10 = (LinearLayout) ViewFinder.findChildViewById( view, id );
+            LinearLayout detailRow10 = (LinearLayout) ViewBindings.findChildViewById( view, id );
             if( detailRow10 == null )
             {
                 break missingId;
             }
             id = 2131296712;
-            LinearLayout detailRow11 = (LinearLayout) ViewFinder.findChildViewById( view, id );
+            LinearLayout detailRow11 = (LinearLayout) ViewBindings.findChildViewById( view, id );
             if( detailRow11 == null )
             {
                 break missingId;
             }
             id = 2131296906;
-            LinearLayout detailRow12 = (LinearLayout) ViewFinder.findChildViewById( view, id );
+            LinearLayout detailRow12 = (LinearLayout) ViewBindings.findChildViewById( view, id );
             if( detailRow12 == null )
             {
                 break missingId;
@@ -244,97 +244,97 @@ public final class DetailsBinding
             // From here the sixteen value lookups follow, in the same order as the fields and
             // constructor parameters.
             id = 2131297069;
-            AWTextView detailValue1 = (AWTextView) ViewFinder.findChildViewById( view, id );
+            AWTextView detailValue1 = (AWTextView) ViewBindings.findChildViewById( view, id );
             if( detailValue1 == null )
             {
                 break missingId;
             }
             id = 2131297070;
-            AWTextView detailValue2 = (AWTextView) ViewFinder.findChildViewById( view, id );
+            AWTextView detailValue2 = (AWTextView) ViewBindings.findChildViewById( view, id );
             if( detailValue2 == null )
             {
                 break missingId;
             }
             id = 2131297080;
-            AWTextView detailValue3 = (AWTextView) ViewFinder.findChildViewById( view, id );
+            AWTextView detailValue3 = (AWTextView) ViewBindings.findChildViewById( view, id );
             if( detailValue3 == null )
             {
                 break missingId;
             }
             id = 2131297090;
-            AWTextView detailValue4 = (AWTextView) ViewFinder.findChildViewById( view, id );
+            AWTextView detailValue4 = (AWTextView) ViewBindings.findChildViewById( view, id );
             if( detailValue4 == null )
             {
                 break missingId;
             }
             id = 2131297096;
-            AWTextView detailValue5 = (AWTextView) ViewFinder.findChildViewById( view, id );
+            AWTextView detailValue5 = (AWTextView) ViewBindings.findChildViewById( view, id );
             if( detailValue5 == null )
             {
                 break missingId;
             }
             id = 2131297112;
-            AWTextView detailValue6 = (AWTextView) ViewFinder.findChildViewById( view, id );
+            AWTextView detailValue6 = (AWTextView) ViewBindings.findChildViewById( view, id );
             if( detailValue6 == null )
             {
                 break missingId;
             }
             id = 2131297115;
-            AWTextView detailValue7 = (AWTextView) ViewFinder.findChildViewById( view, id );
+            AWTextView detailValue7 = (AWTextView) ViewBindings.findChildViewById( view, id );
             if( detailValue7 == null )
             {
                 break missingId;
             }
             id = 2131297116;
-            AWTextView detailValue8 = (AWTextView) ViewFinder.findChildViewById( view, id );
+            AWTextView detailValue8 = (AWTextView) ViewBindings.findChildViewById( view, id );
             if( detailValue8 == null )
             {
                 break missingId;
             }
             id = 2131297118;
-            AWTextView detailValue9 = (AWTextView) ViewFinder.findChildViewById( view, id );
+            AWTextView detailValue9 = (AWTextView) ViewBindings.findChildViewById( view, id );
             if( detailValue9 == null )
             {
                 break missingId;
             }
             id = 2131297119;
-            AWTextView detailValue10 = (AWTextView) ViewFinder.findChildViewById( view, id );
+            AWTextView detailValue10 = (AWTextView) ViewBindings.findChildViewById( view, id );
             if( detailValue10 == null )
             {
                 break missingId;
             }
             id = 2131297128;
-            AWTextView detailValue11 = (AWTextView) ViewFinder.findChildViewById( view, id );
+            AWTextView detailValue11 = (AWTextView) ViewBindings.findChildViewById( view, id );
             if( detailValue11 == null )
             {
                 break missingId;
             }
             id = 2131297143;
-            AWTextView detailValue12 = (AWTextView) ViewFinder.findChildViewById( view, id );
+            AWTextView detailValue12 = (AWTextView) ViewBindings.findChildViewById( view, id );
             if( detailValue12 == null )
             {
                 break missingId;
             }
             id = 2131297157;
-            AWTextView detailValue13 = (AWTextView) ViewFinder.findChildViewById( view, id );
+            AWTextView detailValue13 = (AWTextView) ViewBindings.findChildViewById( view, id );
             if( detailValue13 == null )
             {
                 break missingId;
             }
             id = 2131297158;
-            AWTextView detailValue14 = (AWTextView) ViewFinder.findChildViewById( view, id );
+            AWTextView detailValue14 = (AWTextView) ViewBindings.findChildViewById( view, id );
             if( detailValue14 == null )
             {
                 break missingId;
             }
             id = 2131297159;
-            AWTextView detailValue15 = (AWTextView) ViewFinder.findChildViewById( view, id );
+            AWTextView detailValue15 = (AWTextView) ViewBindings.findChildViewById( view, id );
             if( detailValue15 == null )
             {
                 break missingId;
             }
             id = 2131297178;
-            AWTextView detailValue16 = (AWTextView) ViewFinder.findChildViewById( view, id );
+            AWTextView detailValue16 = (AWTextView) ViewBindings.findChildViewById( view, id );
             if( detailValue16 == null )
             {
                 break missingId;

@@ -7,7 +7,7 @@ import om.awasr.R;
 import om.awasr.view.AWEditText;
 import om.awasr.view.AWPicker;
 import om.awasr.view.AWTextInputLayout;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout-rooted form with eleven child fields, including the nested row bound by
@@ -68,37 +68,37 @@ public final class EditFormBinding {
     // came back null.
     missingId: {
       id = R.id.edit_form_text_1;
-      AWEditText firstEditText = (AWEditText) ViewLookup.findChildViewById(rootView, id);
+      AWEditText firstEditText = (AWEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstEditText == null) {
         break missingId;
       }
 
       id = R.id.edit_form_text_2;
-      AWEditText secondEditText = (AWEditText) ViewLookup.findChildViewById(rootView, id);
+      AWEditText secondEditText = (AWEditText) ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
 
       id = R.id.edit_form_text_3;
-      AWEditText thirdEditText = (AWEditText) ViewLookup.findChildViewById(rootView, id);
+      AWEditText thirdEditText = (AWEditText) ViewBindings.findChildViewById(rootView, id);
       if (thirdEditText == null) {
         break missingId;
       }
 
       id = R.id.edit_form_text_4;
-      AWEditText fourthEditText = (AWEditText) ViewLookup.findChildViewById(rootView, id);
+      AWEditText fourthEditText = (AWEditText) ViewBindings.findChildViewById(rootView, id);
       if (fourthEditText == null) {
         break missingId;
       }
 
       id = R.id.edit_form_text_5;
-      AWEditText fifthEditText = (AWEditText) ViewLookup.findChildViewById(rootView, id);
+      AWEditText fifthEditText = (AWEditText) ViewBindings.findChildViewById(rootView, id);
       if (fifthEditText == null) {
         break missingId;
       }
 
       id = R.id.edit_form_picker_1;
-      AWPicker firstPicker = (AWPicker) ViewLookup.findChildViewById(rootView, id);
+      AWPicker firstPicker = (AWPicker) ViewBindings.findChildViewById(rootView, id);
       if (firstPicker == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class EditFormBinding {
       id = R.id.image_button_row;
       // Kept as a plain View because only its presence is checked here. Its own children are
       // checked by ImageButtonBinding.bind.
-      View includedRow = ViewLookup.findChildViewById(rootView, id);
+      View includedRow = ViewBindings.findChildViewById(rootView, id);
       if (includedRow == null) {
         break missingId;
       }
@@ -117,27 +117,27 @@ public final class EditFormBinding {
 
       id = R.id.edit_form_input_1;
       AWTextInputLayout inputLayout1 =
-          (AWTextInputLayout) ViewLookup.findChildViewById(rootView, id);
+          (AWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout1 == null) {
         break missingId;
       }
 
       id = R.id.edit_form_input_2;
       AWTextInputLayout inputLayout2 =
-          (AWTextInputLayout) ViewLookup.findChildViewById(rootView, id);
+          (AWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout2 == null) {
         break missingId;
       }
 
       id = R.id.edit_form_input_3;
       AWTextInputLayout inputLayout3 =
-          (AWTextInputLayout) ViewLookup.findChildViewById(rootView, id);
+          (AWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout3 == null) {
         break missingId;
       }
 
       id = R.id.edit_form_picker_2;
-      AWPicker secondPicker = (AWPicker) ViewLookup.findChildViewById(rootView, id);
+      AWPicker secondPicker = (AWPicker) ViewBindings.findChildViewById(rootView, id);
       if (secondPicker == null) {
         break missingId;
       }

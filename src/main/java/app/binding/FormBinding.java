@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d0.a_2;
+import androidx.viewbinding.ViewBindings;
 import om.awasr.R;
 import om.awasr.view.AWEditText;
 import om.awasr.view.AWImageView;
@@ -105,25 +105,25 @@ public final class FormBinding {
       id = R.id.first_input;
       // A view under this ID but of another class throws ClassCastException instead of the
       // missing-view message.
-      AWEditText firstInput = (AWEditText) a_2.a(rootView, id);
+      AWEditText firstInput = (AWEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
       id = R.id.second_input;
-      AWEditText secondInput = (AWEditText) a_2.a(rootView, id);
+      AWEditText secondInput = (AWEditText) ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      AWImageView imageView = (AWImageView) a_2.a(rootView, id);
+      AWImageView imageView = (AWImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.included;
-      View included = a_2.a(rootView, id);
+      View included = ViewBindings.findChildViewById(rootView, id);
       if (included == null) {
         break missingId;
       }
@@ -131,31 +131,31 @@ public final class FormBinding {
       ImageButtonBinding binding_included = ImageButtonBinding.bind(included);
 
       id = R.id.rl;
-      RelativeLayout rl = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rl == null) {
         break missingId;
       }
 
       id = R.id.toggle;
-      AWToggleButton toggle = (AWToggleButton) a_2.a(rootView, id);
+      AWToggleButton toggle = (AWToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
       id = R.id.first_layout;
-      AWTextInputLayout firstLayout = (AWTextInputLayout) a_2.a(rootView, id);
+      AWTextInputLayout firstLayout = (AWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.second_layout;
-      AWTextInputLayout secondLayout = (AWTextInputLayout) a_2.a(rootView, id);
+      AWTextInputLayout secondLayout = (AWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      AWTextView textView = (AWTextView) a_2.a(rootView, id);
+      AWTextView textView = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

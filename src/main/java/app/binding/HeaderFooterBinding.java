@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds only nested bindings: a toolbar and a footer under a RelativeLayout root.
@@ -30,7 +30,7 @@ public final class HeaderFooterBinding
         int id;
         missingId: {
             id = 2131296721;
-            View toolbar = ViewFinder.findChildViewById( view, id );
+            View toolbar = ViewBindings.findChildViewById( view, id );
             if( toolbar == null )
             {
                 break missingId;
@@ -38,7 +38,7 @@ public final class HeaderFooterBinding
             // Nested bind failures propagate before the footer is checked.
             ImageButtonBinding bindingToolbar = ImageButtonBinding.bind( toolbar );
             id = 2131296723;
-            View footer = ViewFinder.findChildViewById( view, id );
+            View footer = ViewBindings.findChildViewById( view, id );
             if( footer == null )
             {
                 break missingId;

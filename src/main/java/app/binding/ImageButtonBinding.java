@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import om.awasr.R;
 import om.awasr.view.AWButton;
 import om.awasr.view.AWImageView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the row that ImageRowBinding and EditFormBinding include under image_button_row. rootView
@@ -41,19 +41,19 @@ public final class ImageButtonBinding {
     int id;
     missingId: {
       id = R.id.button_container;
-      RelativeLayout container = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.button_icon;
-      AWImageView image = (AWImageView) ViewLookup.findChildViewById(rootView, id);
+      AWImageView image = (AWImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      AWButton button = (AWButton) ViewLookup.findChildViewById(rootView, id);
+      AWButton button = (AWButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

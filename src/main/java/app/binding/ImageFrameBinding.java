@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import om.awasr.view.AWImageView;
 import om.awasr.view.AWTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a RelativeLayout root holding an image, a frame, an icon, a nested RelativeLayout
@@ -79,32 +79,32 @@ public final class ImageFrameBinding {
     // Lookups stop at the first null, and id then names that view in the exception.
     missingId: {
       id = 2131296360;
-      AWImageView image = (AWImageView) ViewFinder.findChildView(rootView, id);
+      AWImageView image = (AWImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131296428;
-      FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131296845;
       // The icon is typed as a plain ImageView, so any ImageView subclass passes this cast.
-      ImageView icon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131296893;
-      RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131297067;
-      AWTextView text = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView text = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

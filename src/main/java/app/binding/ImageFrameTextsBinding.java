@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import om.awasr.view.AWImageView;
 import om.awasr.view.AWTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout. Every field is set once in the
@@ -82,31 +82,31 @@ public final class ImageFrameTextsBinding {
     // missing view in this order.
     missingId: {
       id = 2131296356;
-      AWImageView image = (AWImageView) ViewFinder.findChildView(rootView, id);
+      AWImageView image = (AWImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131296360;
-      RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131296428;
-      FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131297099;
-      AWTextView titleText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView titleText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297174;
-      AWTextView subtitleText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView subtitleText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

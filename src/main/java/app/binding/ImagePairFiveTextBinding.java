@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import om.awasr.view.AWImageView;
 import om.awasr.view.AWTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with two required images and five required text views.
@@ -80,13 +80,13 @@ public final class ImagePairFiveTextBinding {
     // is the one named in the exception.
     missingId: {
       id = 2131296608;
-      AWImageView firstImage = (AWImageView) ViewFinder.findChildView(rootView, id);
+      AWImageView firstImage = (AWImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = 2131296616;
-      AWImageView secondImage = (AWImageView) ViewFinder.findChildView(rootView, id);
+      AWImageView secondImage = (AWImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
@@ -94,31 +94,31 @@ public final class ImagePairFiveTextBinding {
       // Each cast throws ClassCastException if the found view has another type. That failure does
       // not go through the missing-view message.
       id = 2131297082;
-      AWTextView firstText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView firstText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131297083;
-      AWTextView secondText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView secondText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131297084;
-      AWTextView thirdText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView thirdText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = 2131297101;
-      AWTextView fourthText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView fourthText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = 2131297174;
-      AWTextView fifthText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView fifthText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import om.awasr.view.AWCheckbox;
 import om.awasr.view.AWImageView;
 import om.awasr.view.AWPicker;
 import om.awasr.view.AWTextView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout-rooted row with six children, one of which is the nested row bound by
@@ -53,31 +53,31 @@ public final class ImageRowBinding {
       // In this layout leading_view must be an AWImageView. ImageTextListBinding2 casts the same
       // ID to RelativeLayout, so each cast holds only for its own layout.
       id = R.id.leading_view;
-      AWImageView image = (AWImageView) ViewLookup.findChildViewById(rootView, id);
+      AWImageView image = (AWImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.row_checkbox;
-      AWCheckbox checkbox = (AWCheckbox) ViewLookup.findChildViewById(rootView, id);
+      AWCheckbox checkbox = (AWCheckbox) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.row_picker;
-      AWPicker picker = (AWPicker) ViewLookup.findChildViewById(rootView, id);
+      AWPicker picker = (AWPicker) ViewBindings.findChildViewById(rootView, id);
       if (picker == null) {
         break missingId;
       }
 
       id = R.id.row_container;
-      LinearLayout container = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.image_button_row;
-      View imageButtonRow = ViewLookup.findChildViewById(rootView, id);
+      View imageButtonRow = ViewBindings.findChildViewById(rootView, id);
       if (imageButtonRow == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class ImageRowBinding {
       ImageButtonBinding imageButtonRowBinding = ImageButtonBinding.bind(imageButtonRow);
 
       id = R.id.label_text;
-      AWTextView label = (AWTextView) ViewLookup.findChildViewById(rootView, id);
+      AWTextView label = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

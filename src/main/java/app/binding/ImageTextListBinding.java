@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import om.awasr.view.AWImageView;
 import om.awasr.view.AWTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a RelativeLayout root holding an image, a LinearLayout and five required text views.
@@ -81,13 +81,13 @@ public final class ImageTextListBinding {
     // message. Later views are not looked up.
     missingId: {
       id = 2131296621;
-      AWImageView image = (AWImageView) ViewFinder.findChildView(rootView, id);
+      AWImageView image = (AWImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131296682;
-      LinearLayout listLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
@@ -95,31 +95,31 @@ public final class ImageTextListBinding {
       // A found view of the wrong type throws ClassCastException rather than being reported as
       // missing.
       id = 2131297092;
-      AWTextView firstText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView firstText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131297130;
-      AWTextView secondText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView secondText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131297169;
-      AWTextView thirdText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView thirdText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = 2131297171;
-      AWTextView fourthText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView fourthText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = 2131297172;
-      AWTextView fifthText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView fifthText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import om.awasr.R;
 import om.awasr.view.AWImageView;
 import om.awasr.view.AWTextView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout-rooted item with eight child fields: one image, two containers and five
@@ -55,7 +55,7 @@ public final class ImageTextListBinding2 {
     missingId: {
       // ImageButtonBinding also binds button_icon as an AWImageView.
       id = R.id.button_icon;
-      AWImageView image = (AWImageView) ViewLookup.findChildViewById(rootView, id);
+      AWImageView image = (AWImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -63,44 +63,44 @@ public final class ImageTextListBinding2 {
       // Here leading_view must be a RelativeLayout, while ImageRowBinding casts the same ID to
       // AWImageView. Each cast holds only for its own layout.
       id = R.id.leading_view;
-      RelativeLayout firstContainer = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout firstContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstContainer == null) {
         break missingId;
       }
 
       id = R.id.trailing_container;
       RelativeLayout secondContainer =
-          (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondContainer == null) {
         break missingId;
       }
 
       id = R.id.list_text_1;
-      AWTextView text1 = (AWTextView) ViewLookup.findChildViewById(rootView, id);
+      AWTextView text1 = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.list_text_2;
-      AWTextView text2 = (AWTextView) ViewLookup.findChildViewById(rootView, id);
+      AWTextView text2 = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.list_text_3;
-      AWTextView text3 = (AWTextView) ViewLookup.findChildViewById(rootView, id);
+      AWTextView text3 = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = R.id.list_text_4;
-      AWTextView text4 = (AWTextView) ViewLookup.findChildViewById(rootView, id);
+      AWTextView text4 = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
       id = R.id.list_text_5;
-      AWTextView text5 = (AWTextView) ViewLookup.findChildViewById(rootView, id);
+      AWTextView text5 = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }

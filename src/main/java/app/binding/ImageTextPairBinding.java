@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import om.awasr.R;
 import om.awasr.view.AWImageView;
 import om.awasr.view.AWTextView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout-rooted pair of one image and two texts. The root also fills the container
@@ -40,7 +40,7 @@ public final class ImageTextPairBinding {
     int id;
     missingId: {
       id = R.id.pair_image;
-      AWImageView image = (AWImageView) ViewLookup.findChildViewById(rootView, id);
+      AWImageView image = (AWImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -49,7 +49,7 @@ public final class ImageTextPairBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.pair_text_1;
-      AWTextView firstText = (AWTextView) ViewLookup.findChildViewById(rootView, id);
+      AWTextView firstText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
@@ -57,7 +57,7 @@ public final class ImageTextPairBinding {
       // ImageRowBinding uses the same ID for its label. In this layout it must likewise be an
       // AWTextView.
       id = R.id.label_text;
-      AWTextView secondText = (AWTextView) ViewLookup.findChildViewById(rootView, id);
+      AWTextView secondText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import om.awasr.view.AWButton;
 import om.awasr.view.AWImageView;
 import om.awasr.view.AWTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a RelativeLayout root holding eight required views, one of them a
@@ -97,43 +97,43 @@ public final class KonfettiCardBinding {
     // are never looked up, so only one id is ever reported.
     missingId: {
       id = 2131296364;
-      AWButton button = (AWButton) ViewFinder.findChildView(rootView, id);
+      AWButton button = (AWButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131296621;
-      AWImageView image = (AWImageView) ViewFinder.findChildView(rootView, id);
+      AWImageView image = (AWImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131296690;
-      LinearLayout firstLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = 2131296719;
-      LinearLayout secondLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = 2131297099;
-      AWTextView firstText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView firstText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131297174;
-      AWTextView secondText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView secondText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131297185;
-      AWTextView thirdText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView thirdText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
@@ -141,7 +141,7 @@ public final class KonfettiCardBinding {
       id = 2131297196;
       // A view with this id that is not a KonfettiView throws ClassCastException. Only a null
       // result is reported by name.
-      KonfettiView konfettiView = (KonfettiView) ViewFinder.findChildView(rootView, id);
+      KonfettiView konfettiView = (KonfettiView) ViewBindings.findChildViewById(rootView, id);
       if (konfettiView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import om.awasr.view.AWButton;
 import om.awasr.view.AWImageView;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of one layout whose root is a LinearLayout. The constructor is
@@ -50,25 +50,25 @@ public final class ListScreenBinding
         // that was not found.
         missingId: {
             id = 2131296355;
-            RelativeLayout container = (RelativeLayout) ViewFinder.findChildViewById( view, id );
+            RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById( view, id );
             if( container == null )
             {
                 break missingId;
             }
             id = 2131296356;
-            AWImageView image = (AWImageView) ViewFinder.findChildViewById( view, id );
+            AWImageView image = (AWImageView) ViewBindings.findChildViewById( view, id );
             if( image == null )
             {
                 break missingId;
             }
             id = 2131296369;
-            AWButton button = (AWButton) ViewFinder.findChildViewById( view, id );
+            AWButton button = (AWButton) ViewBindings.findChildViewById( view, id );
             if( button == null )
             {
                 break missingId;
             }
             id = 2131296724;
-            View header = ViewFinder.findChildViewById( view, id );
+            View header = ViewBindings.findChildViewById( view, id );
             if( header == null )
             {
                 break missingId;
@@ -77,7 +77,7 @@ public final class ListScreenBinding
             // looked up.
             ImageTextPairBinding bindingHeader = ImageTextPairBinding.bind( header );
             id = 2131296863;
-            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById( view, id );
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById( view, id );
             if( list == null )
             {
                 break missingId;

@@ -9,7 +9,7 @@ import om.awasr.view.AWEditText;
 import om.awasr.view.AWImageView;
 import om.awasr.view.AWTextView;
 import om.awasr.view.mapwrapper.MapWrapperLayout;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to a search screen with a RelativeLayout root. There is no inflate here, so
@@ -55,25 +55,25 @@ public final class MapSearchBinding
             // ListScreenBinding uses this same id for a RelativeLayout. The cast here to
             // AWImageView fits only this layout.
             id = 2131296355;
-            AWImageView backImage = (AWImageView) ViewFinder.findChildViewById( view, id );
+            AWImageView backImage = (AWImageView) ViewBindings.findChildViewById( view, id );
             if( backImage == null )
             {
                 break missingId;
             }
             id = 2131296514;
-            AWEditText searchField = (AWEditText) ViewFinder.findChildViewById( view, id );
+            AWEditText searchField = (AWEditText) ViewBindings.findChildViewById( view, id );
             if( searchField == null )
             {
                 break missingId;
             }
             id = 2131296613;
-            AWImageView clearImage = (AWImageView) ViewFinder.findChildViewById( view, id );
+            AWImageView clearImage = (AWImageView) ViewBindings.findChildViewById( view, id );
             if( clearImage == null )
             {
                 break missingId;
             }
             id = 2131296729;
-            MapWrapperLayout mapWrapper = (MapWrapperLayout) ViewFinder.findChildViewById( view, id );
+            MapWrapperLayout mapWrapper = (MapWrapperLayout) ViewBindings.findChildViewById( view, id );
             if( mapWrapper == null )
             {
                 break missingId;
@@ -81,13 +81,13 @@ public final class MapSearchBinding
             // ListScreenBinding and SwipeListBinding look up this id as well. Each binding casts
             // it on its own layout.
             id = 2131296863;
-            RecyclerView resultList = (RecyclerView) ViewFinder.findChildViewById( view, id );
+            RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById( view, id );
             if( resultList == null )
             {
                 break missingId;
             }
             id = 2131297098;
-            AWTextView emptyText = (AWTextView) ViewFinder.findChildViewById( view, id );
+            AWTextView emptyText = (AWTextView) ViewBindings.findChildViewById( view, id );
             if( emptyText == null )
             {
                 break missingId;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import om.awasr.view.AWNestedScrollView;
 import om.awasr.view.AWTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a RelativeLayout root that also serves as the content layout. It includes a header
@@ -71,14 +71,14 @@ public final class NestedScrollBinding {
     int id;
     missingId: {
       id = 2131296450;
-      AWTextView title = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView title = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131296721;
       // Kept as a plain View because it is passed to ImageButtonBinding.bind rather than cast.
-      View header = ViewFinder.findChildView(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class NestedScrollBinding {
       ImageButtonBinding binding_header = ImageButtonBinding.bind(header);
 
       id = 2131296863;
-      RecyclerView list = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class NestedScrollBinding {
       // The content layout cast just above runs before this lookup. A root of the wrong type
       // therefore fails with ClassCastException before the scroll view is checked.
       id = 2131296909;
-      AWNestedScrollView scrollView = (AWNestedScrollView) ViewFinder.findChildView(rootView, id);
+      AWNestedScrollView scrollView = (AWNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import om.awasr.view.AWCirclePageIndicator;
 import om.awasr.view.AWSegmentedRadioGroup;
 import om.awasr.view.stackviewpager.AWStackViewPager;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to a pager layout with a RelativeLayout root. Only bind creates instances, so the
@@ -42,20 +42,20 @@ public final class PagerBinding
         int id;
         missingId: {
             id = 2131296418;
-            AWCirclePageIndicator pageIndicator = (AWCirclePageIndicator) ViewFinder.findChildViewById( view,
+            AWCirclePageIndicator pageIndicator = (AWCirclePageIndicator) ViewBindings.findChildViewById( view,
                                                                                           id );
             if( pageIndicator == null )
             {
                 break missingId;
             }
             id = 2131296983;
-            AWSegmentedRadioGroup tabGroup = (AWSegmentedRadioGroup) ViewFinder.findChildViewById( view, id );
+            AWSegmentedRadioGroup tabGroup = (AWSegmentedRadioGroup) ViewBindings.findChildViewById( view, id );
             if( tabGroup == null )
             {
                 break missingId;
             }
             id = 2131297200;
-            AWStackViewPager pager = (AWStackViewPager) ViewFinder.findChildViewById( view, id );
+            AWStackViewPager pager = (AWStackViewPager) ViewBindings.findChildViewById( view, id );
             if( pager == null )
             {
                 break missingId;

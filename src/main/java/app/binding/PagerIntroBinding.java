@@ -14,6 +14,7 @@ import om.awasr.view.AWButton;
 import om.awasr.view.AWCirclePageIndicator;
 import om.awasr.view.AWImageView;
 import om.awasr.view.AWTextView;
+import om.awasr.R;
 
 /**
  * The panel field is the same object as the root. Every other view field is a distinct descendant

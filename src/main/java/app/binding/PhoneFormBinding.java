@@ -12,7 +12,7 @@ import om.awasr.view.AWEditTextWithTopPadding;
 import om.awasr.view.AWPhoneEditText;
 import om.awasr.view.AWPicker;
 import om.awasr.view.AWTextInputLayout;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ScrollView-rooted form with eleven child fields: a button, four text fields of three
@@ -73,7 +73,7 @@ public final class PhoneFormBinding {
     // null.
     missingId: {
       id = R.id.submit_button;
-      AWButton button = (AWButton) ViewLookup.findChildViewById(rootView, id);
+      AWButton button = (AWButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class PhoneFormBinding {
       // AWEditText fails this cast with ClassCastException.
       id = R.id.multiline_edit_text;
       AWEditTextWithTopPadding multilineEditText =
-          (AWEditTextWithTopPadding) ViewLookup.findChildViewById(rootView, id);
+          (AWEditTextWithTopPadding) ViewBindings.findChildViewById(rootView, id);
       if (multilineEditText == null) {
         break missingId;
       }
 
       id = R.id.phone_form_text_1;
-      AWEditText firstEditText = (AWEditText) ViewLookup.findChildViewById(rootView, id);
+      AWEditText firstEditText = (AWEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstEditText == null) {
         break missingId;
       }
 
       id = R.id.phone_form_text_2;
-      AWEditText secondEditText = (AWEditText) ViewLookup.findChildViewById(rootView, id);
+      AWEditText secondEditText = (AWEditText) ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
@@ -102,48 +102,48 @@ public final class PhoneFormBinding {
       // Likewise, this ID must hold an AWPhoneEditText, not a plain AWEditText.
       id = R.id.phone_edit_text;
       AWPhoneEditText phoneEditText =
-          (AWPhoneEditText) ViewLookup.findChildViewById(rootView, id);
+          (AWPhoneEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneEditText == null) {
         break missingId;
       }
 
       id = R.id.phone_form_picker;
-      AWPicker picker = (AWPicker) ViewLookup.findChildViewById(rootView, id);
+      AWPicker picker = (AWPicker) ViewBindings.findChildViewById(rootView, id);
       if (picker == null) {
         break missingId;
       }
 
       id = R.id.phone_form_input_1;
       AWTextInputLayout inputLayout1 =
-          (AWTextInputLayout) ViewLookup.findChildViewById(rootView, id);
+          (AWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout1 == null) {
         break missingId;
       }
 
       id = R.id.phone_form_input_2;
       AWTextInputLayout inputLayout2 =
-          (AWTextInputLayout) ViewLookup.findChildViewById(rootView, id);
+          (AWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout2 == null) {
         break missingId;
       }
 
       id = R.id.phone_form_input_3;
       AWTextInputLayout inputLayout3 =
-          (AWTextInputLayout) ViewLookup.findChildViewById(rootView, id);
+          (AWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout3 == null) {
         break missingId;
       }
 
       id = R.id.phone_form_input_4;
       AWTextInputLayout inputLayout4 =
-          (AWTextInputLayout) ViewLookup.findChildViewById(rootView, id);
+          (AWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout4 == null) {
         break missingId;
       }
 
       id = R.id.phone_form_input_5;
       AWTextInputLayout inputLayout5 =
-          (AWTextInputLayout) ViewLookup.findChildViewById(rootView, id);
+          (AWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout5 == null) {
         break missingId;
       }

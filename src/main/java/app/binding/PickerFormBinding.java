@@ -13,6 +13,7 @@ import om.awasr.view.AWDatePicker;
 import om.awasr.view.AWPhoneEditText;
 import om.awasr.view.AWPicker;
 import om.awasr.view.AWTextInputLayout;
+import om.awasr.R;
 
 /**
  * Each view field is non-null once bind returns, because any missing view aborts construction.

@@ -12,7 +12,7 @@ import om.awasr.view.AWEditText;
 import om.awasr.view.AWPicker;
 import om.awasr.view.AWTextInputLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a RelativeLayout root. The view with the header id is wrapped in its own
@@ -67,14 +67,14 @@ public final class PickerFormBinding2 {
     int id;
     missingId: {
       id = 2131296513;
-      AWEditText editText = (AWEditText) ViewFinder.findChildView(rootView, id);
+      AWEditText editText = (AWEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = 2131296721;
       // Left as a plain View because it is handed to ImageButtonBinding.bind, not cast.
-      View header = ViewFinder.findChildView(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class PickerFormBinding2 {
       ImageButtonBinding binding_header = ImageButtonBinding.bind(header);
 
       id = 2131296871;
-      AWPicker picker = (AWPicker) ViewFinder.findChildView(rootView, id);
+      AWPicker picker = (AWPicker) ViewBindings.findChildViewById(rootView, id);
       if (picker == null) {
         break missingId;
       }
 
       id = 2131297034;
-      AWTextInputLayout inputLayout = (AWTextInputLayout) ViewFinder.findChildView(rootView, id);
+      AWTextInputLayout inputLayout = (AWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }

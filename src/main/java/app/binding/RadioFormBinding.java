@@ -11,6 +11,7 @@ import om.awasr.view.AWEditText;
 import om.awasr.view.AWRadioButton;
 import om.awasr.view.AWSegmentedRadioGroup;
 import om.awasr.view.AWTextInputLayout;
+import om.awasr.R;
 
 /**
  * Holds direct references to the views of one inflated layout. bind creates an instance only after

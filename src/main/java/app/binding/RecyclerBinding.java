@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d0.a_2;
+import androidx.viewbinding.ViewBindings;
 import om.awasr.R;
 
 /**
@@ -63,7 +63,7 @@ public final class RecyclerBinding {
     int id;
     missingId: {
       id = R.id.header;
-      View header = a_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class RecyclerBinding {
       ImageTextPairBinding binding_header = ImageTextPairBinding.bind(header);
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

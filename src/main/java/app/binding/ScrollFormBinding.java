@@ -10,7 +10,7 @@ import om.awasr.view.AWButton;
 import om.awasr.view.AWEditText;
 import om.awasr.view.AWTextInputLayout;
 import om.awasr.view.AWTextView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root is a ScrollView. All eight child fields are non-null once bind
@@ -59,52 +59,52 @@ public final class ScrollFormBinding {
     // A break skips the return and reaches the throw. id then holds the ID that came back null.
     missingId: {
       id = R.id.scroll_form_button;
-      AWButton button = (AWButton) ViewLookup.findChildViewById(rootView, id);
+      AWButton button = (AWButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.scroll_form_text_1;
-      AWEditText firstEditText = (AWEditText) ViewLookup.findChildViewById(rootView, id);
+      AWEditText firstEditText = (AWEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstEditText == null) {
         break missingId;
       }
 
       id = R.id.scroll_form_text_2;
-      AWEditText secondEditText = (AWEditText) ViewLookup.findChildViewById(rootView, id);
+      AWEditText secondEditText = (AWEditText) ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
 
       id = R.id.scroll_form_text_3;
-      AWEditText thirdEditText = (AWEditText) ViewLookup.findChildViewById(rootView, id);
+      AWEditText thirdEditText = (AWEditText) ViewBindings.findChildViewById(rootView, id);
       if (thirdEditText == null) {
         break missingId;
       }
 
       id = R.id.scroll_form_input_1;
       AWTextInputLayout inputLayout1 =
-          (AWTextInputLayout) ViewLookup.findChildViewById(rootView, id);
+          (AWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout1 == null) {
         break missingId;
       }
 
       id = R.id.scroll_form_input_2;
       AWTextInputLayout inputLayout2 =
-          (AWTextInputLayout) ViewLookup.findChildViewById(rootView, id);
+          (AWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout2 == null) {
         break missingId;
       }
 
       id = R.id.scroll_form_input_3;
       AWTextInputLayout inputLayout3 =
-          (AWTextInputLayout) ViewLookup.findChildViewById(rootView, id);
+          (AWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout3 == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      AWTextView messageText = (AWTextView) ViewLookup.findChildViewById(rootView, id);
+      AWTextView messageText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

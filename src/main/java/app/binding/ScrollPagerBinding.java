@@ -15,6 +15,7 @@ import om.awasr.view.AWCirclePageIndicator;
 import om.awasr.view.AWImageView;
 import om.awasr.view.AWTextView;
 import om.awasr.view.stackviewpager.AWStackViewPager;
+import om.awasr.R;
 
 /**
  * The layout's root is a ScrollView, so every lookup below searches the content inside it. All 22

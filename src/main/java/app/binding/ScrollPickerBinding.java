@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d0.a_2;
+import androidx.viewbinding.ViewBindings;
 import om.awasr.R;
 import om.awasr.view.AWImageView;
 import om.awasr.view.AWPicker;
@@ -124,7 +124,7 @@ public final class ScrollPickerBinding {
     // holds that ID when the block is left.
     missingId: {
       id = R.id.picker_image;
-      AWImageView imageView = (AWImageView) a_2.a(rootView, id);
+      AWImageView imageView = (AWImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -132,73 +132,73 @@ public final class ScrollPickerBinding {
       id = R.id.picker;
       // A view found under this ID but of a different class fails with ClassCastException, not the
       // missing-view message.
-      AWPicker picker = (AWPicker) a_2.a(rootView, id);
+      AWPicker picker = (AWPicker) ViewBindings.findChildViewById(rootView, id);
       if (picker == null) {
         break missingId;
       }
 
       id = R.id.sectionOne;
-      LinearLayout sectionOne = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionOne == null) {
         break missingId;
       }
 
       id = R.id.sectionTwo;
-      LinearLayout sectionTwo = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionTwo == null) {
         break missingId;
       }
 
       id = R.id.sectionThree;
-      LinearLayout sectionThree = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout sectionThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionThree == null) {
         break missingId;
       }
 
       id = R.id.sectionFour;
-      LinearLayout sectionFour = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout sectionFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionFour == null) {
         break missingId;
       }
 
       id = R.id.sectionFive;
-      LinearLayout sectionFive = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout sectionFive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionFive == null) {
         break missingId;
       }
 
       id = R.id.sectionSix;
-      LinearLayout sectionSix = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout sectionSix = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionSix == null) {
         break missingId;
       }
 
       id = R.id.inputLayout;
-      AWTextInputLayout inputLayout = (AWTextInputLayout) a_2.a(rootView, id);
+      AWTextInputLayout inputLayout = (AWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.labelOne;
-      AWTextView labelOne = (AWTextView) a_2.a(rootView, id);
+      AWTextView labelOne = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = R.id.labelTwo;
-      AWTextView labelTwo = (AWTextView) a_2.a(rootView, id);
+      AWTextView labelTwo = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = R.id.labelThree;
-      AWTextView labelThree = (AWTextView) a_2.a(rootView, id);
+      AWTextView labelThree = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = R.id.labelFour;
-      AWTextView labelFour = (AWTextView) a_2.a(rootView, id);
+      AWTextView labelFour = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }

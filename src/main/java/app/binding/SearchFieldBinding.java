@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import om.awasr.view.AWEditText;
 import om.awasr.view.AWTextInputLayout;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to a search field layout with a RelativeLayout root. The toolbar is held as a
@@ -43,14 +43,14 @@ public final class SearchFieldBinding
         int id;
         missingId: {
             id = 2131296497;
-            AWEditText inputField = (AWEditText) ViewFinder.findChildViewById( view, id );
+            AWEditText inputField = (AWEditText) ViewBindings.findChildViewById( view, id );
             if( inputField == null )
             {
                 break missingId;
             }
             // HeaderFooterBinding binds this same id as its toolbar too.
             id = 2131296721;
-            View toolbar = ViewFinder.findChildViewById( view, id );
+            View toolbar = ViewBindings.findChildViewById( view, id );
             if( toolbar == null )
             {
                 break missingId;
@@ -59,7 +59,7 @@ public final class SearchFieldBinding
             // up.
             ImageButtonBinding bindingToolbar = ImageButtonBinding.bind( toolbar );
             id = 2131297017;
-            AWTextInputLayout inputLayout = (AWTextInputLayout) ViewFinder.findChildViewById( view, id );
+            AWTextInputLayout inputLayout = (AWTextInputLayout) ViewBindings.findChildViewById( view, id );
             if( inputLayout == null )
             {
                 break missingId;

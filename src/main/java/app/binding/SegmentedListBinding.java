@@ -15,7 +15,7 @@ import om.awasr.view.AWRadioButton;
 import om.awasr.view.AWSegmentedRadioGroup;
 import om.awasr.view.AWTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a NestedScrollView. It holds two LinearLayouts, two radio
@@ -106,13 +106,13 @@ public final class SegmentedListBinding {
     // so exactly one missing view is named even if several are absent.
     missingId: {
       id = 2131296691;
-      LinearLayout firstLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = 2131296692;
-      LinearLayout secondLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
@@ -120,25 +120,25 @@ public final class SegmentedListBinding {
       id = 2131296851;
       // Each cast throws ClassCastException if the found view has another type. Only a null result
       // reaches the named-id exception.
-      AWRadioButton firstRadio = (AWRadioButton) ViewFinder.findChildView(rootView, id);
+      AWRadioButton firstRadio = (AWRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (firstRadio == null) {
         break missingId;
       }
 
       id = 2131296852;
-      AWRadioButton secondRadio = (AWRadioButton) ViewFinder.findChildView(rootView, id);
+      AWRadioButton secondRadio = (AWRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (secondRadio == null) {
         break missingId;
       }
 
       id = 2131296864;
-      RecyclerView firstList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView firstList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (firstList == null) {
         break missingId;
       }
 
       id = 2131296865;
-      RecyclerView secondList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
       }
@@ -147,31 +147,31 @@ public final class SegmentedListBinding {
       // Looked up separately from the two radio buttons. The binding does not check that they are
       // children of this group.
       AWSegmentedRadioGroup radioGroup =
-          (AWSegmentedRadioGroup) ViewFinder.findChildView(rootView, id);
+          (AWSegmentedRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = 2131297104;
-      AWTextView firstText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView firstText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131297132;
-      AWTextView secondText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView secondText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131297134;
-      AWTextView thirdText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView thirdText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = 2131297197;
-      ViewFlipper flipper = (ViewFlipper) ViewFinder.findChildView(rootView, id);
+      ViewFlipper flipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;
       }

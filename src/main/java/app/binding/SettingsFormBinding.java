@@ -13,7 +13,7 @@ import om.awasr.view.AWPhoneEditText;
 import om.awasr.view.AWPicker;
 import om.awasr.view.AWTextInputLayout;
 import om.awasr.view.expandablelayout.ExpandableLinearLayout;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to a form layout rooted in a ScrollView. It holds thirteen direct views and a
@@ -95,13 +95,13 @@ public final class SettingsFormBinding
         // that was missing.
         missingId: {
             id = 2131296380;
-            AWButton submitButton = (AWButton) ViewFinder.findChildViewById( view, id );
+            AWButton submitButton = (AWButton) ViewBindings.findChildViewById( view, id );
             if( submitButton == null )
             {
                 break missingId;
             }
             id = 2131296425;
-            AWPicker picker = (AWPicker) ViewFinder.findChildViewById( view, id );
+            AWPicker picker = (AWPicker) ViewBindings.findChildViewById( view, id );
             if( picker == null )
             {
                 break missingId;
@@ -109,50 +109,50 @@ public final class SettingsFormBinding
             id = 2131296482;
             // The cast fails with ClassCastException if the view under this id has another type,
             // rather than yielding null.
-            ExpandableLinearLayout firstSection = (ExpandableLinearLayout) ViewFinder.findChildViewById( view, id );
+            ExpandableLinearLayout firstSection = (ExpandableLinearLayout) ViewBindings.findChildViewById( view, id );
             if( firstSection == null )
             {
                 break missingId;
             }
             id = 2131296483;
-            ExpandableLinearLayout secondSection = (ExpandableLinearLayout) ViewFinder.findChildViewById( view,
+            ExpandableLinearLayout secondSection = (ExpandableLinearLayout) ViewBindings.findChildViewById( view,
                                                                                             id );
             if( secondSection == null )
             {
                 break missingId;
             }
             id = 2131296491;
-            AWPhoneEditText phoneField = (AWPhoneEditText) ViewFinder.findChildViewById( view, id );
+            AWPhoneEditText phoneField = (AWPhoneEditText) ViewBindings.findChildViewById( view, id );
             if( phoneField == null )
             {
                 break missingId;
             }
             id = 2131296622;
-            AWImageView firstIcon = (AWImageView) ViewFinder.findChildViewById( view, id );
+            AWImageView firstIcon = (AWImageView) ViewBindings.findChildViewById( view, id );
             if( firstIcon == null )
             {
                 break missingId;
             }
             id = 2131296626;
-            AWImageView secondIcon = (AWImageView) ViewFinder.findChildViewById( view, id );
+            AWImageView secondIcon = (AWImageView) ViewBindings.findChildViewById( view, id );
             if( secondIcon == null )
             {
                 break missingId;
             }
             id = 2131296675;
-            LinearLayout firstRow = (LinearLayout) ViewFinder.findChildViewById( view, id );
+            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById( view, id );
             if( firstRow == null )
             {
                 break missingId;
             }
             id = 2131296695;
-            LinearLayout secondRow = (LinearLayout) ViewFinder.findChildViewById( view, id );
+            LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById( view, id );
             if( secondRow == null )
             {
                 break missingId;
             }
             id = 2131296723;
-            View footer = ViewFinder.findChildViewById( view, id );
+            View footer = ViewBindings.findChildViewById( view, id );
             if( footer == null )
             {
                 break missingId;
@@ -162,25 +162,25 @@ public final class SettingsFormBinding
             // checked.
             DatePickerFormBinding bindingFooter = DatePickerFormBinding.bind( footer );
             id = 2131296888;
-            RelativeLayout firstBlock = (RelativeLayout) ViewFinder.findChildViewById( view, id );
+            RelativeLayout firstBlock = (RelativeLayout) ViewBindings.findChildViewById( view, id );
             if( firstBlock == null )
             {
                 break missingId;
             }
             id = 2131296891;
-            RelativeLayout secondBlock = (RelativeLayout) ViewFinder.findChildViewById( view, id );
+            RelativeLayout secondBlock = (RelativeLayout) ViewBindings.findChildViewById( view, id );
             if( secondBlock == null )
             {
                 break missingId;
             }
             id = 2131297009;
-            AWTextInputLayout emailLayout = (AWTextInputLayout) ViewFinder.findChildViewById( view, id );
+            AWTextInputLayout emailLayout = (AWTextInputLayout) ViewBindings.findChildViewById( view, id );
             if( emailLayout == null )
             {
                 break missingId;
             }
             id = 2131297012;
-            AWTextInputLayout passwordLayout = (AWTextInputLayout) ViewFinder.findChildViewById( view, id );
+            AWTextInputLayout passwordLayout = (AWTextInputLayout) ViewBindings.findChildViewById( view, id );
             if( passwordLayout == null )
             {
                 break missingId;

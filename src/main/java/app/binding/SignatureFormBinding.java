@@ -10,6 +10,7 @@ import om.awasr.view.AWButton;
 import om.awasr.view.AWCheckbox;
 
 import se.warting.signatureview.views.SignaturePad;
+import om.awasr.R;
 
 /**
  * Every view field is non-null once constructed. Instances come only from bind, which expects a

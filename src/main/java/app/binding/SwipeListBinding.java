@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to a list inside a SwipeRefreshLayout, under a RelativeLayout root. Neither field
@@ -39,13 +39,13 @@ public final class SwipeListBinding
         int id;
         missingId: {
             id = 2131296863;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById( view, id );
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById( view, id );
             if( recyclerView == null )
             {
                 break missingId;
             }
             id = 2131296967;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById( view, id );
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById( view, id );
             if( refreshLayout == null )
             {
                 break missingId;

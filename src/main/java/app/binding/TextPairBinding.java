@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import om.awasr.view.AWTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with two required text views.
@@ -56,13 +56,13 @@ public final class TextPairBinding {
     // If the first lookup fails, the second never runs. id then names the first view.
     missingId: {
       id = 2131297099;
-      AWTextView firstText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView firstText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131297174;
-      AWTextView secondText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView secondText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import om.awasr.view.AWTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose LinearLayout root also serves as the container for three required
@@ -70,19 +70,19 @@ public final class TextTripleBinding {
     int id;
     missingId: {
       id = 2131297130;
-      AWTextView firstText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView firstText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131297173;
-      AWTextView secondText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView secondText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131297174;
-      AWTextView thirdText = (AWTextView) ViewFinder.findChildView(rootView, id);
+      AWTextView thirdText = (AWTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

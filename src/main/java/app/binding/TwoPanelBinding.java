@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to a layout with a RelativeLayout root and three panels. Only bind creates
@@ -40,19 +40,19 @@ public final class TwoPanelBinding
         int id;
         missingId: {
             id = 2131296713;
-            LinearLayout leftPanel = (LinearLayout) ViewFinder.findChildViewById( view, id );
+            LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById( view, id );
             if( leftPanel == null )
             {
                 break missingId;
             }
             id = 2131296885;
-            LinearLayout rightPanel = (LinearLayout) ViewFinder.findChildViewById( view, id );
+            LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById( view, id );
             if( rightPanel == null )
             {
                 break missingId;
             }
             id = 2131296886;
-            RelativeLayout contentPanel = (RelativeLayout) ViewFinder.findChildViewById( view, id );
+            RelativeLayout contentPanel = (RelativeLayout) ViewBindings.findChildViewById( view, id );
             if( contentPanel == null )
             {
                 break missingId;

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import om.awasr.view.AWImageView;
 import om.awasr.view.AWTextView;
+import om.awasr.R;
 
 /**
  * Wraps a LinearLayout root holding an image, a title and a WebView. All three are non-null after

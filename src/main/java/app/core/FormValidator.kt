@@ -8,6 +8,7 @@ import com.google.android.material.textfield.TextInputLayout
 import java.util.regex.Pattern
 import om.awasr.view.AWEditText
 import om.awasr.view.AWTextInputLayout
+import om.awasr.R
 
 /**
  * Two families of validators. The plain ones leave error text cleared and signal state only

@@ -19,12 +19,12 @@ import app.core.Dimens
 import app.core.LanguageHelper
 import app.core.PublicIpFetcher
 import app.rx.SchedulerProvider
-import io.reactivex.k_2
+import io.reactivex.Observable
 import kotlin.math.ceil
 import om.awasr.AwasrApp
 import om.awasr.R
 import om.awasr.data.model.StatusType
-import q4.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Builds the app's dialogs. No method here shows its dialog, so the caller must call show(). Each
@@ -72,8 +72,8 @@ object AppDialogs {
             tvErrorCode.text = "${System.currentTimeMillis()} , ${model.exceptionMessage}"
             // The public IP is fetched on SchedulerProvider.io() and appended as " , <ip>" when it
             // arrives. If the fetch fails, the line stays without the IP.
-            k_2.fromCallable { PublicIpFetcher.fetchPublicIp() }
-                .subscribeOn(SchedulerProvider.io()).observeOn(a_2.a())
+            Observable.fromCallable { PublicIpFetcher.fetchPublicIp() }
+                .subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ ip ->
                     appendText(tvErrorCode, ip)
                 }, {

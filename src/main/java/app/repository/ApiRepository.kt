@@ -23,7 +23,7 @@ import app.prefs.PreferenceStore
 import app.remote.api.RestApi
 import app.response.BaseResponse2
 import app.response.ModifiableAddOnsResponse
-import io.reactivex.k_2
+import io.reactivex.Observable
 import java.util.Locale
 import om.awasr.data.model.AttachmentItem
 import om.awasr.data.model.Cart
@@ -73,59 +73,59 @@ class ApiRepository(
      * Every request reads the access token and language at call time. A token refresh or language
      * change therefore applies to the next call without rebuilding this repository.
      */
-    fun fetchPaymentHistory(pageDate : String?, dateTill : String?): k_2<ResponseModel<ModifiableAddOnsResponse>> {
+    fun fetchPaymentHistory(pageDate : String?, dateTill : String?): Observable<ResponseModel<ModifiableAddOnsResponse>> {
         return restApi.getModifiableAddOns(username = currentUsername(), pageDate = pageDate, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage(), dateTill = dateTill)
     }
 
-    fun getModifiablePlans(sbr: String?): k_2<ResponseModel<GetModifiablePlansResponse>> {
+    fun getModifiablePlans(sbr: String?): Observable<ResponseModel<GetModifiablePlansResponse>> {
         // sbr is forwarded unchanged, null included.
         return restApi.getModifiablePlans(username = currentUsername(), sbr = sbr, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun getOrders(): k_2<ResponseModel<OrderListResponse>> {
+    fun getOrders(): Observable<ResponseModel<OrderListResponse>> {
         // The page is fixed at 0, so only the first page is ever requested.
         return restApi.getOrders(username = currentUsername(), page =  0, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun getPaymentProviders(): k_2<ResponseModel<PaymentProviderListResponse>> {
+    fun getPaymentProviders(): Observable<ResponseModel<PaymentProviderListResponse>> {
         // Sends only the access token, with no username or language.
         return restApi.getPaymentProviders(authToken =  SessionStore.getAccessToken())
     }
 
-    fun getPlans(): k_2<ResponseModel<PlanListResponse>> {
+    fun getPlans(): Observable<ResponseModel<PlanListResponse>> {
         return restApi.getPlans(authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun getCustomerNumber(): k_2<ResponseModel<String>> {
+    fun getCustomerNumber(): Observable<ResponseModel<String>> {
         return restApi.getProfilePicture(username = currentUsername(), authToken =  SessionStore.getAccessToken())
     }
 
-    fun getReferralSources(): k_2<ResponseModel<List<ReferralSourceItem>>> {
+    fun getReferralSources(): Observable<ResponseModel<List<ReferralSourceItem>>> {
         return restApi.getReferralSources(authToken  = SessionStore.getAccessToken(), appLanguage =   sharedPreference.getAppLanguage())
     }
 
     /**
      * Sends no access token, and ref is forwarded as given, null included.
      */
-    fun requestToken(ref: String?): k_2<TokenResponse> {
+    fun requestToken(ref: String?): Observable<TokenResponse> {
         return restApi.refreshToken(ref = ref)
     }
 
-    fun fetchLocations(locationRequest: MapPositionRequest): k_2<ResponseModel<LocationListResponse>> {
+    fun fetchLocations(locationRequest: MapPositionRequest): Observable<ResponseModel<LocationListResponse>> {
         return restApi.getServicePoints(mapPositionRequest = locationRequest ,authToken =  SessionStore.getAccessToken(),
             appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun getSubscription(subId: String?): k_2<ResponseModel<SubscriptionResponse>> {
+    fun getSubscription(subId: String?): Observable<ResponseModel<SubscriptionResponse>> {
         // subId is sent as the subscription type.
         return restApi.getSubscription(username = currentUsername(), subscriptionType =  subId, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun getTickets(): k_2<ResponseModel<TicketListResponse>> {
+    fun getTickets(): Observable<ResponseModel<TicketListResponse>> {
         return restApi.getTickets(username = currentUsername(), authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun getTitles(): k_2<ResponseModel<TitleResponse>> {
+    fun getTitles(): Observable<ResponseModel<TitleResponse>> {
         return restApi.getTitles(authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
@@ -151,43 +151,43 @@ class ApiRepository(
      * Takes an explicit uid rather than the current username, so it can run before the session has
      * a customer.
      */
-    fun loginWithFields(uid : String?, fields : String): k_2<ResponseModel<LoginResponse>> {
+    fun loginWithFields(uid : String?, fields : String): Observable<ResponseModel<LoginResponse>> {
         return restApi.getUser(uid = uid, authToken =  SessionStore.getAccessToken(), fields = fields)
     }
 
-    fun getWilayats(wilayatRequest: RegionCode): k_2<ResponseModel<WilayatListResponse>> {
+    fun getWilayats(wilayatRequest: RegionCode): Observable<ResponseModel<WilayatListResponse>> {
         // The request is passed positionally as the first argument.
         return restApi.getWilayats(wilayatRequest ,authToken =  SessionStore.getAccessToken(),
             appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun getAccountInfo() : k_2<ResponseModel<BaseResponse2>> {
+    fun getAccountInfo() : Observable<ResponseModel<BaseResponse2>> {
         return restApi.logout(username = currentUsername(), authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun createCartFromOld(oldCartId : String?): k_2<ResponseModel<Cart>> {
+    fun createCartFromOld(oldCartId : String?): Observable<ResponseModel<Cart>> {
         return restApi.createCartFromOld(username = currentUsername(), oldCartId =  oldCartId, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun reviewModification(mbr: String?, modificationRequest: ModificationRequest): k_2<ResponseModel<ModificationReviewResponse>> {
+    fun reviewModification(mbr: String?, modificationRequest: ModificationRequest): Observable<ResponseModel<ModificationReviewResponse>> {
         return restApi.reviewModification(modificationRequest = modificationRequest,username =  currentUsername(), mbr =  mbr, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun submitModification(mbr: String?, modificationRequest: ModificationRequest): k_2<ResponseModel<ModificationSubmitResponse>> {
+    fun submitModification(mbr: String?, modificationRequest: ModificationRequest): Observable<ResponseModel<ModificationSubmitResponse>> {
         return restApi.submitModification(modificationRequest = modificationRequest,username =  currentUsername(), mbr =  mbr, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun placeOrder(oldCartId : String?, placeOrderRequest: PlaceOrderRequest): k_2<ResponseModel<PlaceOrderResponse>> {
+    fun placeOrder(oldCartId : String?, placeOrderRequest: PlaceOrderRequest): Observable<ResponseModel<PlaceOrderResponse>> {
         // Cart-changing calls all identify the cart by the id the caller passes. This class keeps
         // no cart id of its own.
         return restApi.placeOrder(placeOrderRequest= placeOrderRequest, username =  currentUsername(), oldCartId =  oldCartId, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun register(registerRequest: RegisterRequest): k_2<ResponseModel<RegisterResponse>> {
+    fun register(registerRequest: RegisterRequest): Observable<ResponseModel<RegisterResponse>> {
         return restApi.register(registerRequest = registerRequest, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun removeEntry(removeEntryRequest: BundleRequest , cartId: String?): k_2<ResponseModel<AddonListResponse>> {
+    fun removeEntry(removeEntryRequest: BundleRequest , cartId: String?): Observable<ResponseModel<AddonListResponse>> {
         return restApi.removeCartEntry(modificationRequest = removeEntryRequest, username =  currentUsername(), cartId = cartId, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
@@ -195,25 +195,25 @@ class ApiRepository(
         return sharedPreference.clearUserCredentials()
     }
 
-    fun updateAddress(addressRequest: GeoLocationRequest , cartId: String?): k_2<ResponseModel<BaseResponse2>> {
+    fun updateAddress(addressRequest: GeoLocationRequest , cartId: String?): Observable<ResponseModel<BaseResponse2>> {
         // All arguments except the language are positional, so their order must keep matching
         // RestApi.saveAddress: request, username, cart id, token.
         return restApi.saveAddress(addressRequest,currentUsername(),cartId,SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun searchQuickPayment(): k_2<ResponseModel<QuickPaymentSearchResponse>> {
+    fun searchQuickPayment(): Observable<ResponseModel<QuickPaymentSearchResponse>> {
         return restApi.searchPayments(authToken =  SessionStore.getAccessToken())
     }
 
-    fun getProductAddons(productRequest: BundleProductRequest , cartId : String? ): k_2<ResponseModel<AddonListResponse>> {
+    fun getProductAddons(productRequest: BundleProductRequest , cartId : String? ): Observable<ResponseModel<AddonListResponse>> {
         return restApi.addAddonToCart(productRequest = productRequest, username =  currentUsername(), cartId =  cartId, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun searchQuickPaymentBy(query : String?): k_2<ResponseModel<QuickPaymentSearchResponse>> {
+    fun searchQuickPaymentBy(query : String?): Observable<ResponseModel<QuickPaymentSearchResponse>> {
         return restApi.searchQuickPayment(query = query ,authToken =  SessionStore.getAccessToken())
     }
 
-    fun addPlan(productRequest: BundleProductRequest , cartId : String? ): k_2<ResponseModel<AddPlanResponse>> {
+    fun addPlan(productRequest: BundleProductRequest , cartId : String? ): Observable<ResponseModel<AddPlanResponse>> {
         return restApi.addPlanToCart(productRequest = productRequest, username =  currentUsername(), cartId =  cartId, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
@@ -227,16 +227,16 @@ class ApiRepository(
         ObsalioUserUpdater.updateLanguage(language)
     }
 
-    fun setAutoPayment(autoPaymentRequest: AutoPaymentRequest): k_2<BaseResponse2>  {
+    fun setAutoPayment(autoPaymentRequest: AutoPaymentRequest): Observable<BaseResponse2>  {
         // Sends no app language, and the response is not wrapped in ResponseModel.
         return restApi.setAutoPayment(autoPaymentRequest = autoPaymentRequest, username =  currentUsername(), authToken =  SessionStore.getAccessToken())
     }
 
-    fun setDefaultCard(paymentTokenCode: String): k_2<ResponseModel<SetDefaultCardResponse>> {
+    fun setDefaultCard(paymentTokenCode: String): Observable<ResponseModel<SetDefaultCardResponse>> {
         return restApi.setDefaultCard(username = currentUsername(), authToken =  SessionStore.getAccessToken(), code =  paymentTokenCode)
     }
 
-    fun changePassword(changePasswordRequest: ChangePasswordRequest): k_2<ResponseModel<BaseResponse2>>  {
+    fun changePassword(changePasswordRequest: ChangePasswordRequest): Observable<ResponseModel<BaseResponse2>>  {
         return restApi.changePassword(changePasswordRequest = changePasswordRequest, username =  currentUsername(), authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
@@ -248,7 +248,7 @@ class ApiRepository(
         return sharedPreference.setFirstRunSavedCards(flag)
     }
 
-    fun checkUid(checkUidRequest: LoginRequest) : k_2<BaseResponse2> {
+    fun checkUid(checkUidRequest: LoginRequest) : Observable<BaseResponse2> {
         // Sends no username. The identity to check travels inside the request.
         return restApi.checkUid(checkUidRequest = checkUidRequest, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
@@ -258,48 +258,48 @@ class ApiRepository(
         return sharedPreference.setUserCredentials(uc)
     }
 
-    fun checkUidWithToken(checkUidRequest: LoginRequest , cartId : String?) : k_2<BaseResponse2> {
+    fun checkUidWithToken(checkUidRequest: LoginRequest , cartId : String?) : Observable<BaseResponse2> {
         // Unlike checkUid, this ties the check to the current username and the given cart.
         return restApi.checkCartUid(checkUidRequest = checkUidRequest, username = currentUsername(), cartId =  cartId, authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun uploadAttachment(attachmentItem: AttachmentItem): k_2<ResponseModel<String>> {
+    fun uploadAttachment(attachmentItem: AttachmentItem): Observable<ResponseModel<String>> {
         // Sends no app language.
         return restApi.uploadProfilePicture(attachmentItem = attachmentItem, username = currentUsername(), authToken = SessionStore.getAccessToken())
     }
 
-    fun confirmOrder(confirmOrderRequest: ConfirmOrderRequest , cartId : String?) : k_2<ResponseModel<ConfirmOrderResponse>> {
+    fun confirmOrder(confirmOrderRequest: ConfirmOrderRequest , cartId : String?) : Observable<ResponseModel<ConfirmOrderResponse>> {
         return restApi.confirmOrder(confirmOrderRequest = confirmOrderRequest, username = currentUsername(), cartId =  cartId, authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun updateUserInfo(updateUserInfoRequest: IdentityDetailsRequest): k_2<ResponseModel<BaseResponse2>> {
+    fun updateUserInfo(updateUserInfoRequest: IdentityDetailsRequest): Observable<ResponseModel<BaseResponse2>> {
         // The uid sent is the current username, so it is lower-cased, "anonymous" for a guest, or
         // null.
         return restApi.updateUser(userUpdateRequest = updateUserInfoRequest, uid = currentUsername(), authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun contactUs(contactUsRequest: ContactUsRequest): k_2<ResponseModel<ContactUsResponse>> {
+    fun contactUs(contactUsRequest: ContactUsRequest): Observable<ResponseModel<ContactUsResponse>> {
         return restApi.contactUs(contactUsRequest = contactUsRequest, uid = currentUsername(), authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun getCartSummary() : k_2<ResponseModel<Cart>> {
+    fun getCartSummary() : Observable<ResponseModel<Cart>> {
         return restApi.createCart(username = currentUsername(), authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun deleteCard(paymentTokenCode: String): k_2<ResponseModel<DeleteCardResponse>> {
+    fun deleteCard(paymentTokenCode: String): Observable<ResponseModel<DeleteCardResponse>> {
         return restApi.deletePaymentToken(username = currentUsername(), authToken = SessionStore.getAccessToken(), id = paymentTokenCode)
     }
 
-    fun getAccountStatus(): k_2<ResponseModel<String>> {
+    fun getAccountStatus(): Observable<ResponseModel<String>> {
         return restApi.deleteProfilePicture(username = currentUsername(), authToken = SessionStore.getAccessToken())
     }
 
-    fun forgotPassword(forgotPasswordRequest: UserIdRequest) : k_2<ResponseModel<ForgotPasswordResponse>> {
+    fun forgotPassword(forgotPasswordRequest: UserIdRequest) : Observable<ResponseModel<ForgotPasswordResponse>> {
         // Sends no username. The user is identified only by the request body.
         return restApi.forgotPassword(forgotPasswordRequest = forgotPasswordRequest, authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun requestAnonymousToken() : k_2<TokenResponse>{
+    fun requestAnonymousToken() : Observable<TokenResponse>{
         // Needs no existing access token, so it can start a session from nothing.
         return restApi.getAnonymousToken()
     }
@@ -308,48 +308,48 @@ class ApiRepository(
         return sharedPreference.getAppLanguage()
     }
 
-    fun getBanners(): k_2<ResponseModel<BannerListResponse>> {
+    fun getBanners(): Observable<ResponseModel<BannerListResponse>> {
         return restApi.getBanners(authToken = SessionStore.getAccessToken())
     }
 
-    fun getCards(): k_2<ResponseModel<CardListResponse>> {
+    fun getCards(): Observable<ResponseModel<CardListResponse>> {
         // Sends no app language.
         return restApi.getPaymentTokens(username = currentUsername(), authToken = SessionStore.getAccessToken())
     }
 
-    fun getConfig(): k_2<ResponseModel<ConfigResponse>> {
+    fun getConfig(): Observable<ResponseModel<ConfigResponse>> {
         return restApi.getHomeConfig(authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun getContactUs(): k_2<ResponseModel<ContactUsResponse>> {
+    fun getContactUs(): Observable<ResponseModel<ContactUsResponse>> {
         return restApi.getContactUs(username = currentUsername(), authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun getCountries(): k_2<ResponseModel<CountryListResponse>> {
+    fun getCountries(): Observable<ResponseModel<CountryListResponse>> {
         return restApi.getCountries(authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun getDashboard(deviceNumber: String?): k_2<ResponseModel<DashboardResponse>> {
+    fun getDashboard(deviceNumber: String?): Observable<ResponseModel<DashboardResponse>> {
         // deviceNumber is forwarded as is, null included.
         return restApi.getSubscriptionDashboard(username = currentUsername(), deviceNumber = deviceNumber, authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun getNearbyLocations(locationRequest: MapPositionRequest): k_2<ResponseModel<LocationListResponse>> {
+    fun getNearbyLocations(locationRequest: MapPositionRequest): Observable<ResponseModel<LocationListResponse>> {
         return restApi.getFibernetLocations(mapPositionRequest = locationRequest ,authToken =  SessionStore.getAccessToken(),
             appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun getGovernorates(governorateRequest: CountryRequest): k_2<ResponseModel<GovernorateListResponse>> {
+    fun getGovernorates(governorateRequest: CountryRequest): Observable<ResponseModel<GovernorateListResponse>> {
         // The request is passed positionally as the first argument.
         return restApi.getGovernorates(governorateRequest, authToken =  SessionStore.getAccessToken(),
             appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun getIdCartTypes(): k_2<ResponseModel<IdCartTypeListResponse>> {
+    fun getIdCartTypes(): Observable<ResponseModel<IdCartTypeListResponse>> {
         return restApi.getIdCardTypes(authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 
-    fun getInvoices(): k_2<ResponseModel<InvoicesResponse>> {
+    fun getInvoices(): Observable<ResponseModel<InvoicesResponse>> {
         return restApi.getInvoices(username = currentUsername(), authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
     }
 

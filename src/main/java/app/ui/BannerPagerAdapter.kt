@@ -12,6 +12,7 @@ import app.ui.extensions.loadImageUrl
 import om.awasr.data.model.BannerItem
 import om.awasr.data.model.BannerLinkType
 import om.awasr.ui.web.WebActivity
+import om.awasr.R
 
 /**
  * The list is copied once, so later changes to the caller's list never show; a null list gives

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.binding.FibrenetBinding
 import om.awasr.ui.newfibrenet.FibrenetActivity
 import ui.base.BaseBottomSheetFragment
+import om.awasr.R
 
 class FibrenetDialogFragment : BaseBottomSheetFragment() {
 

@@ -12,6 +12,7 @@ import app.binding.TwoPanelBinding
 import app.core.DeepLinkRouter
 import app.core.Dimens
 import ui.base.BaseBottomSheetFragment
+import om.awasr.R
 
 class OptionsBottomSheet : BaseBottomSheetFragment() {
 

@@ -13,6 +13,7 @@ import app.binding.SupportBinding
 import app.core.DeepLinkRouter
 import app.core.Dimens
 import ui.base.BaseBottomSheetFragment
+import om.awasr.R
 
 class SupportBottomSheet : BaseBottomSheetFragment() {
 

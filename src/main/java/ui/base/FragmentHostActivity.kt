@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.binding.ImageFrameBinding
 import app.core.Dimens
+import om.awasr.R
 
 abstract class FragmentHostActivity : BaseActivity() {
 

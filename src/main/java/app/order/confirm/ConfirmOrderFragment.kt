@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
-import base.BaseActivity
+import ui.base.BaseActivity
 import ui.base.BaseFragment
 import ui.base.FragmentHostActivity
 import app.checkout.CheckoutViewModel
@@ -23,9 +23,9 @@ import app.dialog.AppDialogs
 import app.checkout.document.IdDocumentFragment
 import app.events.ConfirmOrderHolder
 import app.events.EventBus
-import extensions.inflateKeyValuePairs
-import extensions.inflateKeyValueRows
-import extensions.uiSubscribe
+import app.ui.extensions.inflateKeyValuePairs
+import app.ui.extensions.inflateKeyValueRows
+import app.ui.extensions.uiSubscribe
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Date

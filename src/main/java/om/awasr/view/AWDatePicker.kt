@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import om.awasr.AwasrApp
+import om.awasr.R
 
 class AWDatePicker
     (context: Context, attrs: AttributeSet) :

@@ -3,7 +3,7 @@ package om.awasr.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.RadioButton
-import extensions.setScaledTextSize
+import app.ui.extensions.setScaledTextSize
 
 class AWRadioButton: RadioButton, TypefaceProvider {
     constructor(context: Context?): super(context) {

@@ -3,7 +3,7 @@ package om.awasr.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
-import extensions.setScaledTextSize
+import app.ui.extensions.setScaledTextSize
 
 class AWTextView(context: Context?, set: AttributeSet?) : TextView(context, set), TypefaceProvider {
 

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.ScrollFormBinding
-import extensions.addAfterTextChangedListener
-import extensions.setOnEditorDoneListener
-import extensions.setOnFocusLostListener
+import app.ui.extensions.addAfterTextChangedListener
+import app.ui.extensions.setOnEditorDoneListener
+import app.ui.extensions.setOnFocusLostListener
 import ui.base.BottomNavigationFragment
 import om.awasr.R
 import om.awasr.ui.base.SuccessActivity

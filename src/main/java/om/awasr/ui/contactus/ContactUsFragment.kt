@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import base.BaseActivity
+import ui.base.BaseActivity
 import ui.base.BottomNavigationFragment
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -22,10 +22,10 @@ import app.core.PlayServicesChecker
 import app.binding.PhoneFormBinding
 import events.ContactUsSubmittedEvent
 import app.events.EventBus
-import extensions.addAfterTextChangedListener
-import extensions.setEmailCharacterFilter
-import extensions.setNameCharacterFilter
-import extensions.setOnFocusLostListener
+import app.ui.extensions.addAfterTextChangedListener
+import app.ui.extensions.setEmailCharacterFilter
+import app.ui.extensions.setNameCharacterFilter
+import app.ui.extensions.setOnFocusLostListener
 import app.checkout.model.ResponseModel
 import om.awasr.R
 import om.awasr.data.model.StatusType

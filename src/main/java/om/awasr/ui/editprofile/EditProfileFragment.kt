@@ -30,9 +30,9 @@ import app.binding.SettingsFormBinding
 import app.dialog.AppDialogs
 import expandable.ExpandCollapseListener
 import expandable.InterpolatorFactory
-import extensions.addAfterTextChangedListener
-import extensions.inflateKeyValuePairs
-import extensions.setOnFocusLostListener
+import app.ui.extensions.addAfterTextChangedListener
+import app.ui.extensions.inflateKeyValuePairs
+import app.ui.extensions.setOnFocusLostListener
 import om.awasr.R
 import om.awasr.data.model.AttachmentItem
 import om.awasr.data.model.IdCartTypeItem

@@ -8,9 +8,9 @@ import auth.ForgotPasswordViewModel
 import ui.base.BottomNavigationFragment
 import app.core.FormValidator
 import app.binding.SearchFieldBinding
-import extensions.addAfterTextChangedListener
-import extensions.setEmailCharacterFilter
-import extensions.setOnFocusLostListener
+import app.ui.extensions.addAfterTextChangedListener
+import app.ui.extensions.setEmailCharacterFilter
+import app.ui.extensions.setOnFocusLostListener
 import app.checkout.model.ResponseModel
 import om.awasr.R
 import om.awasr.ui.base.SuccessActivity

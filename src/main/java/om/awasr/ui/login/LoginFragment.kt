@@ -16,11 +16,11 @@ import app.core.KeystoreCipher
 import app.core.SessionStore
 import app.events.EventBus
 import app.events.LogoutEvent2
-import extensions.addAfterTextChangedListener
-import extensions.setEmailCharacterFilter
-import extensions.setOnEditorDoneListener
-import extensions.setOnFocusLostListener
-import extensions.uiSubscribe
+import app.ui.extensions.addAfterTextChangedListener
+import app.ui.extensions.setEmailCharacterFilter
+import app.ui.extensions.setOnEditorDoneListener
+import app.ui.extensions.setOnFocusLostListener
+import app.ui.extensions.uiSubscribe
 import auth.LoginViewModel
 import om.awasr.R
 import om.awasr.ui.main.MainActivity

@@ -11,9 +11,9 @@ import app.core.FormValidator
 import app.core.RemoteConfig
 import app.binding.PickerFormBinding
 import app.dialog.AppDialogs
-import extensions.addAfterTextChangedListener
-import extensions.setDrawableByLanguage
-import extensions.setOnFocusLostListener
+import app.ui.extensions.addAfterTextChangedListener
+import app.ui.extensions.setDrawableByLanguage
+import app.ui.extensions.setOnFocusLostListener
 import app.checkout.document.IdDocumentFragment
 import om.awasr.R
 import om.awasr.data.model.OrderSummaryEditType

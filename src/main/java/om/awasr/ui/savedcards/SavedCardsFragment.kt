@@ -17,7 +17,7 @@ import events.AppEventBus
 import events.SessionEvent
 import app.payment.viewmodel.AutoPayViewModel
 import api.BaseResponse
-import extensions.getFragmentStringByName
+import app.ui.extensions.getFragmentStringByName
 import om.awasr.AwasrApp
 import om.awasr.R
 import om.awasr.data.model.StatusType
