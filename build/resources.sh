@@ -6,6 +6,11 @@ cd "$(dirname "$0")/.."
 T=target
 mkdir -p $T/classes $T/generated-sources/r
 res=() pkgs=()
+# signature-view's core (SignaturePad draws through it): its POM imports a Compose BOM that the
+# registry lacks, so Maven can't resolve it; the AAR itself is served and is taken directly.
+sig=$T/aar/signature-core.aar
+[ -f $sig ] || curl -sSfL -o $sig \
+  https://repo.maven.apache.org/maven2/se/warting/signature/signature-core/0.1.4/signature-core-0.1.4.aar
 for aar in $T/aar/*.aar; do
   d=${aar%.aar}
   if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
