@@ -15,7 +15,7 @@ import app.events.EventBus
 import app.events.RefreshEvent
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import rx.SchedulerProvider
+import app.rx.SchedulerProvider
 import om.awasr.R
 import om.awasr.data.model.response.DashboardResponse
 import subscription.DashboardViewModel

@@ -54,7 +54,7 @@ object DeepLinkRouter {
 
         // https links take a separate path and are not routed by host.
         if (scheme != null && scheme == DEEPLINK_WEB_SCHEME) {
-            createMainIntent(activity, uri)
+            activity.startActivity(createMainIntent(activity, uri))
         } else {
             // Other schemes route by host, or by the whole URI string when there is no host.
             val route = host ?: uri.toString()
@@ -136,7 +136,7 @@ object DeepLinkRouter {
                 }
             }
             else -> {
-                { MainActivity.launcher.createIntent(activity) }
+                { activity.startActivity(MainActivity.createIntent(activity)) }
             }
         }
 
@@ -150,6 +150,6 @@ object DeepLinkRouter {
     }
 
     private fun createMainIntent(context: Context, uri: Uri): Intent {
-        return Intent(context, MainActivity::class.java)
+        return MainActivity.createIntent(context, uri)
     }
 }

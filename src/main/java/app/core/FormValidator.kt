@@ -132,7 +132,7 @@ object FormValidator {
         inputLayout: AWTextInputLayout,
         errorMessage: String
     ): Boolean {
-        return if (editText.textTrimmed.isBlank()) {
+        return if (editText.getTextTrimmed().isBlank()) {
             showError(inputLayout, errorMessage)
             false
         } else {
@@ -145,7 +145,7 @@ object FormValidator {
      * On blank input, any error already on the layout is left as it was.
      */
     fun validateNotBlank(editText: AWEditText, inputLayout: AWTextInputLayout): Boolean {
-        return if (editText.textTrimmed.isBlank()) false else {
+        return if (editText.getTextTrimmed().isBlank()) false else {
             clearError(inputLayout)
             true
         }
@@ -153,7 +153,7 @@ object FormValidator {
 
     fun validatePositiveNumber(editText: AWEditText, inputLayout: AWTextInputLayout, errorMessage: String): Boolean {
         // "0", "-3" and "abc" are rejected, while "1e3" parses and passes.
-        val value = editText.textTrimmed.toDoubleOrNull()
+        val value = editText.getTextTrimmed().toDoubleOrNull()
         return if (value == null || value <= 0) {
             showError(inputLayout, errorMessage)
             false
@@ -199,7 +199,7 @@ object FormValidator {
         emailInputLayout: TextInputLayout,
         confirmEditText: String? = null
     ): Boolean {
-        val email = emailEditText.lowerCaseText
+        val email = emailEditText.getLowerCaseText()
         return when {
             TextUtils.isEmpty(email) -> {
                 clearError(emailInputLayout)
@@ -543,4 +543,42 @@ object FormValidator {
             }
         }
     }
+
+    /**
+     * The field validators below pair up the same way as the ones above: "OnChange" and
+     * "Silently" only mark the drawable while the user types; the plain and "OnFocusLost" forms
+     * put the message on the layout. Each applies the rules of the validator it names.
+     */
+    fun validatePhone(phoneEditText: EditText, phoneInputLayout: TextInputLayout, isOptional: Boolean) =
+        validatePhoneWithError(phoneEditText, phoneInputLayout, isOptional)
+
+    fun validatePhoneOnChange(phoneEditText: EditText, phoneInputLayout: TextInputLayout, isOptional: Boolean) =
+        validatePhoneSilently(phoneEditText, phoneInputLayout, isOptional)
+
+    fun validatePhoneOnFocusLost(phoneEditText: EditText, phoneInputLayout: TextInputLayout, isOptional: Boolean) =
+        validatePhoneWithError(phoneEditText, phoneInputLayout, isOptional)
+
+    fun validateEmailOnChange(emailEditText: AWEditText, emailInputLayout: TextInputLayout) =
+        validateEmail(emailEditText, emailInputLayout)
+
+    fun validateEmailOnFocusLost(emailEditText: EditText, emailInputLayout: TextInputLayout) =
+        validateEmailWithError(emailEditText, emailInputLayout)
+
+    // A name follows the first-name rule: present and free of digits.
+    fun validateName(nameEditText: EditText, nameInputLayout: TextInputLayout) =
+        validateFirstNameWithError(nameEditText, nameInputLayout)
+
+    fun validateNameOnChange(nameEditText: EditText, nameInputLayout: TextInputLayout) =
+        validateFirstName(nameEditText, nameInputLayout)
+
+    // A new password has no confirmation to match; the composition and length rules apply.
+    fun validateNewPassword(passwordEditText: EditText, passwordInputLayout: TextInputLayout) =
+        validatePasswordWithError(passwordEditText, passwordInputLayout)
+
+    fun validateNewPasswordSilently(passwordEditText: EditText, passwordInputLayout: TextInputLayout) =
+        validatePasswordSilently(passwordEditText, passwordInputLayout)
+
+    // A picker is valid once an item is chosen, i.e. its text is not blank.
+    fun validatePicker(picker: AWEditText, pickerInputLayout: AWTextInputLayout, errorMessage: String) =
+        validateRequiredWithError(picker, pickerInputLayout, errorMessage)
 }

@@ -177,7 +177,7 @@ object AppDialogs {
 
         // Limit the scroll area height when the text would wrap to more than 26 lines
         val nestedScroll = dialogView.findViewById<NestedScrollView>(R.id.ns_layout)
-        val width = paint.measureText(message).toDouble()
+        val width = paint.measureText(message ?: "").toDouble()
         // Lines = total text width / (display width - 2 * Dimens.dp(15)), rounded up. For example,
         // a 30000 px message on a 1080 px display, with dp(15) = 45, gives ceil(30000 / 990) = 31.
         val estimatedLine = ceil(width / (customDialog.window!!.windowManager.defaultDisplay.width - Dimens.dp(15) * 2))
@@ -304,7 +304,7 @@ object AppDialogs {
         }
 
         // Re-apply the app language
-        LanguageHelper.setAppLocale(context, AwasrApp.appComponent().language())
+        LanguageHelper.setAppLocale(context, AwasrApp.appComponent.language)
 
         return dialog
     }

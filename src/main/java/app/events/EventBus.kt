@@ -2,7 +2,7 @@ package app.events
 
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 object EventBus {
 
@@ -11,11 +11,13 @@ object EventBus {
      * event.
      */
     private val publisher = PublishSubject.create<Any>()
-    private val stickyPublisher = a_2.f<Any>()
+    private val stickyPublisher = BehaviorSubject.create<Any>()
 
     fun <T> observe(eventType: Class<T>): Observable<T> {
         return publisher.ofType(eventType)
     }
+
+    inline fun <reified T> observe(): Observable<T> = observe(T::class.java)
 
     fun post(event: Any) {
         publisher.onNext(event)

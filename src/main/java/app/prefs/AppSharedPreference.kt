@@ -14,6 +14,8 @@ internal class AppSharedPreference constructor(private val context: Context) : P
     private val FIRST_RUN_SAVED_CARDS       = "IsMySavedCardRun"
     private val ACTIVE_PROMOTION_TERM       = "ActivePromotionTerm"
     private val ACTIVE_PROMOTION_CODE       = "ActivePromotionCode"
+    // Base URL of the REST server when none is stored under ENDPOINT: the local server on this host.
+    private val DEFAULT_ENDPOINT            = "http://localhost:8080/"
 
     private val EMPTY_STRING: String by lazy {
         // Lazy, so the string resource is read on first access rather than at construction.
@@ -50,6 +52,8 @@ internal class AppSharedPreference constructor(private val context: Context) : P
     override fun setFirstRunSavedCards(value: Boolean): Boolean {
         return saveValue(FIRST_RUN_SAVED_CARDS, value)
     }
+
+    override val endpoint: String get() = getValue(ENDPOINT, DEFAULT_ENDPOINT)
 
     override val userCredentials: String get() = getValue(USER_CREDENTIALS, EMPTY_STRING)
 

@@ -6,6 +6,7 @@ interface PreferenceStore {
     val activePromotionTerm:String
     val activePromotionCode:String
     val appLanguage: String
+    val endpoint: String
 
     fun setUserCredentials(value:String): Boolean
     fun setActivePromotionTerm(value:String?): Boolean

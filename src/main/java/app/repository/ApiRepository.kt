@@ -74,34 +74,34 @@ class ApiRepository(
      * change therefore applies to the next call without rebuilding this repository.
      */
     fun fetchPaymentHistory(pageDate : String?, dateTill : String?): Observable<ResponseModel<ModifiableAddOnsResponse>> {
-        return restApi.getModifiableAddOns(username = currentUsername(), pageDate = pageDate, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage(), dateTill = dateTill)
+        return restApi.getModifiableAddOns(username = currentUsername(), pageDate = pageDate, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage, dateTill = dateTill)
     }
 
     fun getModifiablePlans(sbr: String?): Observable<ResponseModel<GetModifiablePlansResponse>> {
         // sbr is forwarded unchanged, null included.
-        return restApi.getModifiablePlans(username = currentUsername(), sbr = sbr, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.getModifiablePlans(username = currentUsername(), sbr = sbr, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun getOrders(): Observable<ResponseModel<OrderListResponse>> {
         // The page is fixed at 0, so only the first page is ever requested.
-        return restApi.getOrders(username = currentUsername(), page =  0, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.getOrders(username = currentUsername(), page =  0, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun getPaymentProviders(): Observable<ResponseModel<PaymentProviderListResponse>> {
         // Sends only the access token, with no username or language.
-        return restApi.getPaymentProviders(authToken =  SessionStore.getAccessToken())
+        return restApi.getPaymentProviders(authToken =  SessionStore.accessToken)
     }
 
     fun getPlans(): Observable<ResponseModel<PlanListResponse>> {
-        return restApi.getPlans(authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.getPlans(authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun getCustomerNumber(): Observable<ResponseModel<String>> {
-        return restApi.getProfilePicture(username = currentUsername(), authToken =  SessionStore.getAccessToken())
+        return restApi.getProfilePicture(username = currentUsername(), authToken =  SessionStore.accessToken)
     }
 
     fun getReferralSources(): Observable<ResponseModel<List<ReferralSourceItem>>> {
-        return restApi.getReferralSources(authToken  = SessionStore.getAccessToken(), appLanguage =   sharedPreference.getAppLanguage())
+        return restApi.getReferralSources(authToken  = SessionStore.accessToken, appLanguage =   sharedPreference.appLanguage)
     }
 
     /**
@@ -112,31 +112,31 @@ class ApiRepository(
     }
 
     fun fetchLocations(locationRequest: MapPositionRequest): Observable<ResponseModel<LocationListResponse>> {
-        return restApi.getServicePoints(mapPositionRequest = locationRequest ,authToken =  SessionStore.getAccessToken(),
-            appLanguage = sharedPreference.getAppLanguage())
+        return restApi.getServicePoints(mapPositionRequest = locationRequest ,authToken =  SessionStore.accessToken,
+            appLanguage = sharedPreference.appLanguage)
     }
 
     fun getSubscription(subId: String?): Observable<ResponseModel<SubscriptionResponse>> {
         // subId is sent as the subscription type.
-        return restApi.getSubscription(username = currentUsername(), subscriptionType =  subId, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.getSubscription(username = currentUsername(), subscriptionType =  subId, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun getTickets(): Observable<ResponseModel<TicketListResponse>> {
-        return restApi.getTickets(username = currentUsername(), authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.getTickets(username = currentUsername(), authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun getTitles(): Observable<ResponseModel<TitleResponse>> {
-        return restApi.getTitles(authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.getTitles(authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     // Lower-cased uid of the logged-in customer, or "anonymous" for guests
     private fun currentUsername() : String?{
         // The login state is checked first, so a guest gets "anonymous" even if a customer object
         // is still held.
-        val uid = if (SessionStore.isLoggedIn())
+        val uid = if (SessionStore.isLoggedIn)
             // Locale.ENGLISH keeps lower-casing independent of the device locale. The result is
             // null when no customer or uid is available.
-            SessionStore.getCustomer()?.getUid()?.lowercase(Locale.ENGLISH)
+            SessionStore.customer?.uid?.lowercase(Locale.ENGLISH)
         else
             "anonymous"
 
@@ -144,7 +144,7 @@ class ApiRepository(
     }
 
     fun getSavedToken() : String{
-        return sharedPreference.getUserCredentials()
+        return sharedPreference.userCredentials
     }
 
     /**
@@ -152,43 +152,43 @@ class ApiRepository(
      * a customer.
      */
     fun loginWithFields(uid : String?, fields : String): Observable<ResponseModel<LoginResponse>> {
-        return restApi.getUser(uid = uid, authToken =  SessionStore.getAccessToken(), fields = fields)
+        return restApi.getUser(uid = uid, authToken =  SessionStore.accessToken, fields = fields)
     }
 
     fun getWilayats(wilayatRequest: RegionCode): Observable<ResponseModel<WilayatListResponse>> {
         // The request is passed positionally as the first argument.
-        return restApi.getWilayats(wilayatRequest ,authToken =  SessionStore.getAccessToken(),
-            appLanguage = sharedPreference.getAppLanguage())
+        return restApi.getWilayats(wilayatRequest ,authToken =  SessionStore.accessToken,
+            appLanguage = sharedPreference.appLanguage)
     }
 
     fun getAccountInfo() : Observable<ResponseModel<BaseResponse2>> {
-        return restApi.logout(username = currentUsername(), authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.logout(username = currentUsername(), authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun createCartFromOld(oldCartId : String?): Observable<ResponseModel<Cart>> {
-        return restApi.createCartFromOld(username = currentUsername(), oldCartId =  oldCartId, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.createCartFromOld(username = currentUsername(), oldCartId =  oldCartId, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun reviewModification(mbr: String?, modificationRequest: ModificationRequest): Observable<ResponseModel<ModificationReviewResponse>> {
-        return restApi.reviewModification(modificationRequest = modificationRequest,username =  currentUsername(), mbr =  mbr, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.reviewModification(modificationRequest = modificationRequest,username =  currentUsername(), mbr =  mbr, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun submitModification(mbr: String?, modificationRequest: ModificationRequest): Observable<ResponseModel<ModificationSubmitResponse>> {
-        return restApi.submitModification(modificationRequest = modificationRequest,username =  currentUsername(), mbr =  mbr, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.submitModification(modificationRequest = modificationRequest,username =  currentUsername(), mbr =  mbr, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun placeOrder(oldCartId : String?, placeOrderRequest: PlaceOrderRequest): Observable<ResponseModel<PlaceOrderResponse>> {
         // Cart-changing calls all identify the cart by the id the caller passes. This class keeps
         // no cart id of its own.
-        return restApi.placeOrder(placeOrderRequest= placeOrderRequest, username =  currentUsername(), oldCartId =  oldCartId, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.placeOrder(placeOrderRequest= placeOrderRequest, username =  currentUsername(), oldCartId =  oldCartId, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun register(registerRequest: RegisterRequest): Observable<ResponseModel<RegisterResponse>> {
-        return restApi.register(registerRequest = registerRequest, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.register(registerRequest = registerRequest, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun removeEntry(removeEntryRequest: BundleRequest , cartId: String?): Observable<ResponseModel<AddonListResponse>> {
-        return restApi.removeCartEntry(modificationRequest = removeEntryRequest, username =  currentUsername(), cartId = cartId, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.removeCartEntry(modificationRequest = removeEntryRequest, username =  currentUsername(), cartId = cartId, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun isLoggedIn(): Boolean{
@@ -198,23 +198,23 @@ class ApiRepository(
     fun updateAddress(addressRequest: GeoLocationRequest , cartId: String?): Observable<ResponseModel<BaseResponse2>> {
         // All arguments except the language are positional, so their order must keep matching
         // RestApi.saveAddress: request, username, cart id, token.
-        return restApi.saveAddress(addressRequest,currentUsername(),cartId,SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.saveAddress(addressRequest,currentUsername(),cartId,SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun searchQuickPayment(): Observable<ResponseModel<QuickPaymentSearchResponse>> {
-        return restApi.searchPayments(authToken =  SessionStore.getAccessToken())
+        return restApi.searchPayments(authToken =  SessionStore.accessToken)
     }
 
     fun getProductAddons(productRequest: BundleProductRequest , cartId : String? ): Observable<ResponseModel<AddonListResponse>> {
-        return restApi.addAddonToCart(productRequest = productRequest, username =  currentUsername(), cartId =  cartId, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.addAddonToCart(productRequest = productRequest, username =  currentUsername(), cartId =  cartId, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun searchQuickPaymentBy(query : String?): Observable<ResponseModel<QuickPaymentSearchResponse>> {
-        return restApi.searchQuickPayment(query = query ,authToken =  SessionStore.getAccessToken())
+        return restApi.searchQuickPayment(query = query ,authToken =  SessionStore.accessToken)
     }
 
     fun addPlan(productRequest: BundleProductRequest , cartId : String? ): Observable<ResponseModel<AddPlanResponse>> {
-        return restApi.addPlanToCart(productRequest = productRequest, username =  currentUsername(), cartId =  cartId, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.addPlanToCart(productRequest = productRequest, username =  currentUsername(), cartId =  cartId, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     /**
@@ -229,15 +229,15 @@ class ApiRepository(
 
     fun setAutoPayment(autoPaymentRequest: AutoPaymentRequest): Observable<BaseResponse2>  {
         // Sends no app language, and the response is not wrapped in ResponseModel.
-        return restApi.setAutoPayment(autoPaymentRequest = autoPaymentRequest, username =  currentUsername(), authToken =  SessionStore.getAccessToken())
+        return restApi.setAutoPayment(autoPaymentRequest = autoPaymentRequest, username =  currentUsername(), authToken =  SessionStore.accessToken)
     }
 
     fun setDefaultCard(paymentTokenCode: String): Observable<ResponseModel<SetDefaultCardResponse>> {
-        return restApi.setDefaultCard(username = currentUsername(), authToken =  SessionStore.getAccessToken(), code =  paymentTokenCode)
+        return restApi.setDefaultCard(username = currentUsername(), authToken =  SessionStore.accessToken, code =  paymentTokenCode)
     }
 
     fun changePassword(changePasswordRequest: ChangePasswordRequest): Observable<ResponseModel<BaseResponse2>>  {
-        return restApi.changePassword(changePasswordRequest = changePasswordRequest, username =  currentUsername(), authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.changePassword(changePasswordRequest = changePasswordRequest, username =  currentUsername(), authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     /**
@@ -250,7 +250,7 @@ class ApiRepository(
 
     fun checkUid(checkUidRequest: LoginRequest) : Observable<BaseResponse2> {
         // Sends no username. The identity to check travels inside the request.
-        return restApi.checkUid(checkUidRequest = checkUidRequest, authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.checkUid(checkUidRequest = checkUidRequest, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun isUcSaved(uc: String): Boolean {
@@ -260,43 +260,43 @@ class ApiRepository(
 
     fun checkUidWithToken(checkUidRequest: LoginRequest , cartId : String?) : Observable<BaseResponse2> {
         // Unlike checkUid, this ties the check to the current username and the given cart.
-        return restApi.checkCartUid(checkUidRequest = checkUidRequest, username = currentUsername(), cartId =  cartId, authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.checkCartUid(checkUidRequest = checkUidRequest, username = currentUsername(), cartId =  cartId, authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun uploadAttachment(attachmentItem: AttachmentItem): Observable<ResponseModel<String>> {
         // Sends no app language.
-        return restApi.uploadProfilePicture(attachmentItem = attachmentItem, username = currentUsername(), authToken = SessionStore.getAccessToken())
+        return restApi.uploadProfilePicture(attachmentItem = attachmentItem, username = currentUsername(), authToken = SessionStore.accessToken)
     }
 
     fun confirmOrder(confirmOrderRequest: ConfirmOrderRequest , cartId : String?) : Observable<ResponseModel<ConfirmOrderResponse>> {
-        return restApi.confirmOrder(confirmOrderRequest = confirmOrderRequest, username = currentUsername(), cartId =  cartId, authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.confirmOrder(confirmOrderRequest = confirmOrderRequest, username = currentUsername(), cartId =  cartId, authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun updateUserInfo(updateUserInfoRequest: IdentityDetailsRequest): Observable<ResponseModel<BaseResponse2>> {
         // The uid sent is the current username, so it is lower-cased, "anonymous" for a guest, or
         // null.
-        return restApi.updateUser(userUpdateRequest = updateUserInfoRequest, uid = currentUsername(), authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.updateUser(userUpdateRequest = updateUserInfoRequest, uid = currentUsername(), authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun contactUs(contactUsRequest: ContactUsRequest): Observable<ResponseModel<ContactUsResponse>> {
-        return restApi.contactUs(contactUsRequest = contactUsRequest, uid = currentUsername(), authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.contactUs(contactUsRequest = contactUsRequest, uid = currentUsername(), authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun getCartSummary() : Observable<ResponseModel<Cart>> {
-        return restApi.createCart(username = currentUsername(), authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.createCart(username = currentUsername(), authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun deleteCard(paymentTokenCode: String): Observable<ResponseModel<DeleteCardResponse>> {
-        return restApi.deletePaymentToken(username = currentUsername(), authToken = SessionStore.getAccessToken(), id = paymentTokenCode)
+        return restApi.deletePaymentToken(username = currentUsername(), authToken = SessionStore.accessToken, id = paymentTokenCode)
     }
 
     fun getAccountStatus(): Observable<ResponseModel<String>> {
-        return restApi.deleteProfilePicture(username = currentUsername(), authToken = SessionStore.getAccessToken())
+        return restApi.deleteProfilePicture(username = currentUsername(), authToken = SessionStore.accessToken)
     }
 
     fun forgotPassword(forgotPasswordRequest: UserIdRequest) : Observable<ResponseModel<ForgotPasswordResponse>> {
         // Sends no username. The user is identified only by the request body.
-        return restApi.forgotPassword(forgotPasswordRequest = forgotPasswordRequest, authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.forgotPassword(forgotPasswordRequest = forgotPasswordRequest, authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun requestAnonymousToken() : Observable<TokenResponse>{
@@ -305,58 +305,58 @@ class ApiRepository(
     }
 
     fun getAuthToken(): String {
-        return sharedPreference.getAppLanguage()
+        return sharedPreference.appLanguage
     }
 
     fun getBanners(): Observable<ResponseModel<BannerListResponse>> {
-        return restApi.getBanners(authToken = SessionStore.getAccessToken())
+        return restApi.getBanners(authToken = SessionStore.accessToken)
     }
 
     fun getCards(): Observable<ResponseModel<CardListResponse>> {
         // Sends no app language.
-        return restApi.getPaymentTokens(username = currentUsername(), authToken = SessionStore.getAccessToken())
+        return restApi.getPaymentTokens(username = currentUsername(), authToken = SessionStore.accessToken)
     }
 
     fun getConfig(): Observable<ResponseModel<ConfigResponse>> {
-        return restApi.getHomeConfig(authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.getHomeConfig(authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun getContactUs(): Observable<ResponseModel<ContactUsResponse>> {
-        return restApi.getContactUs(username = currentUsername(), authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.getContactUs(username = currentUsername(), authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun getCountries(): Observable<ResponseModel<CountryListResponse>> {
-        return restApi.getCountries(authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.getCountries(authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun getDashboard(deviceNumber: String?): Observable<ResponseModel<DashboardResponse>> {
         // deviceNumber is forwarded as is, null included.
-        return restApi.getSubscriptionDashboard(username = currentUsername(), deviceNumber = deviceNumber, authToken = SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.getSubscriptionDashboard(username = currentUsername(), deviceNumber = deviceNumber, authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun getNearbyLocations(locationRequest: MapPositionRequest): Observable<ResponseModel<LocationListResponse>> {
-        return restApi.getFibernetLocations(mapPositionRequest = locationRequest ,authToken =  SessionStore.getAccessToken(),
-            appLanguage = sharedPreference.getAppLanguage())
+        return restApi.getFibernetLocations(mapPositionRequest = locationRequest ,authToken =  SessionStore.accessToken,
+            appLanguage = sharedPreference.appLanguage)
     }
 
     fun getGovernorates(governorateRequest: CountryRequest): Observable<ResponseModel<GovernorateListResponse>> {
         // The request is passed positionally as the first argument.
-        return restApi.getGovernorates(governorateRequest, authToken =  SessionStore.getAccessToken(),
-            appLanguage = sharedPreference.getAppLanguage())
+        return restApi.getGovernorates(governorateRequest, authToken =  SessionStore.accessToken,
+            appLanguage = sharedPreference.appLanguage)
     }
 
     fun getIdCartTypes(): Observable<ResponseModel<IdCartTypeListResponse>> {
-        return restApi.getIdCardTypes(authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.getIdCardTypes(authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     fun getInvoices(): Observable<ResponseModel<InvoicesResponse>> {
-        return restApi.getInvoices(username = currentUsername(), authToken =  SessionStore.getAccessToken(), appLanguage = sharedPreference.getAppLanguage())
+        return restApi.getInvoices(username = currentUsername(), authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     /**
      * Reads the flag written by setFlag.
      */
-    fun isFirstLaunch() = sharedPreference.isFirstRunSavedCards()
+    fun isFirstLaunch() = sharedPreference.isFirstRunSavedCards
 
     /**
      * TokenRequest is built positionally, so the order must match its constructor. "password" is

@@ -1,5 +1,6 @@
 package ui.base
 
+import android.app.ProgressDialog
 import android.content.Context
 import android.os.Bundle
 import android.view.WindowManager
@@ -27,7 +28,6 @@ import om.awasr.AwasrApp
 import om.awasr.R
 import om.awasr.data.model.StatusType
 import om.awasr.ui.splash.SplashActivity
-import om.awasr.view.ProgressDialog
 
 /**
  * Base for activities: injects in onCreate, owns a blocking progress dialog, and listens for
@@ -173,6 +173,11 @@ abstract class BaseActivity : AppCompatActivity() {
         progressDialog.show()
     }
 
+    /**
+     * Hosts that track their steps override this; fragments reach it through startFragment too.
+     */
+    open fun addFragment(fragment: BaseFragment, isAddToBackStack: Boolean = false) = startFragment(fragment, isAddToBackStack)
+
     open fun startFragment(fragment: BaseFragment, addToBackStack: Boolean = false) {
         val transaction = fragmentManager.beginTransaction()
         val fragmentTag = DefaultFragmentTagger().buildTag(fragment)
@@ -216,9 +221,9 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     private fun subscribeEvents() {
-        EventBus.observe(LogoutEvent::class.java).uiSubscribe {
+        mCompositeDisposable.add(EventBus.observe(LogoutEvent::class.java).uiSubscribe {
             onLogoutEvent(it)
-        }
+        })
 
         mCompositeDisposable.add(EventBus.observe(AuthFailureEvent::class.java).uiSubscribe {
             onAuthFailureEvent(it)

@@ -46,6 +46,11 @@ abstract class BaseFragment : Fragment() {
 
     open fun onFragmentReady() {}
 
+    /**
+     * Puts this fragment's title on the host's toolbar, which each fragment does in onFragmentReady.
+     */
+    fun setupToolbar() = onFragmentReady()
+
     fun setToolbarTitle(title: String) {
         // The is-check fails for null too, so a detached fragment does nothing.
         activity.let {
@@ -111,6 +116,8 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
+    fun hideProgress() = dismissProgress()
+
     fun dismissProgress() {
         activity.let {
             if (it is BaseActivity) {
@@ -122,7 +129,7 @@ abstract class BaseFragment : Fragment() {
     open fun startFragment(fragment: BaseFragment, addToBackStack: Boolean = false) {
         activity.let {
             if (it is BaseActivity) {
-                it.startFragment(fragment, addToBackStack)
+                it.addFragment(fragment, addToBackStack)
             }
         }
     }

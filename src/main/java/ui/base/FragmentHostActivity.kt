@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.binding.ImageFrameBinding
 import app.core.Dimens
+import app.fragmenttag.DefaultFragmentTagger
 import om.awasr.R
 
 abstract class FragmentHostActivity : BaseActivity() {
@@ -28,7 +29,12 @@ abstract class FragmentHostActivity : BaseActivity() {
         finish()
     }
 
-    override fun onBackPressed() {
+    override fun onBackPressed() = navigateBack()
+
+    /**
+     * The host's back handling, for subclasses that route their own back press through it.
+     */
+    fun navigateBack() {
         val currentFragmentCount = supportFragmentManager.fragments.filterIsInstance<BaseFragment>().size
         // Exactly two BaseFragments with the navigation fragment first means this pop returns to
         // it, so the progress is hidden before popping.
@@ -70,6 +76,20 @@ abstract class FragmentHostActivity : BaseActivity() {
         animateProgress(pos - extraFragmentSize)
     }
 
+    /**
+     * Shows the first fragment of the host.
+     */
+    fun showFragment(fragment: BaseFragment) = addFragment(fragment)
+
+    /**
+     * Puts the fragment in place of whatever the container holds, without a back stack entry.
+     */
+    fun replaceFragment(fragment: BaseFragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, fragment, DefaultFragmentTagger().buildTag(fragment))
+            .commit()
+    }
+
     fun reduceTotalFragment(from: Int) {
         totalFragment -= from
     }
@@ -95,7 +115,7 @@ abstract class FragmentHostActivity : BaseActivity() {
         if (totalFragment == 0)
             return
         // Progress bar width grows with the share of fragments already shown
-        val animator = ValueAnimator.ofInt(binding.icon.width, (Dimens.getScreenWidth(this) * (position.toFloat() / totalFragment)).toInt())
+        val animator = ValueAnimator.ofInt(binding.icon.width, (Dimens.screenWidth(this) * (position.toFloat() / totalFragment)).toInt())
         animator.duration = (resources.getInteger(R.integer.animation_default_duration)).toLong()
         animator.addUpdateListener(this::onProgressAnimationUpdate)
         animator.start()
@@ -115,6 +135,10 @@ abstract class FragmentHostActivity : BaseActivity() {
     fun setTitle(title: String) {
         binding.text.text = title
     }
+
+    fun setScreenTitle(title: String) = setTitle(title)
+
+    fun setToolbarTitle(title: String) = setTitle(title)
 
     open fun superOnBackPressed() {
         super.onBackPressed()

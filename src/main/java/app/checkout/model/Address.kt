@@ -11,4 +11,6 @@ data class Address(
     var postCode:String?=null,
     var poBox:String?=null,
     var streetName:String?=null,
-    var houseNo:String?=null)
+    var houseNo:String?=null,
+    var floor:String?=null,
+    var officeNumber:String?=null)

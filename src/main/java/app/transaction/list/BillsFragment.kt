@@ -23,7 +23,7 @@ import app.core.RemoteConfig
 import app.core.SessionStore
 import app.events.EventBus
 import app.events.PaymentSucceededEvent
-import app.scheduler.SchedulerProvider
+import app.rx.SchedulerProvider
 import io.reactivex.Observable
 import java.io.File
 import java.util.concurrent.TimeUnit

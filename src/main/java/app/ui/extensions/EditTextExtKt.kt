@@ -143,6 +143,10 @@ fun EditText.clearCompoundDrawables(){
     this.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 }
 
+fun clearCompoundDrawables(editText: EditText) = editText.clearCompoundDrawables()
+
+fun setDrawableByLanguage(editText: EditText, mandatory: Boolean) = editText.setDrawableByLanguage(mandatory)
+
 fun EditText.setDrawableByLanguage(mandatory: Boolean) {
     val drawable = if (mandatory) {
         resources.getDrawable(

@@ -1,7 +1,7 @@
 package app.ui.extensions
 
 import android.widget.ImageView
-import app.image.PicassoProvider
+import image.PicassoProvider
 import om.awasr.R
 
 /**
@@ -13,14 +13,14 @@ fun ImageView.loadImageUrl(url:String?,withPlaceholder : Boolean = false){
     // A null url leaves the view as it is, keeping any image it already shows.
     if(url != null) {
         // This throws if the provider returns null.
-        PicassoProvider.getPicasso(this.context)!!
+        PicassoProvider.get(this.context)!!
             .load(url)
-            .d()
+            .fit()
             .apply {
                 if(withPlaceholder) {
-                    this.j(R.drawable.placeholder)
+                    this.placeholder(R.drawable.placeholder)
                 }else{
-                    this.i()
+                    this.noPlaceholder()
                 }
             }
             .into(this)

@@ -43,6 +43,9 @@ fun logout() {
 fun <T> Observable<T>.uiSubscribe(onNext: (T) -> Unit): Disposable =
     uiSubscribeWithErrors(onNext, null, null)
 
+fun <T> uiSubscribe(observable: Observable<T>, onNext: (T) -> Unit): Disposable =
+    observable.uiSubscribe(onNext)
+
 /**
  * onError method is for handling error in case of Dialogs etc. shouldn't be used to show errors.
  */
@@ -90,28 +93,29 @@ private fun <T> Observable<T>.handleError(
             val responseBody: ResponseBody? = e.response()?.errorBody()
             // A response body can be read only once, so this one string feeds both parsers.
             val responseString = responseBody?.string()
+            // A body that is not JSON (e.g. a proxy's HTML error page) parses as neither shape.
             val errorResponse =
-                Gson().fromJson(responseString, ErrorResponse::class.java)
+                runCatching { Gson().fromJson(responseString, ErrorResponse::class.java) }.getOrNull()
             val errorResponse2 =
-                Gson().fromJson(responseString, ErrorResponse2::class.java)
+                runCatching { Gson().fromJson(responseString, ErrorResponse2::class.java) }.getOrNull()
             // The list-style body wins over the second shape. Only its first entry is used, and an
             // InvalidTokenError logs out instead of showing a message.
             if (!errorResponse?.errors.isNullOrEmpty()) {
-                val errorMessage = errorResponse!!.errors[0]
-                if (errorMessage.type == StatusType.InvalidTokenError) {
+                val errorMessage = errorResponse!!.errors!![0]
+                if (errorMessage?.type == StatusType.InvalidTokenError) {
                     logout()
                 } else {
                     val statusMessage = StatusMessage(
                         null,
-                        errorMessage.message,
-                        errorMessage.type
+                        errorMessage?.message,
+                        errorMessage?.type
                     )
                     EventBus.post(statusMessage)
                 }
             } else if (!errorResponse2?.errorDescription.isNullOrBlank()) {
                 // An error containing invalid_token logs out. Any other grant error posts
                 // INVALID_GRANT followed by a bare Unit event.
-                if (errorResponse2!!.error.contains("invalid_token")) {
+                if (errorResponse2!!.error.orEmpty().contains("invalid_token")) {
                     logout()
                 } else {
                     EventBus.post(StatusMessage(type = StatusType.INVALID_GRANT))
@@ -132,7 +136,7 @@ private fun <T> Observable<T>.handleError(
             EventBus.post(
                 StatusMessage(
                     type = StatusType.UNKNOWN_ERROR,
-                    message = e.toString()
+                    exceptionMessage = e.toString()
                 )
             )
         }
@@ -159,7 +163,7 @@ private fun <T> Observable<T>.showRetryDialog(
                     app.getString(R.string.error_no_network_title),
                     app.getString(R.string.error_no_network_message),
                     app.getString(R.string.button_retry),
-                    callback = {
+                    confrimListener = {
                         retrySubscription(activity, onNext)
                     }
                 ).show()
@@ -184,7 +188,7 @@ private fun <T> Observable<T>.retrySubscription(
 private fun <T> filterResponse(onNext: (T) -> Unit, t: T) {
     // Only BaseResponse2 is filtered. Codes 200, 201 and 10001, or a missing code, reach onNext.
     // Any other code becomes a StatusMessage and onNext is skipped.
-    if (t is BaseResponse2<*>) {
+    if (t is BaseResponse2) {
         if (t.status?.code == 200) {
             onNext(t)
         } else if (t.status?.code == 201) {

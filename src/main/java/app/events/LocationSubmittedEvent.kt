@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Posted once the installation address is saved on the cart.
+ */
+class LocationSubmittedEvent
