@@ -63,12 +63,12 @@ object RemoteConfig {
 
 
     /**
-     * All three lists are replaced together; a null field in the response clears the earlier
-     * value.
+     * All three lists are replaced together; a null field in the response, or a reply without
+     * data, clears the earlier value.
      */
-    fun update(item: ConfigResponse) {
-        supportPages = item.supportPages
-        environment = item.environment
-        forceUpdate = item.forceUpdate
+    fun update(item: ConfigResponse?) {
+        supportPages = item?.supportPages
+        environment = item?.environment
+        forceUpdate = item?.forceUpdate
     }
 }

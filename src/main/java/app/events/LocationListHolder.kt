@@ -5,4 +5,4 @@ import om.awasr.data.model.response.LocationListResponse
 /**
  * This is its own class so a LocationListResponse can be observed by type.
  */
-class LocationListHolder(val locationListResponse: LocationListResponse)
+class LocationListHolder(val locationListResponse: LocationListResponse?)

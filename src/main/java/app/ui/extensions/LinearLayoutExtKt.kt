@@ -32,7 +32,7 @@ fun LinearLayout.inflateFeatureItems(items:List<FeatureItem>?,layout:Int){
                 val url = if(item.icon.startsWith("http")){
                     item.icon
                 }else{
-                    RemoteConfig.getImageDomain() + item.icon
+                    RemoteConfig.imageDomain + item.icon
                 }
 
                 loadImageUrl(url)
