@@ -36,7 +36,7 @@ class BannerPagerAdapter(private val context: Context?, list: ArrayList<BannerIt
             return;
         }
 
-        // Any link type other than these two is ignored, since this when has no else branch.
+        // Any other link type, or none, is ignored.
         when (item.type) {
 
             BannerLinkType.BROWSER -> {
@@ -56,6 +56,8 @@ class BannerPagerAdapter(private val context: Context?, list: ArrayList<BannerIt
                     context.startActivity(intent)
                 }
             }
+
+            else -> {}
         }
     }
 
@@ -70,7 +72,7 @@ class BannerPagerAdapter(private val context: Context?, list: ArrayList<BannerIt
         val item = banners[position]
         bannerImage.setOnClickListener { v -> onBannerClicked(item, v) }
 
-        loadImageUrl(bannerImage, item.imageUrl, true)
+        bannerImage.loadImageUrl(item.imageUrl, true)
         container.addView(view)
         // The view itself is the page key: isViewFromObject matches it and destroyItem removes it.
         return view

@@ -28,7 +28,7 @@ class ConfigViewModel(private val repository: ApiRepository) : BaseViewModel() {
 
         // RemoteConfig is updated before configResponse observers are notified, so they read the
         // new values.
-        RemoteConfig.update(result.data)
+        RemoteConfig.update(result.data!!)
         configResponse.postValue(result.data)
     }
 
@@ -45,13 +45,13 @@ class ConfigViewModel(private val repository: ApiRepository) : BaseViewModel() {
      */
     fun loadBanners() {
         disposable.add(
-            uiSubscribe(repository.getBanners()) { result -> onBannersLoaded(result) }
+            repository.getBanners().uiSubscribe { result -> onBannersLoaded(result) }
         )
     }
 
     fun loadConfig() {
         disposable.add(
-            uiSubscribe(repository.getConfig()) { result -> onConfigLoaded(result) }
+            repository.getConfig().uiSubscribe { result -> onConfigLoaded(result) }
         )
     }
 }

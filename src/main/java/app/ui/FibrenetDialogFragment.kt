@@ -46,8 +46,7 @@ class FibrenetDialogFragment : BaseBottomSheetFragment() {
         _binding = null
     }
 
-    override val layoutId: Int
-        get() = R.layout.fibrenet
+    override fun getLayoutId(): Int = R.layout.fibrenet
 
     override fun setupView(view: View) {
 

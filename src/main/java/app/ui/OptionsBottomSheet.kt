@@ -33,8 +33,7 @@ class OptionsBottomSheet : BaseBottomSheetFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.two_panel
+    override fun getLayoutId(): Int = R.layout.two_panel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 

@@ -50,8 +50,7 @@ class SupportBottomSheet : BaseBottomSheetFragment() {
         _binding = null
     }
 
-    override val layoutId: Int
-        get() = R.layout.support
+    override fun getLayoutId(): Int = R.layout.support
 
     override fun setupView(view: View) {
 

@@ -25,14 +25,14 @@ class StartupViewModel(private val repository: ApiRepository) : BaseViewModel() 
      */
     private fun onTokenLoaded(tokenResponse: TokenResponse) {
 
-        SessionStore.setAccessToken(tokenResponse.accessToken)
+        SessionStore.accessToken = tokenResponse.accessToken
         loadConfig()
     }
 
     fun requestAnonymousToken() {
 
         disposable.add(
-            uiSubscribe(repository.requestAnonymousToken()) { response -> onTokenLoaded(response) }
+            repository.requestAnonymousToken().uiSubscribe { response -> onTokenLoaded(response) }
         )
     }
 
@@ -57,7 +57,7 @@ class StartupViewModel(private val repository: ApiRepository) : BaseViewModel() 
      */
     private fun onConfigLoaded(result: ResponseModel<ConfigResponse>) {
 
-        RemoteConfig.update(result.data)
+        RemoteConfig.update(result.data!!)
 
         // A forced update ends the chain: banners are never requested, and isForceUpdate only ever
         // receives true.
@@ -73,14 +73,14 @@ class StartupViewModel(private val repository: ApiRepository) : BaseViewModel() 
     fun loadBanners() {
 
         disposable.add(
-            uiSubscribe(repository.getBanners()) { result -> onBannerLoaded(result) }
+            repository.getBanners().uiSubscribe { result -> onBannerLoaded(result) }
         )
     }
 
     fun loadConfig() {
 
         disposable.add(
-            uiSubscribe(repository.getConfig()) { result -> onConfigLoaded(result) }
+            repository.getConfig().uiSubscribe { result -> onConfigLoaded(result) }
         )
     }
 }

@@ -23,7 +23,7 @@ class ChangePasswordFragment : BottomNavigationFragment() {
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
-                              savedInstanceState: Bundle?): View? {
+                              savedInstanceState: Bundle?): View {
         binding = ScrollFormBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -96,7 +96,7 @@ class ChangePasswordFragment : BottomNavigationFragment() {
         if (updateSubmitState()) {
             showProgress()
             viewModel.changePassword(ChangePasswordRequest(
-                    binding.secondEditText.textAsString, binding.thirdEditText.textAsString))
+                    binding.secondEditText.getTextAsString(), binding.thirdEditText.getTextAsString()))
         }
     }
 

@@ -20,7 +20,7 @@ import com.huawei.hms.support.api.safetydetect.SafetyDetectStatusCodes
 import app.core.FormValidator
 import app.core.PlayServicesChecker
 import app.binding.PhoneFormBinding
-import events.ContactUsSubmittedEvent
+import app.events.ReloadEvent
 import app.events.EventBus
 import app.ui.extensions.addAfterTextChangedListener
 import app.ui.extensions.setEmailCharacterFilter
@@ -52,8 +52,8 @@ class ContactUsFragment : BottomNavigationFragment() {
     private var captchaService: String? = null
     public override fun setupView(view: View) {
         observeViewModel()
-        setEmailCharacterFilter(binding.firstEditText)
-        setNameCharacterFilter(binding.secondEditText)
+        binding.firstEditText.setEmailCharacterFilter()
+        binding.secondEditText.setNameCharacterFilter()
         showProgress()
         viewModel.loadSubjects()
         binding.button.setOnClickListener { v: View ->
@@ -69,7 +69,7 @@ class ContactUsFragment : BottomNavigationFragment() {
 
         bindListeners()
         binding.picker.setOnItemSelectedListener(object : AWPicker.OnItemSelectedListener {
-            override fun onItemSelected(position: String) {
+            override fun onItemSelected(position: String?) {
                 updateSubmitState()
             }
         })
@@ -155,7 +155,7 @@ class ContactUsFragment : BottomNavigationFragment() {
     }
 
     private fun handleSubmitResult(contactUsResponse: ResponseModel<ContactUsResponse>) {
-        hideProgress()
+        dismissProgress()
         if (contactUsResponse.status?.type == StatusType.SUCCESS) {
             // Request code 999 must match the check in onActivityResult.
             startActivityForResult(
@@ -170,7 +170,7 @@ class ContactUsFragment : BottomNavigationFragment() {
     }
 
     private fun handleContactDataLoaded(contactUsResponse: ResponseModel<ContactUsResponse>) {
-        hideProgress()
+        dismissProgress()
         // data!! throws when the subjects response has no data. The phone is set only when
         // non-empty, so a number already in the field is kept.
         binding.secondEditText.setText(contactUsResponse.data!!.userName)
@@ -229,13 +229,14 @@ class ContactUsFragment : BottomNavigationFragment() {
                     it.userName = binding.secondEditText.getTextAsString()
                     showProgress()
                     it.mobileService = captchaService
-                    viewModel.sendContactUs()
                     // The picker index is used as a position in ticketCategories, so the picker
                     // items must be in the same order as that list.
                     it.subject =
                         (viewModel.contactUsSubjectsResponse.value as ResponseModel<ContactUsResponse>?)?.data?.ticketCategories?.get(
                             binding.picker.getSelectedItemIndex()
                         )?.code
+                    // Sent once every field, the subject included, is on the request.
+                    viewModel.sendContactUs()
                 }
         }
     }
@@ -368,9 +369,9 @@ class ContactUsFragment : BottomNavigationFragment() {
     public override fun onActivityResult(
         requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Returning from the success screen: notify listeners and close
+        // Returning from the success screen: tell the ticket list to reload, and close
         if (requestCode == 999) {
-            EventBus.post(ContactUsSubmittedEvent())
+            EventBus.post(ReloadEvent())
             closeActivity()
         }
     }

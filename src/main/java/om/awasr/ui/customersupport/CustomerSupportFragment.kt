@@ -49,7 +49,7 @@ class CustomerSupportFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         _binding = ListScreenBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -70,7 +70,7 @@ class CustomerSupportFragment : BaseFragment() {
         viewModel.ticketListResponse.observe(viewLifecycleOwner, Observer { onTicketsLoaded(it) })
         // The subscription joins compositeDisposable, and every ReloadEvent shows progress and
         // requests tickets again.
-        compositeDisposable.add(EventBus.observe(ReloadEvent::class.java).subscribe {
+        mCompositeDisposable.add(EventBus.observe(ReloadEvent::class.java).subscribe {
             reloadOnEvent(it)
         })
     }

@@ -39,7 +39,7 @@ import om.awasr.data.model.IdCartTypeItem
 import om.awasr.data.model.KeyValuePair
 import om.awasr.data.model.UpdateProfileFormModel
 import om.awasr.data.model.response.LoginResponse
-import om.awasr.ui.base.BaseActivity
+import ui.base.BaseActivity
 import ui.base.BaseFragment
 import om.awasr.ui.base.SuccessActivity
 import app.profile.ProfileViewModel
@@ -53,8 +53,7 @@ class EditProfileFragment : BaseFragment() {
         fun newInstance(): EditProfileFragment = EditProfileFragment()
     }
 
-    override val layoutId: Int
-        get() = R.layout.settings_form
+    override fun getLayoutId(): Int = R.layout.settings_form
     private var _binding: SettingsFormBinding? = null
 
     /**
@@ -123,7 +122,7 @@ class EditProfileFragment : BaseFragment() {
     private fun buildFileUri(filePath: String): Uri? {
         val file = File(filePath)
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            FileProvider.h(requireContext(), "${requireContext().packageName}.provider", file)
+            FileProvider.getUriForFile(requireContext(), "${requireContext().packageName}.provider", file)
         } else {
             Uri.fromFile(file)
         }
@@ -153,18 +152,18 @@ class EditProfileFragment : BaseFragment() {
         if (hasStoragePermission()) {
             // Plain http links are skipped; https and other links are downloaded.
             if (attachment == null) return
-            val url = attachment.url ?: return
+            val url = attachment.fileUrl ?: return
             if (url.startsWith("http") && !url.startsWith("https")) return
             val downloadRequest = DownloadManager.Request(Uri.parse(url))
                 .setDestinationInExternalPublicDir(
                     Environment.DIRECTORY_DOWNLOADS,
-                    attachment.name
+                    attachment.fileName
                 )
-                .setTitle(attachment.name).apply {
+                .setTitle(attachment.fileName).apply {
                     allowScanningByMediaScanner()
                     setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                     setVisibleInDownloadsUi(true)
-                    setDescription(attachment.name)
+                    setDescription(attachment.fileName)
                 }
 
             val downloadManager =
@@ -322,7 +321,7 @@ class EditProfileFragment : BaseFragment() {
     }
 
     private fun populateIdTypes() {
-        val idTypes: ArrayList<String> = viewModel.idCartTypeList
+        val idTypes: List<String> = viewModel.idCartTypeList
         val adapter =
             ArrayAdapter(requireContext(), R.layout.settings_listitem_picker, R.id.item, idTypes)
         binding.footer.idTypePicker.setAdapter(adapter)
@@ -344,7 +343,7 @@ class EditProfileFragment : BaseFragment() {
         // Matches communicationLang, falling back to viewModel.userId when it is null. The ?: 0
         // applies only when languages is null; no match gives -1.
         val communicationIndex = it.updateProfileForm?.languages?.indexOfFirst { v ->
-            v.isocode == (it.updateProfileForm?.communicationLang ?: viewModel.userId)
+            v.isocode == (it.updateProfileForm?.communicationLang ?: viewModel.getUserId())
         } ?: 0
         binding.picker.setSelectedItemIndex(communicationIndex)
     }
@@ -381,15 +380,15 @@ class EditProfileFragment : BaseFragment() {
         // The picker index is assumed to line up with languages, because languageNames is built
         // from that same list in order.
         request.communicationLang =
-            updateProfileForm?.languages?.get(binding.picker.selectedItemIndex)?.isocode
+            updateProfileForm?.languages?.get(binding.picker.getSelectedItemIndex())?.isocode
 
         // ID type, number, expiry and attachments are sent only when an ID type is selected; -1
         // means none. Otherwise those request fields keep their defaults.
-        if (binding.footer.idTypePicker.selectedItemIndex != -1) {
+        if (binding.footer.idTypePicker.getSelectedItemIndex() != -1) {
             // The picker index is used directly as an index into identityTypeDataList, so the
             // adapter list from viewModel.idCartTypeList must keep the same order.
             val idCardType = viewModel.idCartTypeListResponse.value?.identityTypeDataList
-                ?.get(binding.footer.idTypePicker.selectedItemIndex)?.code
+                ?.get(binding.footer.idTypePicker.getSelectedItemIndex())?.code
             request.idCardType = idCardType
             request.idCardExpiryFormatted =
                 binding.footer.dateOfExpiry.text.toString().replace("/", "")
@@ -487,7 +486,7 @@ class EditProfileFragment : BaseFragment() {
 
     }
 
-    private fun showDetails(keyValuePair: List<KeyValuePair?>) {
+    private fun showDetails(keyValuePair: List<KeyValuePair>?) {
         binding.llDetailContainer.inflateKeyValuePairs(keyValuePair )
     }
 
@@ -495,7 +494,7 @@ class EditProfileFragment : BaseFragment() {
         binding.footer.idFrontSideAttachment.visibility = View.VISIBLE
         binding.footer.frontSide.visibility = View.GONE
         binding.footer.idFrontSideAttachment.setOnClickListener { downloadAttachment(attachment) }
-        binding.footer.frontSideTextFront.text = attachment.name
+        binding.footer.frontSideTextFront.text = attachment.fileName
         binding.footer.frontSideSwitch.isChecked = true
     }
 
@@ -503,7 +502,7 @@ class EditProfileFragment : BaseFragment() {
         binding.footer.idBackSideAttachment.visibility = View.VISIBLE
         binding.footer.backSide.visibility = View.GONE
         binding.footer.idBackSideAttachment.setOnClickListener { downloadAttachment(attachment) }
-        binding.footer.backSideTextBack.text = attachment.name
+        binding.footer.backSideTextBack.text = attachment.fileName
         binding.footer.backSideSwitch.isChecked = true
     }
 
@@ -715,7 +714,7 @@ class EditProfileFragment : BaseFragment() {
             }
 
             else -> {
-                if (resultCode == 640) {
+                if (resultCode == ImagePicker.RESULT_ERROR) {
                     AppDialogs.createMessageDialog(activity, true,
                         getString(R.string.text_permission_title),
                         getString(R.string.text_permission_message),
@@ -734,7 +733,7 @@ class EditProfileFragment : BaseFragment() {
     private fun openFileWithViewer(file: File) {
         try {
             val authority = "${requireActivity().applicationContext.packageName}.provider"
-            val uri = FileProvider.h(requireActivity(), authority, file)
+            val uri = FileProvider.getUriForFile(requireActivity(), authority, file)
             // The extension is taken from the first dot. "front.jpeg" gives "image/jpeg", and
             // "scan.pdf" gives "application/pdf".
             val extension = file.name.substring(file.name.indexOf(".")).removePrefix(".")

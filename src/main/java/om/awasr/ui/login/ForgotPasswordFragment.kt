@@ -12,6 +12,7 @@ import app.ui.extensions.addAfterTextChangedListener
 import app.ui.extensions.setEmailCharacterFilter
 import app.ui.extensions.setOnFocusLostListener
 import app.checkout.model.ResponseModel
+import om.awasr.data.model.response.ForgotPasswordResponse
 import om.awasr.R
 import om.awasr.ui.base.SuccessActivity
 import app.checkout.request.UserIdRequest
@@ -64,7 +65,7 @@ class ForgotPasswordFragment : BottomNavigationFragment() {
 
     }
 
-    private fun onSubmitResult(response: ResponseModel) {
+    private fun onSubmitResult(response: ResponseModel<ForgotPasswordResponse>) {
         // A null status passes null title and message to the success screen.
         closeActivity()
         val intent = SuccessActivity.SuccessIntentFactory
@@ -85,7 +86,7 @@ class ForgotPasswordFragment : BottomNavigationFragment() {
             showProgress()
             viewModel.forgotPassword(
                 UserIdRequest(
-                    loginId = binding.etEmail.getLowerCaseText()
+                    userId = binding.etEmail.getLowerCaseText()
                 )
             )
 
@@ -107,8 +108,8 @@ class ForgotPasswordFragment : BottomNavigationFragment() {
         observeViewModel()
 
         setBottomNavigation(
-            title = getString(R.string.btn_submit),
-            subTitle = null
+            nextButtonName = getString(R.string.btn_submit),
+            nextButtonIcon = null
         )
 
         val etEmail = binding.etEmail
@@ -124,7 +125,7 @@ class ForgotPasswordFragment : BottomNavigationFragment() {
 
     }
 
-    override fun updateSubmitButton(): Boolean{
+    fun updateSubmitButton(): Boolean{
         if(isValidEmail){
             binding.toolbar.submitButton.alpha = 1f
             return true

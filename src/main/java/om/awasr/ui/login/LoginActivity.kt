@@ -29,7 +29,7 @@ class LoginActivity: FragmentHostActivity() {
         addFragment(LoginFragment.newInstance(email, isBack?:false))
 
 
-        setToolbarTitle(getString(R.string.login))
+        setTitle(getString(R.string.login))
     }
 
     companion object{

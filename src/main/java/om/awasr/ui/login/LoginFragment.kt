@@ -15,7 +15,7 @@ import app.core.FormValidator
 import app.core.KeystoreCipher
 import app.core.SessionStore
 import app.events.EventBus
-import app.events.LogoutEvent2
+import app.events.LogoutEvent
 import app.ui.extensions.addAfterTextChangedListener
 import app.ui.extensions.setEmailCharacterFilter
 import app.ui.extensions.setOnEditorDoneListener
@@ -34,7 +34,7 @@ class LoginFragment : BottomNavigationFragment(), BiometricCallback {
      */
     private val binding get() = _binding!!
 
-    override val layoutId = R.layout.form
+    override fun getLayoutId() = R.layout.form
 
     private var isValidEmail = false
     private var isValidPassword = false
@@ -52,8 +52,8 @@ class LoginFragment : BottomNavigationFragment(), BiometricCallback {
          */
         fun newInstance(email: String?, isBack: Boolean) = LoginFragment().apply {
             val bundle = Bundle() // Create a bundle to pass the arguments
-            bundle.putString(LoginActivity.emailKey, email) // Put the email into the bundle
-            bundle.putBoolean(LoginActivity.isBackKey, isBack)
+            bundle.putString(LoginActivity.KEY_EMAIL, email) // Put the email into the bundle
+            bundle.putBoolean(LoginActivity.KEY_IS_BACK, isBack)
             arguments = bundle // Set the bundle as the arguments for the fragment
         }
     }
@@ -62,7 +62,7 @@ class LoginFragment : BottomNavigationFragment(), BiometricCallback {
         observeViewModel()
 
         setBottomNavigation(
-            title = getString(R.string.title_login),
+            nextButtonName = getString(R.string.title_login),
             null
         )
 
@@ -78,11 +78,11 @@ class LoginFragment : BottomNavigationFragment(), BiometricCallback {
 
         arguments?.let { arguments ->
 
-            arguments.getString(LoginActivity.emailKey)?.let {
+            arguments.getString(LoginActivity.KEY_EMAIL)?.let {
                 binding.inputEmail.setText(it)
             }
 
-            isBack = arguments.getBoolean(LoginActivity.isBackKey)
+            isBack = arguments.getBoolean(LoginActivity.KEY_IS_BACK)
 
         }
 
@@ -150,25 +150,25 @@ class LoginFragment : BottomNavigationFragment(), BiometricCallback {
         showProgress()
         // The email must be set before refreshToken, because the refresh observer reads it back
         // through getEmail to re-save and load the customer.
-        viewModel.setEmail(credentialsDecrypted[0])
+        viewModel.email = credentialsDecrypted[0]
         viewModel.refreshToken(credentialsDecrypted[1])
     }
 
     private fun observeViewModel() {
 
         viewModel.loginTokenResponse.observe(viewLifecycleOwner) { loginTokenResponse ->
-            SessionStore.setToken(loginTokenResponse)
+            SessionStore.token = loginTokenResponse
             viewModel.loadCustomer(binding.inputEmail.getLowerCaseText())
         }
 
         viewModel.refreshTokenResponse.observe(viewLifecycleOwner) { refreshTokenResponse ->
-            SessionStore.setToken(refreshTokenResponse)
+            SessionStore.token = refreshTokenResponse
 
             // Each refresh re-saves the pair, so the next biometric login uses the newest refresh
             // token.
-            saveCredentials(viewModel.getEmail(), refreshTokenResponse.refreshToken)
+            saveCredentials(viewModel.email, refreshTokenResponse.refreshToken)
 
-            viewModel.getEmail().let {
+            viewModel.email.let {
                 if(!it.isNullOrBlank()) {
                     viewModel.loadCustomer(it)
                 }
@@ -199,10 +199,8 @@ class LoginFragment : BottomNavigationFragment(), BiometricCallback {
             }
         }
 
-        compositeDisposable.add(
-            uiSubscribe(
-                EventBus.observe<LogoutEvent2>()
-            ) {
+        mCompositeDisposable.add(
+            EventBus.observe(LogoutEvent::class.java).uiSubscribe {
                 // After logout the saved pair is no longer used here, and the opt-in container is
                 // shown again.
                 userCredentials = null
@@ -277,7 +275,7 @@ class LoginFragment : BottomNavigationFragment(), BiometricCallback {
         } finally {
             // This runs even when decryption throws. Navigation happens only if a session already
             // exists.
-            if(SessionStore.isLoggedIn()) {
+            if(SessionStore.isLoggedIn) {
                 if(isBack) {
                     activity?.setResult(Activity.RESULT_OK, Intent())
                     activity?.finish()
@@ -294,7 +292,7 @@ class LoginFragment : BottomNavigationFragment(), BiometricCallback {
     }
 
     override fun onBiometricSetupComplete() {
-        if(SessionStore.isLoggedIn()) startActivity(MainActivity.createIntent(context, activity?.intent?.data))
+        if(SessionStore.isLoggedIn) startActivity(MainActivity.createIntent(context, activity?.intent?.data))
     }
 
     override fun onBiometricDismissed() {
@@ -321,7 +319,7 @@ class LoginFragment : BottomNavigationFragment(), BiometricCallback {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         _binding = FormBinding.inflate(inflater, container, false)
         return binding.root
     }

@@ -9,7 +9,6 @@ import app.core.LanguageHelper
 import app.core.RemoteConfig
 import app.core.SessionStore
 import app.dialog.AppDialogs
-import app.dialog.MessageSink
 import app.checkout.model.AlertDialogState
 import om.awasr.AwasrApp
 import om.awasr.R
@@ -25,7 +24,7 @@ class SplashActivity : BaseActivity() {
 
     private var backPressed: Long = 0
 
-    companion object {
+    companion object launcher {
         /**
          * Clearing the task and starting a new one leaves the splash as the only activity, so back
          * navigation cannot reach screens from an earlier session.
@@ -107,7 +106,7 @@ class SplashActivity : BaseActivity() {
             finish()
             exitProcess(0)
         } else {
-            MessageSink.show(AwasrApp.appContext, getString(R.string.message_back))
+            AwasrApp.messageSink.show(getString(R.string.message_back))
         }
         backPressed = System.currentTimeMillis()
     }
@@ -121,11 +120,11 @@ class SplashActivity : BaseActivity() {
         observeViewModel()
         // A stored language is applied to this activity's locale. When none is stored, the current
         // language is saved so later comparisons have a value.
-        val lang = viewModel.language
+        val lang = viewModel.getLanguage()
         if (lang.isNotBlank()) {
             LanguageHelper.setAppLocale(this, lang)
         } else {
-            viewModel.language = LanguageHelper.getCurrentLanguage()
+            viewModel.setLanguage(LanguageHelper.getCurrentLanguage())
         }
         viewModel.requestAnonymousToken()
     }

@@ -30,7 +30,7 @@ class WebActivity: BaseActivity() {
         }
     }
 
-    companion object {
+    companion object launcher {
         private val KEY_URL: String = "key.url"
         private val KEY_TITLE: String = "key.title"
         private val KEY_RETURN_URL: String = "key.return.url"

@@ -9,7 +9,6 @@ import android.view.WindowManager
 import ui.base.BaseActivity
 import com.obsalio.Obsalio
 import app.core.SessionStore
-import app.dialog.MessageSink
 import om.awasr.AwasrApp
 import om.awasr.R
 import om.awasr.data.model.BannerItem
@@ -48,7 +47,7 @@ class WelcomeActivity : BaseActivity() {
             finish()
             exitProcess(0)
         } else {
-            MessageSink.show(AwasrApp.appContext, getString(R.string.message_back))
+            AwasrApp.messageSink.show(getString(R.string.message_back))
         }
         backPressed = System.currentTimeMillis()
     }
@@ -63,7 +62,7 @@ class WelcomeActivity : BaseActivity() {
         Obsalio.enablePopupPresentation()
         // A deep link opens login on top of this screen, which stays underneath.
         if (intent.data != null) {
-            startActivity(LoginActivity.createIntent(this, dataUri =  intent.data))
+            startActivity(LoginActivity.createIntent(this, data =  intent.data))
         }
     }
 
@@ -73,7 +72,7 @@ class WelcomeActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        if (SessionStore.isLoggedIn()) {
+        if (SessionStore.isLoggedIn) {
             startActivity(MainActivity.createIntent(this))
         }
     }

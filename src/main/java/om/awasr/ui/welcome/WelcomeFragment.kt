@@ -119,15 +119,15 @@ class WelcomeFragment : BaseFragment() {
     }
 
     private fun onFirstLanguageClick(view: View) {
-        changeLanguage(LanguageHelper.ENGLISH)
+        changeLanguage(LanguageHelper.getEnglishLanguage())
     }
 
     private fun onSecondLanguageClick(view: View) {
-        changeLanguage(LanguageHelper.ARABIC)
+        changeLanguage(LanguageHelper.getArabicLanguage())
     }
 
     private fun onLoginClick(view: View) {
-        startActivity(LoginActivity.createIntent(context))
+        startActivity(LoginActivity.createIntent(requireContext()))
     }
 
     private fun onRegisterClick(view: View) {
@@ -147,8 +147,8 @@ class WelcomeFragment : BaseFragment() {
      * reload, and progress stays until onConfigLoaded dismisses it.
      */
     private fun changeLanguage(lang: String) {
-        if (lang != viewModel.language) {
-            viewModel.language = lang
+        if (lang != viewModel.getLanguage()) {
+            viewModel.setLanguage(lang)
             LanguageHelper.setAppLocale(context, lang)
             showProgress()
 
@@ -159,7 +159,7 @@ class WelcomeFragment : BaseFragment() {
     private fun updateLanguageButtons() {
         // Arabic highlights firstText, and any other value highlights thirdText. This matches the
         // clicks: thirdText picks English and firstText picks Arabic.
-        if (viewModel.language == LanguageHelper.ARABIC) {
+        if (viewModel.getLanguage() == LanguageHelper.getArabicLanguage()) {
             binding.thirdText.setTextColor(ContextCompat.getColor(requireContext(), R.color.light_gray))
             binding.firstText.setTextColor(Color.YELLOW)
         } else {
@@ -169,7 +169,7 @@ class WelcomeFragment : BaseFragment() {
     }
 
     private fun trackLanguage() {
-        ObsalioUserUpdater.updateLanguage(viewModel.language)
+        ObsalioUserUpdater.updateLanguage(viewModel.getLanguage())
     }
 
     override fun setupView(view: View) {
@@ -207,7 +207,7 @@ class WelcomeFragment : BaseFragment() {
         trackLanguage()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = PagerIntroBinding.inflate(inflater, container, false)
         return binding.root
     }

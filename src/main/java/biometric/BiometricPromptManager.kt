@@ -1,0 +1,142 @@
+package biometric
+
+import android.content.Context
+import android.os.Build
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
+import androidx.annotation.RequiresApi
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import java.security.KeyStore
+import javax.crypto.Cipher
+import javax.crypto.KeyGenerator
+import javax.crypto.SecretKey
+import javax.crypto.spec.IvParameterSpec
+
+/**
+ * Shows the system biometric prompt over a cipher on the app's AndroidKeyStore key, the key
+ * KeystoreCipher encrypts the saved credentials with ("my_key", AES/CBC/PKCS7). With no IV the
+ * cipher is for encrypting (enrolment after a password login); with the IV saved beside the
+ * credentials it decrypts them. The context must be a FragmentActivity.
+ */
+open class BiometricPromptManager protected constructor(
+    private val context: Context?,
+    private val title: String?,
+    private val subtitle: String?,
+    private val description: String?,
+    private val negativeButtonText: String?
+) {
+
+    protected var biometricPrompt: BiometricPrompt? = null
+
+    fun authenticate(callback: BiometricCallback, iv: ByteArray?) {
+        val activity = context as? FragmentActivity
+        if (activity == null || !BiometricSupport.isSdkSupported(activity)
+            || BiometricSupport.canAuthenticate(activity) != androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS
+        ) {
+            callback.onBiometricSetupComplete()
+            return
+        }
+        // A saved IV means saved credentials; without the key they were made with there is
+        // nothing to decrypt them with.
+        if (iv != null && !hasKey()) {
+            callback.onBiometricReset()
+            return
+        }
+        val cipher = try {
+            createCipher(iv)
+        } catch (e: Exception) {
+            callback.onBiometricMessage(e.message ?: e.toString())
+            return
+        }
+
+        val prompt = BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), PromptCallback(callback))
+        biometricPrompt = prompt
+        val promptInfo = BiometricPrompt.PromptInfo.Builder()
+            .setTitle(title.orEmpty())
+            .setSubtitle(subtitle)
+            .setDescription(description)
+            .setNegativeButtonText(negativeButtonText.orEmpty())
+            .build()
+        prompt.authenticate(promptInfo, BiometricPrompt.CryptoObject(cipher))
+    }
+
+    @RequiresApi(Build.VERSION_CODES.M)
+    private fun createCipher(iv: ByteArray?): Cipher {
+        val cipher = Cipher.getInstance(TRANSFORMATION)
+        if (iv == null) {
+            cipher.init(Cipher.ENCRYPT_MODE, getOrCreateKey())
+        } else {
+            cipher.init(Cipher.DECRYPT_MODE, getOrCreateKey(), IvParameterSpec(iv))
+        }
+        return cipher
+    }
+
+    private fun loadKeyStore(): KeyStore = KeyStore.getInstance(ANDROID_KEY_STORE).apply { load(null) }
+
+    private fun hasKey(): Boolean = loadKeyStore().getKey(KEY_ALIAS, null) != null
+
+    /**
+     * Made with KeystoreCipher's spec when missing, so either side can create it first.
+     */
+    @RequiresApi(Build.VERSION_CODES.M)
+    private fun getOrCreateKey(): SecretKey {
+        (loadKeyStore().getKey(KEY_ALIAS, null) as? SecretKey)?.let { return it }
+        val keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, ANDROID_KEY_STORE)
+        keyGenerator.init(
+            KeyGenParameterSpec.Builder(KEY_ALIAS, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
+                .setUserAuthenticationRequired(false)
+                .setRandomizedEncryptionRequired(false)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
+                .build()
+        )
+        return keyGenerator.generateKey()
+    }
+
+    /**
+     * Turns the prompt's events into BiometricCallback's.
+     */
+    private class PromptCallback(private val callback: BiometricCallback) : BiometricPrompt.AuthenticationCallback() {
+
+        override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+            callback.onBiometricSucceeded(result.cryptoObject?.cipher)
+        }
+
+        override fun onAuthenticationFailed() {
+            callback.onBiometricFailed()
+        }
+
+        override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+            when (errorCode) {
+                BiometricPrompt.ERROR_NEGATIVE_BUTTON -> callback.onBiometricDismissed()
+                BiometricPrompt.ERROR_USER_CANCELED,
+                BiometricPrompt.ERROR_CANCELED -> callback.onBiometricCanceled()
+                BiometricPrompt.ERROR_LOCKOUT,
+                BiometricPrompt.ERROR_LOCKOUT_PERMANENT -> callback.onBiometricLocked()
+                else -> callback.onBiometricError(errorCode, errString)
+            }
+        }
+    }
+
+    class Builder(private val context: Context?) {
+        private var title: String? = null
+        private var subtitle: String? = null
+        private var description: String? = null
+        private var negativeButtonText: String? = null
+
+        fun setTitle(title: String?) = apply { this.title = title }
+        fun setSubtitle(subtitle: String?) = apply { this.subtitle = subtitle }
+        fun setDescription(description: String?) = apply { this.description = description }
+        fun setNegativeButtonText(negativeButtonText: String?) = apply { this.negativeButtonText = negativeButtonText }
+
+        fun build() = BiometricPromptManager(context, title, subtitle, description, negativeButtonText)
+    }
+
+    companion object {
+        private const val ANDROID_KEY_STORE = "AndroidKeyStore"
+        private const val KEY_ALIAS = "my_key"
+        private const val TRANSFORMATION = "AES/CBC/PKCS7Padding"
+    }
+}
