@@ -129,16 +129,16 @@ class ContactUsFragment : BottomNavigationFragment() {
     }
 
     private fun onPhoneChanged(text: String?) {
-        setPhoneValid(FormValidator.validatePhoneOnChange(binding.phoneEditText, binding.inputLayout4, false))
+        setPhoneValid(FormValidator.validatePhoneSilently(binding.phoneEditText, binding.inputLayout4, false))
     }
 
     private fun onPhoneFocusLost() {
-        setPhoneValid(FormValidator.validatePhone(binding.phoneEditText, binding.inputLayout4, false))
+        setPhoneValid(FormValidator.validatePhoneWithError(binding.phoneEditText, binding.inputLayout4, false))
     }
 
     private fun onSubjectSelected(code: String?) {
         setSubjectValid(
-            FormValidator.validatePicker(
+            FormValidator.validateRequiredWithError(
                 binding.picker,
                 binding.inputLayout5,
                 getString(R.string.ticket_validation_txt)
@@ -147,11 +147,11 @@ class ContactUsFragment : BottomNavigationFragment() {
     }
 
     private fun onNameChanged(text: String?) {
-        setNameValid(FormValidator.validateNameOnChange(binding.secondEditText, binding.inputLayout3))
+        setNameValid(FormValidator.validateFirstName(binding.secondEditText, binding.inputLayout3))
     }
 
     private fun onEmailChanged(text: String?) {
-        setEmailValid(FormValidator.validateEmailOnChange(binding.firstEditText, binding.inputLayout2))
+        setEmailValid(FormValidator.validateEmail(binding.firstEditText, binding.inputLayout2))
     }
 
     private fun handleSubmitResult(contactUsResponse: ResponseModel<ContactUsResponse>) {
@@ -208,10 +208,10 @@ class ContactUsFragment : BottomNavigationFragment() {
     }
 
     private fun submitForm() {
-        FormValidator.validatePhone(binding.phoneEditText, binding.inputLayout4, false)
+        FormValidator.validatePhoneWithError(binding.phoneEditText, binding.inputLayout4, false)
         FormValidator.validateEmail(binding.firstEditText, binding.inputLayout2)
-        FormValidator.validateName(binding.secondEditText, binding.inputLayout3)
-        FormValidator.validatePicker(
+        FormValidator.validateFirstNameWithError(binding.secondEditText, binding.inputLayout3)
+        FormValidator.validateRequiredWithError(
             binding.picker,
             binding.inputLayout5,
             getString(R.string.ticket_validation_txt)

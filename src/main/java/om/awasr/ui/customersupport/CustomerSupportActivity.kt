@@ -15,7 +15,7 @@ class CustomerSupportActivity : BaseActivity() {
         // without a transition.
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
-        addFragment(CustomerSupportFragment.newInstance())
+        startFragment(CustomerSupportFragment.newInstance())
     }
 
     override fun finish() {

@@ -8,7 +8,7 @@ import ui.base.FragmentHostActivity
 
 class EditProfileActivity : FragmentHostActivity() {
     companion object {
-        fun createIntent(context: Context): Intent = Intent(context, EditProfileActivity::class.java)
+        fun createIntent(context: Context?): Intent = Intent(context, EditProfileActivity::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

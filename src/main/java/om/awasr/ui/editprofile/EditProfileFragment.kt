@@ -455,7 +455,7 @@ class EditProfileFragment : BaseFragment() {
         // decides the flag.
         binding.etAlternativePhone.addAfterTextChangedListener {
             setPhoneValid(
-            FormValidator.validatePhone(
+            FormValidator.validatePhoneSilently(
                 binding.etAlternativePhone,
                 binding.tilAlternativePhone,
                 true
@@ -463,7 +463,7 @@ class EditProfileFragment : BaseFragment() {
         ) }
         binding.etAlternativePhone.setOnFocusLostListener{
             setPhoneValid(
-                FormValidator.validatePhoneOnFocusLost(
+                FormValidator.validatePhoneWithError(
                     binding.etAlternativePhone,
                     binding.tilAlternativePhone,
                     true

@@ -57,7 +57,7 @@ class WelcomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         window.statusBarColor = Color.TRANSPARENT
         window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        addFragment(WelcomeFragment.newInstance(intent.extras?.getParcelableArrayList(BANNERS)))
+        startFragment(WelcomeFragment.newInstance(intent.extras?.getParcelableArrayList(BANNERS)))
         Obsalio.requestPermissionsForLocation()
         Obsalio.enablePopupPresentation()
         // A deep link opens login on top of this screen, which stays underneath.
