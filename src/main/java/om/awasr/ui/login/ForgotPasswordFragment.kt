@@ -12,6 +12,7 @@ import app.ui.extensions.addAfterTextChangedListener
 import app.ui.extensions.setEmailCharacterFilter
 import app.ui.extensions.setOnFocusLostListener
 import app.checkout.model.ResponseModel
+import om.awasr.data.model.response.ForgotPasswordResponse
 import om.awasr.R
 import om.awasr.ui.base.SuccessActivity
 import app.checkout.request.UserIdRequest
@@ -37,14 +38,14 @@ class ForgotPasswordFragment : BottomNavigationFragment() {
 
         val etEmail = binding.etEmail
         val tilEmail = binding.tilEmail
-        setValidEmail(FormValidator.validateEmailOnChange(etEmail, tilEmail))
+        setValidEmail(FormValidator.validateEmail(etEmail, tilEmail))
     }
 
     private fun onEmailFocusLost() {
 
         val etEmail = binding.etEmail
         val tilEmail = binding.tilEmail
-        setValidEmail(FormValidator.validateEmailOnFocusLost(etEmail, tilEmail))
+        setValidEmail(FormValidator.validateEmailWithError(etEmail, tilEmail))
     }
 
     override fun getLayoutId() = R.layout.layout_search_view
@@ -64,7 +65,7 @@ class ForgotPasswordFragment : BottomNavigationFragment() {
 
     }
 
-    private fun onSubmitResult(response: ResponseModel) {
+    private fun onSubmitResult(response: ResponseModel<ForgotPasswordResponse>) {
         // A null status passes null title and message to the success screen.
         closeActivity()
         val intent = SuccessActivity.SuccessIntentFactory
@@ -78,14 +79,14 @@ class ForgotPasswordFragment : BottomNavigationFragment() {
         val tilEmail = binding.tilEmail
         // Shows the field error even if focus never left the field. Its result is not used; the
         // button check below reads isValidEmail.
-        FormValidator.validateEmailOnFocusLost(etEmail, tilEmail)
+        FormValidator.validateEmailWithError(etEmail, tilEmail)
         // Refreshes the button alpha and returns whether the email is valid, so the request is
         // sent only for a valid address.
         if(updateSubmitButton()){
             showProgress()
             viewModel.forgotPassword(
                 UserIdRequest(
-                    loginId = binding.etEmail.getLowerCaseText()
+                    userId = binding.etEmail.getLowerCaseText()
                 )
             )
 
@@ -107,8 +108,8 @@ class ForgotPasswordFragment : BottomNavigationFragment() {
         observeViewModel()
 
         setBottomNavigation(
-            title = getString(R.string.btn_submit),
-            subTitle = null
+            nextButtonName = getString(R.string.btn_submit),
+            nextButtonIcon = null
         )
 
         val etEmail = binding.etEmail
@@ -124,7 +125,7 @@ class ForgotPasswordFragment : BottomNavigationFragment() {
 
     }
 
-    override fun updateSubmitButton(): Boolean{
+    fun updateSubmitButton(): Boolean{
         if(isValidEmail){
             binding.toolbar.submitButton.alpha = 1f
             return true

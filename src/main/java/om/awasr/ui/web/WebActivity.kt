@@ -20,7 +20,7 @@ class WebActivity: BaseActivity() {
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
         if (intent != null) {
-            addFragment(
+            startFragment(
                 WebFragment.newInstance(
                     url = intent.getStringExtra(KEY_URL),
                     title = intent.getStringExtra(KEY_TITLE),
@@ -30,7 +30,7 @@ class WebActivity: BaseActivity() {
         }
     }
 
-    companion object {
+    companion object launcher {
         private val KEY_URL: String = "key.url"
         private val KEY_TITLE: String = "key.title"
         private val KEY_RETURN_URL: String = "key.return.url"
