@@ -33,10 +33,10 @@ class LoginViewModel(private val repository: ApiRepository) : BaseViewModel() {
         // observers of that event react to.
         disposable.add(repository.requestToken(refreshToken)
                 .uiSubscribeWithErrors(
-                        success = {
+                        onNext = {
                             refreshTokenResponse.postValue(it)
                         },
-                        errors = {
+                        onError = {
                             repository.isLoggedIn()
                             EventBus.post(LogoutEvent())
                         }
@@ -51,11 +51,11 @@ class LoginViewModel(private val repository: ApiRepository) : BaseViewModel() {
         disposable.add(repository.loginWithFields(userid, "DEFAULT")
                 .uiSubscribe {
                     loginResponse.postValue(it.data)
-                    val customer = it.data.user
+                    val customer = it.data?.user
                     // The language is written onto the user before the update, so
                     // ObsalioUserUpdater receives the current app language; a null user is still
                     // passed on.
-                    customer?.appLanguage = repository.getAppLanguage()
+                    customer?.appLanguage = repository.getAuthToken()
 
                     ObsalioUserUpdater.updateCustomer(customer)
                 })

@@ -15,11 +15,11 @@ import app.events.EventBus
 import app.events.RefreshEvent
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import rx.SchedulerProvider
+import app.rx.SchedulerProvider
 import om.awasr.R
 import om.awasr.data.model.response.DashboardResponse
 import subscription.DashboardViewModel
-import om.awasr.ui.base.BaseActivity
+import ui.base.BaseActivity
 import ui.base.BaseFragment
 import ui.base.MultiStackActivity
 
@@ -50,7 +50,7 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun subscribeToEvents() {
-        compositeDisposable.add(EventBus.observe(RefreshEvent::class.java).subscribe(::onRefreshEvent))
+        mCompositeDisposable.add(EventBus.observe(RefreshEvent::class.java).subscribe(::onRefreshEvent))
         viewModel.dashboardResponse.observe(viewLifecycleOwner, ::onDashboardLoaded)
 
         viewModel.subscriptionId.observe(viewLifecycleOwner, ::onScreenVisible)
@@ -60,7 +60,7 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         showProgress()
         // Waits the remotely configured number of seconds, or 5 if none is set. It only flags a
         // refresh, which runs on the next onFragmentReady.
-        Observable.timer(RemoteConfig.getWaitingSeconds() ?: 5L, TimeUnit.SECONDS)
+        Observable.timer(RemoteConfig.waitingSeconds ?: 5L, TimeUnit.SECONDS)
             .subscribeOn(SchedulerProvider.io())
             .subscribe(::onRefreshDelayed)
     }
@@ -82,7 +82,7 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         val stackActivity = (activity as? MultiStackActivity)
         // Loads at once only at the bottom of the stack. Otherwise, including a host that is not a
         // MultiStackActivity, the load waits for onFragmentReady.
-        if (stackActivity != null && stackActivity.stackSize == 0) {
+        if (stackActivity != null && stackActivity.getStackSize() == 0) {
             refreshData()
         } else {
             isRefreshing = true
@@ -134,7 +134,7 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         _binding = SwipeListBinding.inflate(inflater, container, false)
         return binding.root
     }

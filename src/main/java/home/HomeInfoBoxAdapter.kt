@@ -86,8 +86,8 @@ class HomeInfoBoxAdapter(private val activity: Activity) : RecyclerView.Adapter<
                 // Each FibrenetViewHolder gets exactly one binding, with the other left null. The
                 // add layout goes in the second slot and the plan layout in the first.
                 FibrenetViewHolder(
-                    binding1 = null,
-                    binding2 = AddFibrenetBinding.inflate(inflater, parent, false),
+                    fibrenetPlanBinding = null,
+                    addFibrenetBinding = AddFibrenetBinding.inflate(inflater, parent, false),
                     activity = activity
                 )
             }

@@ -64,7 +64,7 @@ class SettingsFragment : BaseFragment() {
                     // The current activity is closed before the splash screen starts; statuses
                     // other than SUCCESS only dismiss the progress.
                     closeActivity()
-                    startActivity(SplashActivity.launcher.createIntent(context))
+                    startActivity(SplashActivity.createIntent(context))
                 }
                 else -> {}
             }
@@ -76,9 +76,9 @@ class SettingsFragment : BaseFragment() {
             if (it != null && !it.isNullOrBlank()) {
                 isPhotoEmpty = false
                 // Paths that do not start with "http" are relative to the image domain: "p/1.jpg"
-                // becomes getImageDomain() + "p/1.jpg". Values starting with "https" also match
+                // becomes imageDomain + "p/1.jpg". Values starting with "https" also match
                 // and are used as they are.
-                val imgUrl = if (!it.startsWith("http")) RemoteConfig.getImageDomain() + it else it
+                val imgUrl = if (!it.startsWith("http")) RemoteConfig.imageDomain + it else it
                 PicassoProvider.get(context)!!.load(imgUrl)
                     .placeholder(R.drawable.ic_placeholder)
                     .fit()
@@ -108,7 +108,7 @@ class SettingsFragment : BaseFragment() {
         // animation.
         viewModel.getUserInfoResponse().observe(viewLifecycleOwner) {
             dismissProgress()
-            startActivity(MainActivity.launcher.createIntent(context))
+            startActivity(MainActivity.createIntent(context))
             activity?.overridePendingTransition(0,0)
         }
     }
@@ -119,10 +119,10 @@ class SettingsFragment : BaseFragment() {
         val page = RemoteConfig.getSupportPage(type)
         activity?.let {
             activity?.startActivity(
-                WebActivity.launcher.createIntent(
+                WebActivity.createIntent(
                     it,
-                    page?.title,
-                    page?.url
+                    page?.url,
+                    page?.title
                 )
             )
         }
@@ -133,20 +133,20 @@ class SettingsFragment : BaseFragment() {
         viewModel.fetchProfilePhoto()
         binding.labelOne.text = getString(R.string.version, "1.7.9")
         val language = viewModel.getLanguage()
-        // Any non-blank stored value shows lbl_arb; null or blank shows lbl_enk.
-        binding.labelThree.text = if (!language.isNullOrBlank()) {
+        // The stored Arabic language shows lbl_arb; any other value shows lbl_enk.
+        binding.labelThree.text = if (language == LanguageHelper.getArabicLanguage()) {
             getString(R.string.lbl_arb)
         } else {
             getString(R.string.lbl_enk)
         }
-        binding.picker.adapter = ArrayAdapter(
+        binding.picker.setAdapter(ArrayAdapter(
             requireContext(),
             R.layout.adapter_item,
             R.id.label,
             resources.getStringArray(R.array.languages)
-        )
+        ))
         // The picker always opens on the first entry, whatever language is stored.
-        binding.picker.selectedItemIndex = 0
+        binding.picker.setSelectedItemIndex(0)
         binding.picker.setOnItemSelectedListener(object : AWPicker.OnItemSelectedListener {
             override fun onItemSelected(text: String?) {
                 // Only an exact match with the English string selects English; null or any other
@@ -166,7 +166,7 @@ class SettingsFragment : BaseFragment() {
         })
 
         binding.sectionThree.setOnClickListener {
-            startActivity(EditProfileActivity.createIntent(context))
+            startActivity(EditProfileActivity.createIntent(requireContext()))
         }
 
         binding.sectionTwo.setOnClickListener {
@@ -182,10 +182,10 @@ class SettingsFragment : BaseFragment() {
         }
 
         binding.labelTwo.text =
-            getString(R.string.hello, SessionStore.getCustomer()?.firstName)
+            getString(R.string.hello, SessionStore.customer?.firstName)
 
-        val displayTermsAndConditions = SessionStore.getDisplayTermsAndConditions()
-        val displayPrivacyPolicy = SessionStore.getDisplayPrivacyPolicy()
+        val displayTermsAndConditions = SessionStore.displayTermsAndConditions
+        val displayPrivacyPolicy = SessionStore.displayPrivacyPolicy
 
         // Both flags are nullable; null counts as false. The header shows when at least one page
         // is enabled.

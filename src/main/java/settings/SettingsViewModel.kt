@@ -47,7 +47,7 @@ class SettingsViewModel(
     fun getUserInfoResponse(): MutableLiveData<LoginResponse> = userInfoReponse
 
     fun getLanguage(): String? {
-        return repository.getSavedToken()
+        return repository.getAuthToken()
     }
 
     fun setLanguage(lang: String) {
@@ -56,7 +56,7 @@ class SettingsViewModel(
 
     fun logout() {
 
-        getDisposable().add(
+        disposable.add(
             repository.getAccountInfo()
                 .uiSubscribe {
                     // clearSession runs before the status is posted, so the observer navigates
@@ -72,9 +72,9 @@ class SettingsViewModel(
     }
 
     fun loadUserInfo() {
-        getDisposable().add(
+        disposable.add(
             repository.loginWithFields(
-                SessionStore.getCustomer()?.uid, "DEFAULT"
+                SessionStore.customer?.uid, "DEFAULT"
             ).uiSubscribe {
                 // The login is saved before it is posted, so MainActivity, started by the
                 // observer, reads the new session.
@@ -88,10 +88,10 @@ class SettingsViewModel(
      * RemoteConfig is updated first; user info is loaded only after that.
      */
     fun loadConfig() {
-        getDisposable().add(
+        disposable.add(
             repository.getConfig()
                 .uiSubscribe {
-                    RemoteConfig.update(it.data)
+                    it.data?.let(RemoteConfig::update)
                     loadUserInfo()
                 }
         )
@@ -100,7 +100,7 @@ class SettingsViewModel(
     fun uploadProfilePhoto(file: File) {
         // The whole file is read into memory and sent as Base64 inside the attachment.
         val attachment = AttachmentItem(file.name, encodeFile(file))
-        getDisposable().add(
+        disposable.add(
             repository.uploadAttachment(attachment)
                 .uiSubscribe {
                     updateProfilePhotoResponse.postValue(it.data)
@@ -109,7 +109,7 @@ class SettingsViewModel(
     }
 
     fun fetchProfilePhoto() {
-        getDisposable().add(
+        disposable.add(
             repository.getCustomerNumber()
                 .uiSubscribe {
                     getProfilePhotoResponse.postValue(it.data)
@@ -118,7 +118,7 @@ class SettingsViewModel(
     }
 
     fun deleteProfilePhoto() {
-        getDisposable().add(
+        disposable.add(
             repository.getAccountStatus()
                 .uiSubscribe {
                     deleteProfilePhotoResponse.postValue(it.data)

@@ -155,7 +155,7 @@ open class AddonListFragment : BaseFragment() {
                     // subscriptionId is passed as null.
                     viewModelAddonTab.removeModification(
                         planItem?.subscriptionId,
-                        ModificationType.upgrade,
+                        getModificationType(),
                         ModificationPlanItem(productCode),
                         getSelectedAddOns()
                     )

@@ -56,7 +56,7 @@ class AddonsFragment : BaseFragment(){
         ) {
             onRemoveClicked(it)
         }
-        discoverAddonsListAdapter = AddOnAdapter(context, this::onAddClicked)
+        discoverAddonsListAdapter = AddOnAdapter(requireContext(), this::onAddClicked)
 
         binding.firstList.adapter = activeAddonsListAdapter
         binding.firstList.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
@@ -133,7 +133,7 @@ class AddonsFragment : BaseFragment(){
             binding.flipper.visibility = View.VISIBLE
 
             if (!data.removableAddOnsList.isNullOrEmpty()) {
-                activeAddonsListAdapter.setAddonList(data.removableAddOnsList!!)
+                activeAddonsListAdapter.setAddonList(ArrayList(data.removableAddOnsList!!.filterNotNull()))
                 binding.firstList.visibility = View.VISIBLE
                 binding.firstLayout.visibility = View.GONE
             } else {
@@ -144,7 +144,7 @@ class AddonsFragment : BaseFragment(){
             }
 
             if (!data.availableAddOnsList.isNullOrEmpty()) {
-                discoverAddonsListAdapter.setAddonList(data.availableAddOnsList!!)
+                discoverAddonsListAdapter.setAddonList(ArrayList(data.availableAddOnsList!!.filterNotNull()))
                 binding.secondList.visibility = View.VISIBLE
                 binding.secondLayout.visibility = View.GONE
             } else {

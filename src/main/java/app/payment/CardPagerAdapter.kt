@@ -117,11 +117,11 @@ class CardPagerAdapter(
      */
     private fun setButtonsVisible(binding: CardBinding, isAddButtons: Boolean) =
         with(binding) {
-            setVisible(btnAddCard, !isAddButtons)
-            setVisible(tvCardNumber, isAddButtons)
-            setVisible(ivCardType, isAddButtons)
-            setVisible(tvDelete, isAddButtons)
-            setVisible(btnDefault, isAddButtons)
+            btnAddCard.setVisible(!isAddButtons)
+            tvCardNumber.setVisible(isAddButtons)
+            ivCardType.setVisible(isAddButtons)
+            tvDelete.setVisible(isAddButtons)
+            btnDefault.setVisible(isAddButtons)
         }
 
     /**

@@ -26,7 +26,7 @@ class PaymentSearchViewModel (private val repository: ApiRepository) : CardPayme
 
     fun fetchPaymentBill() {
         // The subscription is kept in disposable so it can be disposed with the others.
-        disposable.add(uiSubscribe(repository.searchQuickPayment()) {
+        disposable.add(repository.searchQuickPayment().uiSubscribe {
             postPaymentBill(it)
         })
     }
@@ -41,12 +41,12 @@ class PaymentSearchViewModel (private val repository: ApiRepository) : CardPayme
 
     private fun postSearchPaymentResult(it: ResponseModel<QuickPaymentSearchResponse>) {
         // The currency is stored before posting, so it matches the result observers receive.
-        currencyIso = it.data.outstandingAmount.getCurrencyIsocode()
+        currencyIso = it.data?.outstandingAmount?.currencyIso
         searchPaymentResponse.postValue(it)
     }
 
     fun searchPayment(querry: String) {
-        disposable.add(uiSubscribe(repository.searchQuickPaymentBy(querry)) {
+        disposable.add(repository.searchQuickPaymentBy(querry).uiSubscribe {
             postSearchPaymentResult(it)
         })
     }

@@ -21,10 +21,11 @@ class ContactUsViewModel(private val repository: ApiRepository) : BaseViewModel(
 
     private fun onSubjectsLoaded(it: ResponseModel<ContactUsResponse>) {
         contactUsSubjectsResponse.postValue(it)
-        // Null categories count as an empty list and entries without a name are skipped; each load
-        // appends, so repeated calls repeat names.
-        for (item in it.data.ticketCategories ?: mutableListOf()) {
-            item.name?.let { category -> subjectList.add(category) }
+        // Null categories count as an empty list. The list is refilled on each load and a missing
+        // name is kept as an empty entry, so picker positions stay those of ticketCategories.
+        subjectList.clear()
+        for (item in it.data?.ticketCategories ?: mutableListOf()) {
+            subjectList.add(item.name.orEmpty())
         }
     }
 

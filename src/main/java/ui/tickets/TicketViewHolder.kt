@@ -11,8 +11,8 @@ class TicketViewHolder(private val binding: ImageTextListBinding) :
     fun bind(ticketItem: TicketItem) {
         binding.thirdText.text = ticketItem.subject
         binding.secondText.text = ticketItem.message
-        binding.firstText.text = ticketItem.getModifiedFormatted()
-        binding.fifthText.text = ticketItem.getDisplayStatus()
+        binding.firstText.text = ticketItem.modifiedFormatted
+        binding.fifthText.text = ticketItem.displayStatus
         // Visibility is set on both branches because holders are reused, and a GONE from an
         // earlier ticket would otherwise remain.
         if (ticketItem.ticketId.isNullOrBlank()) {

@@ -12,7 +12,7 @@ class OrderListViewModel(private val repository: ApiRepository) : BaseViewModel(
 
     fun fetchOrders() {
         // Kept in disposable so the subscription is released along with the others held there.
-        disposable.add(repository.orders.uiSubscribe { onOrdersResult(it) })
+        disposable.add(repository.getOrders().uiSubscribe { onOrdersResult(it) })
     }
 
     private fun onOrdersResult(it: ResponseModel<OrderListResponse>) {

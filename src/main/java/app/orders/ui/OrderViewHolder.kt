@@ -57,7 +57,7 @@ class OrderViewHolder(private val binding: ItemOrderBinding) :
         }
 
         val vouchers = orderItem.voucherDataList
-        if (vouchers.isNotEmpty()) {
+        if (!vouchers.isNullOrEmpty()) {
             // Only the first voucher is shown. monthsFree both selects the plural form and fills
             // in the number.
             val monthsFree = vouchers[0].monthsFree
@@ -100,7 +100,7 @@ class OrderViewHolder(private val binding: ItemOrderBinding) :
                 // English puts the title first and reads current to offered, e.g. "Title 100 Mbps
                 // > 200 Mbps". Other languages get the mirrored order with "<" and the title last.
                 val isEnglish =
-                    AwasrApp.getInstance().getLanguage() == LanguageHelper.instance.englishLanguage
+                    AwasrApp.getInstance().getLanguage() == LanguageHelper.getEnglishLanguage()
                 var text: String
                 if (isEnglish) {
                     text = addOn.title + " " +

@@ -26,9 +26,8 @@ class AutoPayViewModel(private val repository: ApiRepository) : BaseViewModel() 
 
     private fun postAutoPayAction(autoPaymentRequest: AutoPaymentRequest) {
         disposable.add(
-            uiSubscribe(
-                repository.setAutoPayment(autoPaymentRequest),
-            ) { response: BaseResponse2 ->
+            repository.setAutoPayment(autoPaymentRequest)
+                .uiSubscribe { response: BaseResponse2 ->
                 autoPayResponse.postValue(response)
             },
         )
@@ -36,17 +35,16 @@ class AutoPayViewModel(private val repository: ApiRepository) : BaseViewModel() 
 
     fun fetchToken() {
         this.disposable.add(
-            uiSubscribe(
-                repository.requestToken(SessionStore.token?.refreshToken),
-            ) { response: TokenResponse ->
+            repository.requestToken(SessionStore.token?.refreshToken)
+                .uiSubscribe { response: TokenResponse ->
                 SessionStore.token = response
                 // Unlike CardPaymentViewModel, this always uses the refresh token and skips the
                 // login check before rebuilding the saved key.
-                val savedToken = repository.savedToken
+                val savedToken = repository.getSavedToken()
                 if (!savedToken.isNullOrBlank()) {
                     val keyValue = SessionStore.customer?.uid.toString() +
                             "::" + response.refreshToken
-                    val encryptedKey = KeystoreCipher.instance.encrypt(keyValue)
+                    val encryptedKey = KeystoreCipher.encrypt(keyValue)
                     repository.isUcSaved(encryptedKey)
                 }
                 this.tokenResponse.postValue(response)
@@ -69,7 +67,7 @@ class AutoPayViewModel(private val repository: ApiRepository) : BaseViewModel() 
     /**
      * The day field supplies dayOfMonth, e.g. day = 5 gives "&dayOfMonth=5".
      */
-    fun buildActivateUrl(): String = "${RemoteConfig.instance.domain}/payment/" +
+    fun buildActivateUrl(): String = "${RemoteConfig.domain}/payment/" +
             "mobileapp/activateAutoPayment?access_token=${SessionStore.accessToken}" +
             "&accountCode=${SessionStore.customer?.uid}" +
             "&dayOfMonth=$day"

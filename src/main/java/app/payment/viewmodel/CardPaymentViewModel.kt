@@ -5,7 +5,7 @@ import app.checkout.request.AutoPaymentRequest
 import app.core.KeystoreCipher
 import app.core.RemoteConfig
 import app.core.SessionStore
-import app.network.BaseResponse
+import app.checkout.model.ResponseModel
 import app.repository.ApiRepository
 import app.response.BaseResponse2
 import app.ui.extensions.uiSubscribe
@@ -22,7 +22,7 @@ import ui.base.BaseViewModel
  * Holds the card list, default card and auto-pay card for the payment screens. Results arrive
  * through LiveData fields populated from repository calls added to the shared disposable.
  */
-class CardPaymentViewModel(private val repository: ApiRepository) : BaseViewModel() {
+open class CardPaymentViewModel(private val repository: ApiRepository) : BaseViewModel() {
     val cardListResponse: MutableLiveData<List<CardItem>?> = MutableLiveData()
     val deleteCardResponse: MutableLiveData<DeleteCardResponse?> = MutableLiveData()
     val paymentProviderListResponse: MutableLiveData<PaymentProviderListResponse?> =
@@ -66,9 +66,8 @@ class CardPaymentViewModel(private val repository: ApiRepository) : BaseViewMode
 
     private fun postAutoPayAction(autoPaymentRequest: AutoPaymentRequest) {
         disposable.add(
-            uiSubscribe(
-                repository.setAutoPayment(autoPaymentRequest),
-            ) { response: BaseResponse2 ->
+            repository.setAutoPayment(autoPaymentRequest)
+                .uiSubscribe { response: BaseResponse2 ->
                 autoPayResponse.postValue(response)
             },
         )
@@ -97,19 +96,18 @@ class CardPaymentViewModel(private val repository: ApiRepository) : BaseViewMode
 
     fun requestToken() {
         disposable.add(
-            uiSubscribe(
-                if (SessionStore.isLoggedIn) repository.requestToken(SessionStore.token?.refreshToken) else repository.anonymousToken,
-            ) { response: TokenResponse ->
+            (if (SessionStore.isLoggedIn) repository.requestToken(SessionStore.token?.refreshToken) else repository.requestAnonymousToken())
+                .uiSubscribe { response: TokenResponse ->
                 SessionStore.token = response
                 // The stored key is rebuilt only for logged-in users with a saved token. It uses
                 // the form "uid::refreshToken", e.g. "42::abc". A missing customer puts "null" in
                 // the uid slot.
                 if (SessionStore.isLoggedIn) {
-                    val savedToken: String? = repository.savedToken
+                    val savedToken: String? = repository.getSavedToken()
                     if (!savedToken.isNullOrBlank()) {
                         val keyValue =
                             "${SessionStore.customer?.uid}::${response.refreshToken}"
-                        val encryptedKey: String = KeystoreCipher.instance.encrypt(keyValue)
+                        val encryptedKey: String = KeystoreCipher.encrypt(keyValue)
                         repository.isUcSaved(encryptedKey)
                     }
                 }
@@ -120,13 +118,12 @@ class CardPaymentViewModel(private val repository: ApiRepository) : BaseViewMode
 
     fun toggleAutoPay(toggleValue: Boolean): Boolean = repository.setFlag(toggleValue)
 
-    fun isAutoPayEnabled(): Boolean = repository.isFirstLaunch
+    fun isAutoPayEnabled(): Boolean = repository.isFirstLaunch()
 
     fun loadPaymentProviders() {
         disposable.add(
-            uiSubscribe(
-                repository.paymentProviders,
-            ) { response: BaseResponse<PaymentProviderListResponse> ->
+            repository.getPaymentProviders()
+                .uiSubscribe { response: ResponseModel<PaymentProviderListResponse> ->
                 paymentProviderListResponse.postValue(response.data)
             },
         )
@@ -134,10 +131,9 @@ class CardPaymentViewModel(private val repository: ApiRepository) : BaseViewMode
 
     fun loadCards() {
         disposable.add(
-            uiSubscribe(
-                repository.cards,
-            ) { response: BaseResponse<CardListResponse> ->
-                val paymentTokens = response.data.paymentTokens
+            repository.getCards()
+                .uiSubscribe { response: ResponseModel<CardListResponse> ->
+                val paymentTokens = response.data?.paymentTokens
                 // The displayed list leaves out the auto-pay card, while cardItemList below keeps
                 // every token. A null token list posts null.
                 cardListResponse.postValue(
@@ -145,16 +141,16 @@ class CardPaymentViewModel(private val repository: ApiRepository) : BaseViewMode
                         ?.filter { it.autoPay != true }
                         ?.sortedWith(DefaultFirstCardComparator()),
                 )
-                cardItemList = response.data.paymentTokens
+                cardItemList = response.data?.paymentTokens?.toMutableList()
 
                 // The first match wins. This is null when no card has autoPay set or when the
                 // token list is null.
                 val autoPayResult =
-                    response.data.paymentTokens
+                    response.data?.paymentTokens
                         ?.firstOrNull { it.autoPay == true }
                 autoPayCard.postValue(autoPayResult)
                 val defaultResult =
-                    response.data.paymentTokens
+                    response.data?.paymentTokens
                         ?.firstOrNull { it.isDefault == true }
                 defaultCard.postValue(defaultResult)
             },
@@ -163,9 +159,8 @@ class CardPaymentViewModel(private val repository: ApiRepository) : BaseViewMode
 
     fun deleteCard(paymentTokenCode: String) {
         disposable.add(
-            uiSubscribe(
-                repository.deleteCard(paymentTokenCode),
-            ) { response: BaseResponse<DeleteCardResponse?> ->
+            repository.deleteCard(paymentTokenCode)
+                .uiSubscribe { response: ResponseModel<DeleteCardResponse?> ->
                 deleteCardResponse.postValue(
                     response.data,
                 )
@@ -175,9 +170,8 @@ class CardPaymentViewModel(private val repository: ApiRepository) : BaseViewMode
 
     fun makeDefaultCard(paymentTokenCode: String) {
         disposable.add(
-            uiSubscribe(
-                repository.setDefaultCard(paymentTokenCode),
-            ) { response: BaseResponse<SetDefaultCardResponse> ->
+            repository.setDefaultCard(paymentTokenCode)
+                .uiSubscribe { response: ResponseModel<SetDefaultCardResponse> ->
                 cardListResponse.value?.let {
                     for (paymentToken in it) {
                         // Exactly the card with this code ends up default, and every other card in
@@ -200,6 +194,6 @@ class CardPaymentViewModel(private val repository: ApiRepository) : BaseViewMode
 
     fun buildAddTokenUrl(): String {
         // paymentMode is read at call time, so it must be set before this is built.
-        return "${RemoteConfig.instance.domain}/payment/mobileapp/add-token?access_token=${SessionStore.accessToken}&paymentProvider=$paymentMode&accountCode=${SessionStore.customer?.uid}"
+        return "${RemoteConfig.domain}/payment/mobileapp/add-token?access_token=${SessionStore.accessToken}&paymentProvider=$paymentMode&accountCode=${SessionStore.customer?.uid}"
     }
 }

@@ -23,8 +23,9 @@ import app.core.RemoteConfig
 import app.core.SessionStore
 import app.events.EventBus
 import app.events.PaymentSucceededEvent
-import app.scheduler.SchedulerProvider
+import app.rx.SchedulerProvider
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
 import om.awasr.AwasrApp
@@ -32,7 +33,7 @@ import om.awasr.R
 import om.awasr.data.model.InvoiceItem
 import om.awasr.data.model.TransactionItem
 import om.awasr.data.model.response.InvoicesResponse
-import om.awasr.ui.base.BaseActivity
+import ui.base.BaseActivity
 import ui.base.BaseFragment
 import om.awasr.ui.quickpayment.QuickPaymentActivity
 
@@ -142,7 +143,7 @@ class BillsFragment: BaseFragment() {
     }
 
     private fun observeViewModel() {
-        compositeDisposable.add(
+        mCompositeDisposable.add(
             EventBus.observe(PaymentSucceededEvent::class.java)
                 .subscribe { onPaymentSucceeded(it) }
         )
@@ -154,9 +155,10 @@ class BillsFragment: BaseFragment() {
         showProgress()
 
         // Falls back to 5 seconds when remote config gives no value.
-        val waitingTime = RemoteConfig.instance.waitingSeconds ?: 5L
+        val waitingTime = RemoteConfig.waitingSeconds ?: 5L
         val observable = Observable.timer(waitingTime, TimeUnit.SECONDS)
         observable.subscribeOn(SchedulerProvider.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onRefreshTimer(it) }
     }
 
@@ -203,7 +205,7 @@ class BillsFragment: BaseFragment() {
         }
 
 
-        val plans = SessionStore.instance.plans
+        val plans = SessionStore.plans
 
         // Pay is enabled only when the session holds plans. Otherwise it is dimmed to half opacity
         // and its listener is removed.
@@ -224,7 +226,7 @@ class BillsFragment: BaseFragment() {
     }
 
     private fun onPayClicked(view: View) {
-        val intent = QuickPaymentActivity.LAUNCHER.createIntent(activity, true)
+        val intent = QuickPaymentActivity.launcher.createIntent(activity, true)
         startActivity(intent)
     }
 
@@ -273,7 +275,7 @@ class BillsFragment: BaseFragment() {
             val fileURL =  if (item?.url?.startsWith("http") == true) {
                 item.url
             } else {
-                "${RemoteConfig.instance.imageDomain}${item?.url}"
+                "${RemoteConfig.imageDomain}${item?.url}"
             }
             // Only http and https urls are enqueued; anything else does nothing.
             if (fileURL.startsWith("http") || fileURL.startsWith("https")) {
@@ -350,7 +352,7 @@ class BillsFragment: BaseFragment() {
                 return true
             }
             // 111 is the request code for the storage permission
-            ActivityCompat.requestPermissions(activity as BaseActivity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 111)
+            requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 111)
             return false
         } else {
             // Below API 23, permissions are granted at install.

@@ -18,7 +18,7 @@ class InvoiceViewModel (private val repository: ApiRepository) : BaseViewModel()
     }
 
     fun loadInvoices() {
-        disposable.add(uiSubscribe(repository.getInvoices(),
+        disposable.add(repository.getInvoices().uiSubscribe(
             { onInvoicesFetched(it) }))
     }
 }

@@ -16,7 +16,7 @@ class TransactionViewHolder(private val binding: ImageWithTwoTextsBinding, priva
      */
     fun bind(item: TransactionItem?) {
         if (item != null) {
-            binding.secondText.text = "${item.getCurrencyIsocode()} ${item.getAmountFormatted()}"
+            binding.secondText.text = "${item.currencyIsocode} ${item.amountFormatted}"
             // The flag is set or cleared on every bind, so a reused row never keeps an old
             // strike-through; a null strikethrough counts as false.
             binding.secondText.paintFlags = if (item.strikethrough == true) {
@@ -25,14 +25,14 @@ class TransactionViewHolder(private val binding: ImageWithTwoTextsBinding, priva
                 binding.secondText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
             binding.image.setImageResource(
-                when (item.getTransactionStatusDetail()) {
+                when (item.transactionStatusDetail) {
                     // Only SUCCESFULL gets the success icon; every other status gets the cancel
                     // icon.
                     TransactionStatusDetail.SUCCESFULL -> R.drawable.succesfull_payment_icon
                     else -> R.drawable.cancel_icon
                 }
             )
-            binding.firstText.text = binding.root.context.getString(R.string.transaction_info_format, item.getBageTitle(), item.getDateFormatted())
+            binding.firstText.text = binding.root.context.getString(R.string.transaction_info_format, item.bageTitle, item.dateFormatted)
             binding.root.setOnClickListener { clickSelectButton(item) }
         }
     }

@@ -34,7 +34,7 @@ class AddonFragment: AddonListFragment() {
     /**
      * Always reports update, whatever add-ons are chosen.
      */
-    override val modificationType: ModificationType get() {
+    override fun getModificationType(): ModificationType {
         return ModificationType.update
     }
 

@@ -40,7 +40,7 @@ class MyPlanFragment: BaseFragment() {
      */
     private var _binding: DetailBinding? = null
 
-    override val layoutId get() = R.layout.detail
+    override fun getLayoutId() = R.layout.detail
 
     private val binding get() = _binding!!
 
@@ -67,7 +67,7 @@ class MyPlanFragment: BaseFragment() {
         viewModel.subscriptionResponse.observe(viewLifecycleOwner) { response -> onSubscriptionLoaded(response) }
         viewModel.subscriptionId.observe(viewLifecycleOwner) { value -> onRefreshSignal(value) }
 
-        upgradePlanViewModel.modifiablePlansResponse.observe(viewLifecycleOwner) { event ->
+        upgradePlanViewModel.getModifiablePlansResponse().observe(viewLifecycleOwner) { event ->
             onUpgradePlansLoaded(event)
         }
 
@@ -86,7 +86,7 @@ class MyPlanFragment: BaseFragment() {
             context = context,
             fragment = "addon.fragment",
             plansList = null,
-            addOnsList = response.data.availableAddOnsList,
+            addOnsList = response.data?.availableAddOnsList?.filterNotNull()?.let { ArrayList(it) },
         ))
     }
 
@@ -104,7 +104,7 @@ class MyPlanFragment: BaseFragment() {
     private fun onRefreshSignal(value: String?) {
         // Refreshes at once only when the stack holds one entry. Otherwise, including when the
         // activity is not a MultiStackActivity, the refresh is deferred.
-        if ((activity as? MultiStackActivity)?.stackSize == 1) {
+        if ((activity as? MultiStackActivity)?.getStackSize() == 1) {
             refreshData()
         } else {
             isRefreshing = true
@@ -116,7 +116,7 @@ class MyPlanFragment: BaseFragment() {
         startActivity(PlanAndAddonActivity.createIntent(
             context = context,
             fragment = "plan.fragment",
-            plansList = response.data.upgradablePlansList,
+            plansList = response.data?.upgradablePlansList,
             addOnsList = null,
         ))
     }
@@ -142,7 +142,7 @@ class MyPlanFragment: BaseFragment() {
         // With a null plan the whole panel is left unchanged.
         response.plan?.let { plan ->
 
-            inflateFeatureItems(binding.llPropertyContainer, plan.features, R.layout.list_item_info)
+            binding.llPropertyContainer.inflateFeatureItems(plan.features, R.layout.list_item_info)
 
             binding.textFour.setText(plan.productName)
             binding.textThree.text = plan.price?.priceFormatted
@@ -215,10 +215,10 @@ class MyPlanFragment: BaseFragment() {
     private fun onFibernetPlanClick(view: View) {
         showProgress()
         // The cast throws if the fragment is hosted by anything other than MainActivity.
-        viewModelAddonTab.fetchAddons((activity as MainActivity).viewModel.subscriptionId.value, "fibernetplan")
+        viewModelAddonTab.fetchAddons((activity as MainActivity).mainViewModel.subscriptionId.value, "fibernetplan")
     }
 
-    private fun onAddonClick(view: View) { selectTab(2) }
+    private fun onAddonClick(view: View) { selectTab(3) }
 
     private fun bindVouchers(list: ArrayList<Voucher>?) {
         // Only the first voucher is read. For example, monthsFree 3 shows the plural text for 3,
@@ -267,7 +267,7 @@ class MyPlanFragment: BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         _binding = DetailBinding.inflate(inflater, container, false)
         return binding.root
     }

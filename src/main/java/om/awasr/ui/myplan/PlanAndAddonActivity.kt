@@ -54,7 +54,7 @@ class PlanAndAddonActivity: FragmentHostActivity() {
                                     )
             }
         )
-        setToolbarTitle(getString(R.string.text_title_upgrade_plan))
+        setTitle(getString(R.string.text_title_upgrade_plan))
     }
 
     override fun onDestroy() {

@@ -44,14 +44,14 @@ open class UpgradePlanFragment: PlanListFragment() {
 
     /**
      * Opens the add-on list for the chosen plan, passing the plan's own add-ons, the UPGRADE_PLAN
-     * action and its productId.
+     * action and its productCode.
      */
     override fun submitPlanSelection(fibernetPlanItem: FibernetPlanItem) {
         startFragment(
             AddonListFragment.newInstance(
                 fibernetPlanItem.availableAddons,
                 AddonActionType.UPGRADE_PLAN,
-                fibernetPlanItem.productId),
+                fibernetPlanItem.productCode),
             true
         )
     }

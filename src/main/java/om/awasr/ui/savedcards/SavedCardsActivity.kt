@@ -20,6 +20,6 @@ class SavedCardsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
-        addFragment(SavedCardsFragment2.newInstance())
+        startFragment(SavedCardsFragment2.newInstance())
     }
 }

@@ -13,10 +13,10 @@ import app.checkout.model.AlertDialogState
 import app.core.LanguageHelper
 import app.core.RemoteConfig
 import app.dialog.AppDialogs
-import events.AppEventBus
+import app.events.EventBus
 import events.SessionEvent
 import app.payment.viewmodel.AutoPayViewModel
-import api.BaseResponse
+import app.response.BaseResponse2
 import app.ui.extensions.getFragmentStringByName
 import om.awasr.AwasrApp
 import om.awasr.R
@@ -71,7 +71,7 @@ class SavedCardsFragment(
         // Without arguments, isSetup stays false and the view model's day is left unchanged.
         arguments?.let {
             isSetup = it.getBoolean(KEY_IS_SETUP)
-            viewModel.setDay(it.getInt(KEY_DAY))
+            viewModel.day = it.getInt(KEY_DAY)
         }
 
         observeViewModel()
@@ -96,16 +96,16 @@ class SavedCardsFragment(
         viewModel.tokenResponse.observe(viewLifecycleOwner, ::onTokenResponse)
     }
 
-    private fun onCardResult(response: BaseResponse) {
+    private fun onCardResult(response: BaseResponse2?) {
         // Only a success status runs onSuccess and closes the screen. Other statuses change
         // nothing here.
-        if (response.status?.type == StatusType.SUCCESS) {
+        if (response?.status?.type == StatusType.SUCCESS) {
             onSuccess.invoke()
             activity?.onBackPressed()
         }
     }
 
-    private fun onTokenResponse(response: TokenResponse) {
+    private fun onTokenResponse(response: TokenResponse?) {
         // The token itself is not read here. Its arrival opens the activation page, whose URL
         // comes from the view model.
         dismissProgress()
@@ -137,12 +137,12 @@ class SavedCardsFragment(
         val configItem = RemoteConfig.getSupportPage(SupportPageType.AUTOPAYMENT_TERMS_AND_CONDITIONS_MOBILE)
         val alertDialog = AppDialogs.createWebDialog(
             context = context,
-            isHtml = true,
+            isCancelable = true,
             title = configItem?.title,
-            contentUrl = configItem?.url,
-            rightButtonText = getString(R.string.accept),
-            hasButtons = true,
-            onRightButtonClick = ::onTermsAccepted
+            url = configItem?.url,
+            buttonText = getString(R.string.accept),
+            animate = true,
+            confrimListener = ::onTermsAccepted
         )
         alertDialog.show()
     }
@@ -153,12 +153,12 @@ class SavedCardsFragment(
 
     private fun setupDayAdapter() {
         val adapter = ArrayAdapter(requireContext(), R.layout.item_picker, R.id.textView, viewModel.days)
-        binding.picker.apply { this.adapter = adapter }
+        binding.picker.apply { setAdapter(adapter) }
     }
 
     private fun setupDayPicker() {
         binding.picker.apply {
-            onItemSelectedListener = object : AWPicker.OnItemSelectedListener {
+            setOnItemSelectedListener(object : AWPicker.OnItemSelectedListener {
                 override fun onItemSelected(value: String?) {
                     // Extract string value
                     var selectedOption : String? = null
@@ -172,7 +172,7 @@ class SavedCardsFragment(
                     }
                     setSelectedDay(selectedOption)
                 }
-            }
+            })
         }
     }
 
@@ -194,10 +194,10 @@ class SavedCardsFragment(
 
     private fun openSuccessScreen(title: String?, desc: String?,isAutoPay : Boolean?) {
        val intent = SuccessActivity.createIntent(
-            activity = activity,
+            context = activity,
             title = title,
-            desc = desc,
-            success = isAutoPay
+            description = desc,
+            isSuccess = isAutoPay
         )
         startActivityForResult(intent, 534)
     }
@@ -208,7 +208,7 @@ class SavedCardsFragment(
             WebActivity.createIntent(
                 context = context,
                 url = viewModel.buildActivateUrl(),
-                header = getString(R.string.auto_pay),
+                title = getString(R.string.auto_pay),
                 returnUrl = viewModel.returnUrl
             ), 533
         )
@@ -229,12 +229,12 @@ class SavedCardsFragment(
                     // The locale is reapplied before the title and description are looked up by
                     // name, so they resolve in the app's language.
                     LanguageHelper.setAppLocale(activity, AwasrApp.appComponent.getLanguageCode())
-                    val title = getFragmentStringByName(messageTitle)
-                    val desc = getFragmentStringByName(messageDesc)
+                    val title = getFragmentStringByName(messageTitle.orEmpty())
+                    val desc = getFragmentStringByName(messageDesc.orEmpty())
                     if(success){
                         goBack()
                         openSuccessScreen(title,desc,success)
-                        AppEventBus.post(SessionEvent())
+                        EventBus.post(SessionEvent())
                     }
                     else{
                         showErrorDialog(title,desc)
@@ -263,7 +263,7 @@ class SavedCardsFragment(
         if(selectedDayForAutoPay != null) {
             // The day string comes from viewModel.days, so toInt assumes those entries are
             // numeric.
-            viewModel.setDay(selectedDayForAutoPay.toInt())
+            viewModel.day = selectedDayForAutoPay.toInt()
         }
         isFormValid()
     }
