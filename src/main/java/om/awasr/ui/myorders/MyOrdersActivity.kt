@@ -30,11 +30,11 @@ class MyOrdersActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<TextView>(R.id.f2_title).setText(R.string.f2_my_orders)
-        findViewById<View>(R.id.f2_close).setOnClickListener { finish() }
+        findViewById<TextView>(R.id.f2_title)!!.setText(R.string.f2_my_orders)
+        findViewById<View>(R.id.f2_close)!!.setOnClickListener { finish() }
 
         orderListAdapter = OrderListAdapter(this)
-        findViewById<RecyclerView>(R.id.f2_order_list).apply {
+        findViewById<RecyclerView>(R.id.f2_order_list)!!.apply {
             layoutManager = LinearLayoutManager(this@MyOrdersActivity)
             adapter = orderListAdapter
         }
@@ -50,6 +50,6 @@ class MyOrdersActivity : BaseActivity() {
         // A response without data counts as no orders.
         val orders = response?.fibernetOrders.orEmpty()
         orderListAdapter.setOrderList(orders)
-        findViewById<View>(R.id.f2_order_empty).visibility = if (orders.isEmpty()) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.f2_order_empty)!!.visibility = if (orders.isEmpty()) View.VISIBLE else View.GONE
     }
 }

@@ -45,18 +45,18 @@ class QuickPaymentActivity : BaseActivity() {
      */
     private var payment: QuickPaymentSearchResponse? = null
 
-    private val accountField by lazy { findViewById<EditText>(R.id.f2_account_number) }
-    private val amountField by lazy { findViewById<EditText>(R.id.f2_pay_amount) }
+    private val accountField by lazy { findViewById<EditText>(R.id.f2_account_number)!! }
+    private val amountField by lazy { findViewById<EditText>(R.id.f2_pay_amount)!! }
 
     override fun getLayoutId(): Int = R.layout.f2_quick_payment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val payBill = intent.getBooleanExtra(KEY_PAY_BILL, false)
-        findViewById<TextView>(R.id.f2_title).setText(if (payBill) R.string.f2_pay_my_bill else R.string.f2_quick_payment)
-        findViewById<View>(R.id.f2_close).setOnClickListener { finish() }
-        findViewById<View>(R.id.f2_search).setOnClickListener(::onSearchClicked)
-        findViewById<View>(R.id.f2_pay).setOnClickListener(::onPayClicked)
+        findViewById<TextView>(R.id.f2_title)!!.setText(if (payBill) R.string.f2_pay_my_bill else R.string.f2_quick_payment)
+        findViewById<View>(R.id.f2_close)!!.setOnClickListener { finish() }
+        findViewById<View>(R.id.f2_search)!!.setOnClickListener(::onSearchClicked)
+        findViewById<View>(R.id.f2_pay)!!.setOnClickListener(::onPayClicked)
 
         // Both results fill the same panel; a refused search never reaches them, because
         // uiSubscribe turns its status into the status dialog.
@@ -65,7 +65,7 @@ class QuickPaymentActivity : BaseActivity() {
 
         // A guest's token names no customer, so only a logged-in customer gets the own bill.
         if (payBill && SessionStore.isLoggedIn) {
-            findViewById<View>(R.id.f2_search_panel).visibility = View.GONE
+            findViewById<View>(R.id.f2_search_panel)!!.visibility = View.GONE
             showProgress()
             viewModel.fetchPaymentBill()
         }
@@ -87,13 +87,13 @@ class QuickPaymentActivity : BaseActivity() {
         dismissProgress()
         val data = response?.data ?: return
         payment = data
-        findViewById<View>(R.id.f2_bill_panel).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.f2_bill_amount).text =
+        findViewById<View>(R.id.f2_bill_panel)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.f2_bill_amount)!!.text =
             "${data.outstandingAmount.formattedValue.orEmpty()} ${data.outstandingAmount.currencyIso.orEmpty()}".trim()
         amountField.setText(data.outstandingAmount.value?.toString().orEmpty())
         // The first payment mode the server offers is the provider the page is opened with.
         viewModel.paymentMode = data.paymentModeList.firstOrNull()?.code
-        findViewById<View>(R.id.f2_pay).apply {
+        findViewById<View>(R.id.f2_pay)!!.apply {
             isEnabled = data.paymentActive
             alpha = if (data.paymentActive) 1f else 0.5f
         }

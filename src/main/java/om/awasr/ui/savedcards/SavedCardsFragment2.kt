@@ -62,13 +62,13 @@ class SavedCardsFragment2 : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.f2_saved_cards
 
     override fun setupView(view: View) {
-        view.findViewById<TextView>(R.id.f2_title).setText(R.string.f2_saved_cards)
-        view.findViewById<View>(R.id.f2_close).setOnClickListener { closeActivity() }
-        cardPager = view.findViewById(R.id.f2_card_pager)
-        autoPaySwitch = view.findViewById(R.id.f2_auto_pay_switch)
-        autoPayCardText = view.findViewById(R.id.f2_auto_pay_card)
-        autoPayDayButton = view.findViewById(R.id.f2_auto_pay_day)
-        autoPayCancelButton = view.findViewById(R.id.f2_auto_pay_cancel)
+        view.findViewById<TextView>(R.id.f2_title)!!.setText(R.string.f2_saved_cards)
+        view.findViewById<View>(R.id.f2_close)!!.setOnClickListener { closeActivity() }
+        cardPager = view.findViewById<ViewPager>(R.id.f2_card_pager)!!
+        autoPaySwitch = view.findViewById<SwitchCompat>(R.id.f2_auto_pay_switch)!!
+        autoPayCardText = view.findViewById<TextView>(R.id.f2_auto_pay_card)!!
+        autoPayDayButton = view.findViewById<View>(R.id.f2_auto_pay_day)!!
+        autoPayCancelButton = view.findViewById<View>(R.id.f2_auto_pay_cancel)!!
 
         autoPaySwitch.setOnCheckedChangeListener(::onAutoPayToggled)
         autoPayDayButton.setOnClickListener { openAutoPayForm(false) }
