@@ -28,8 +28,7 @@ open class PlanListFragment : BaseFragment() {
     private var productRequest: BundleProductRequest? = null
     private val viewModel by lazy { createViewModel() }
 
-    override val layoutId: Int
-        get() = R.layout.hs_plan_list_layout
+    override fun getLayoutId(): Int = R.layout.hs_plan_list_layout
 
     private var _binding: PagerBinding? = null
 
@@ -90,7 +89,7 @@ open class PlanListFragment : BaseFragment() {
 
     private fun observeViewModel() {
         viewModel.planListResponse.observe(this) { onPlanListLoaded(it) }
-        with(compositeDisposable) {
+        with(mCompositeDisposable) {
             add(EventBus.observe(CartHolder::class.java)
                 .subscribe { onProductRequestEvent(it) })
             add(EventBus.observe(AddPlanHolder::class.java)
@@ -116,7 +115,7 @@ open class PlanListFragment : BaseFragment() {
         dismissProgress()
         startFragment(
             AddonListFragment.newInstance(
-                addPlanEvent.addPlanResponse.data,
+                addPlanEvent.addPlanResponse.addons,
                 AddonActionType.ADD_ADDON,
                 null
             ), true

@@ -13,7 +13,7 @@ import app.checkout.request.BundleProductRequest
 import app.checkout.request.BundleRequest
 import app.core.Dimens
 import app.core.SessionStore
-import app.decoration.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import app.dialog.AppDialogs
 import app.events.AddonListHolder
 import app.events.EventBus
@@ -63,11 +63,11 @@ open class AddonListFragment : BaseFragment() {
     }
 
     private val viewModel: CheckoutViewModel by lazy {
-        obtainActivityViewModel(activity as BaseActivity, CheckoutViewModel::class.java)
+        getActivityViewModel(activity as BaseActivity, CheckoutViewModel::class.java)
     }
 
     private val viewModelAddonTab: AddonsViewModel by lazy {
-        provideViewModel(AddonsViewModel::class.java)
+        getViewModel(AddonsViewModel::class.java)
     }
 
     private var _binding: NestedScrollBinding? = null
@@ -102,7 +102,7 @@ open class AddonListFragment : BaseFragment() {
             val request = BundleProductRequest()
             request.productCode = addon.productCode
             // Null when the plan list response has not been loaded yet.
-            request.bundleNo = viewModel.getPlanListResponse().value?.bundleId
+            request.bundleNo = viewModel.planListResponse.value?.bundleId
             request.bundleTemplateId = addon.bundleTemplateId
             request.productType = addon.productType?.name
             request.bundleType = addon.bundleType
@@ -117,7 +117,7 @@ open class AddonListFragment : BaseFragment() {
         if (!isUpgrade) {
             val request = BundleRequest()
             request.productCode = addon.productCode
-            request.bundleNo = viewModel.getPlanListResponse().value?.bundleId
+            request.bundleNo = viewModel.planListResponse.value?.bundleId
             request.groupBundleTemplateId = ""
             showProgress()
             viewModel.removeEntry(request)
@@ -127,29 +127,29 @@ open class AddonListFragment : BaseFragment() {
     }
 
     private fun observeAddonConfigurations() {
-        compositeDisposable.add(
+        mCompositeDisposable.add(
             EventBus.observe(AddonListHolder::class.java)
                 .subscribe { addonListHolder ->
                     dismissProgress()
                     // An event with null data leaves the current list untouched. Progress is
                     // dismissed either way.
-                    addonListHolder.addonListResponse.data?.let { set ->
+                    addonListHolder.addonListResponse.addons?.let { set ->
                         updateAddonList(ArrayList(set))
                     }
                 })
 
         // Observe the modification review response
-        viewModelAddonTab.getModificationReviewResponse().observe(viewLifecycleOwner) { response ->
+        viewModelAddonTab.modificationReviewResponse.observe(viewLifecycleOwner) { response ->
             dismissProgress()
             if (response.status?.type == StatusType.SUCCESS) {
-                val title = response.data.getFormattedTitle() ?: ""
-                val description = response.data.getFormattedDescription() ?: ""
+                val title = response.data?.formattedTitle ?: ""
+                val description = response.data?.formattedDescription ?: ""
                 // Show the review dialog
                 showConfirmDialog(title, description) {
                     // After the review is approved, submit the modification request
                     showProgress()
 
-                    val planItems = SessionStore.getPlans()
+                    val planItems = SessionStore.plans
                     val planItem = planItems?.firstOrNull { item -> item.isSelected }
                     // Uses the first selected plan from the session. If no plan is selected,
                     // subscriptionId is passed as null.
@@ -164,10 +164,10 @@ open class AddonListFragment : BaseFragment() {
         }
 
         // Observe the modification submit response
-        viewModelAddonTab.getModificationSubmitResponse().observe(viewLifecycleOwner) { response ->
+        viewModelAddonTab.modificationSubmitResponse.observe(viewLifecycleOwner) { response ->
             dismissProgress()
             if (response.status?.type == StatusType.SUCCESS) {
-                val intent = SuccessActivity.createIntent(requireContext(), response.data?.getFormattedTitle(), response.data?.getFormattedDescription())
+                val intent = SuccessActivity.createIntent(requireContext(), response.data?.formattedTitle, response.data?.formattedDescription)
                 // 990 is the request code of the success screen, handled in onActivityResult
                 startActivityForResult(intent, 990)
             }
@@ -179,9 +179,9 @@ open class AddonListFragment : BaseFragment() {
         showProgress()
 
         // Collect the selected add-ons
-        val modificationAddonItems: List<ModificationAddOnItem> = getSelectedAddOns()
+        val modificationAddonItems: ArrayList<ModificationAddOnItem> = getSelectedAddOns()
 
-        val planItems = SessionStore.getPlans()
+        val planItems = SessionStore.plans
         val planItem = planItems?.firstOrNull { it.isSelected }
 
         // Submit the modification request
@@ -265,7 +265,7 @@ open class AddonListFragment : BaseFragment() {
                 // The user is in the addon flow
                 val fibrenetActivity = activity as FibrenetActivity
                 if (fibrenetActivity.containsSupportedFragment()) {
-                    viewModel.setOrderSummaryEditType(OrderSummaryEditType.SERVICES)
+                    viewModel.orderSummaryEditType = OrderSummaryEditType.SERVICES
                     startFragment(ConfirmOrderFragment.newInstance())
                 } else {
                     startFragment(NavDestinations.newInstance(), true)

@@ -121,7 +121,7 @@ class CheckoutViewModel(
     }
 
     fun fetchLocations(locationRequest: MapPositionRequest) {
-        disposable.add(repository.getLocations(locationRequest).uiSubscribe(::onLocationsLoaded))
+        disposable.add(repository.getNearbyLocations(locationRequest).uiSubscribe(::onLocationsLoaded))
     }
 
     /**
@@ -133,7 +133,7 @@ class CheckoutViewModel(
         disposable.add(repository.placeOrder(
             cartId,
             PlaceOrderRequest(
-                attachmentItem = AttachmentItem(
+                reviewCaptureFile = AttachmentItem(
                     code = "reviveCaptcha.pdf",
                     content = captchaBase64
                 )
@@ -180,7 +180,7 @@ class CheckoutViewModel(
     }
 
     fun storePreference(value: String?) {
-        sharedPreference.activePromotionTerm = value
+        sharedPreference.setActivePromotionTerm(value)
     }
 
     fun submitEmail(email: String) {
@@ -231,7 +231,7 @@ class CheckoutViewModel(
     }
 
     fun fetchCartInfo() {
-        disposable.add(repository.getCartInfo(createCartResponse.value?.cartId).uiSubscribe(::onCreateCartLoaded))
+        disposable.add(repository.createCartFromOld(createCartResponse.value?.cartId).uiSubscribe(::onCreateCartLoaded))
     }
 
     /**
@@ -250,28 +250,30 @@ class CheckoutViewModel(
      */
     private fun buildLocationRequest(): RegisterRequest? {
         if (SessionStore.isLoggedIn) return null
-        return pendingRegisterRequest
+        return getPendingRegisterRequest()
     }
 
     private fun onCustomerProfileLoaded(it: ResponseModel<LoginResponse>) {
-        userProfile.postValue(it.data.updateProfileForm)
-        EventBus.post(UpdateProfileHolder(it.data.updateProfileForm))
+        userProfile.postValue(it.data?.updateProfileForm)
+        EventBus.post(UpdateProfileHolder(it.data?.updateProfileForm))
     }
 
     private fun onReferralSourcesLoaded(it: ResponseModel<List<ReferralSourceItem>>) {
-        referralSourceList = it.data
+        referralSourceList = it.data!!
         EventBus.post(ReferralSourceHolder(it.data))
     }
 
     private fun onPlansLoaded(it: ResponseModel<PlanListResponse>) {
         // Stored before the plans are published, so observers read the current code. A null
-        // promotion clears the stored value.
-        sharedPreference.activePromotionCode = it.data.activePromotion?.code
+        // promotion leaves the stored value in place.
+        sharedPreference.setActivePromotionCode(it.data?.activePromotion?.code)
         planListResponse.postValue(it.data)
     }
 
     private fun onIdCartTypesLoaded(it: ResponseModel<IdCartTypeListResponse>) {
-        it.data.identityTypeDataList.forEach {
+        // Cleared first, as for governorates, so a reload does not append the names again.
+        idCartTypeList.clear()
+        it.data!!.identityTypeDataList.forEach {
             idCartTypeList.add(it.name)
         }
         idCartTypeListResponse.postValue(it.data)
@@ -280,7 +282,7 @@ class CheckoutViewModel(
     private fun onGovernoratesLoaded(it: ResponseModel<GovernorateListResponse>) {
         // Cleared first so a reload replaces the list instead of appending to it.
         governorateNameList.clear()
-        it.data.governorateList?.forEach {
+        it.data!!.governorateList?.forEach {
             // A null or empty name becomes "", so positions stay aligned with governorateList.
             governorateNameList.add(it.name.takeIf { name -> !name.isNullOrEmpty() } ?: "")
         }
@@ -288,20 +290,20 @@ class CheckoutViewModel(
     }
 
     private fun onLocationsLoaded(it: ResponseModel<LocationListResponse>) {
-        EventBus.post(LocationListHolder(it.data))
+        EventBus.post(LocationListHolder(it.data!!))
     }
 
     private fun onCartLoaded(it: ResponseModel<Cart>) {
         // Set synchronously rather than posted, so resolveCartId sees the new cart immediately.
         createCartResponse.value = it.data
-        EventBus.post(CartHolder(it.data))
+        EventBus.post(CartHolder(it.data!!))
     }
 
     private fun onOrderConfirmed(it: ResponseModel<ConfirmOrderResponse>) {
-        EventBus.post(ConfirmOrderHolder(it.data))
+        EventBus.post(ConfirmOrderHolder(it.data!!))
     }
 
-    private fun onLocationSubmitted(it: ResponseModel<Nothing>) {
+    private fun onLocationSubmitted(it: ResponseModel<BaseResponse2>) {
         EventBus.post(LocationSubmittedEvent())
     }
 
@@ -310,15 +312,15 @@ class CheckoutViewModel(
     }
 
     private fun onPlanAdded(it: ResponseModel<AddPlanResponse>) {
-        EventBus.post(AddPlanHolder(it.data))
+        EventBus.post(AddPlanHolder(it.data!!))
     }
 
     private fun onAddonsLoaded(it: ResponseModel<AddonListResponse>) {
-        EventBus.post(AddonListHolder(it.data))
+        EventBus.post(AddonListHolder(it.data!!))
     }
 
     private fun onEntryRemoved(it: ResponseModel<AddonListResponse>) {
-        EventBus.post(AddonListHolder(it.data))
+        EventBus.post(AddonListHolder(it.data!!))
     }
 
     private fun onPlaceOrderLoaded(it: ResponseModel<PlaceOrderResponse>) {
@@ -334,7 +336,7 @@ class CheckoutViewModel(
 
     private fun onWilayatsLoaded(it: ResponseModel<WilayatListResponse>) {
         wilayatNameList.clear()
-        it.data.wilayatList?.forEach {
+        it.data!!.wilayatList?.forEach {
             // Same rule as governorates: empty names keep their slot, so indexes match
             // wilayatList.
             wilayatNameList.add(it.name.takeIf { name -> !name.isNullOrEmpty() } ?: "")

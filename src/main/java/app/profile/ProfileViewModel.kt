@@ -41,15 +41,16 @@ class ProfileViewModel(
     private fun onIdCartTypesLoaded(it: ResponseModel<IdCartTypeListResponse>) {
         val responseBody = it.data
         // Names are added before the post below, so observers of idCartTypeListResponse can
-        // already read idCartTypeList.
-        responseBody.identityTypeDataList.forEach { idCartTypeItems.add(it.name) }
+        // already read idCartTypeList. Cleared first, so a reload does not append them again.
+        idCartTypeItems.clear()
+        responseBody!!.identityTypeDataList.forEach { idCartTypeItems.add(it.name) }
         idCartTypeListResponse.postValue(it.data)
     }
 
     fun loadUserInfo() {
         // The uid is null when the session has no customer, and it is passed on unchanged.
         disposable.add(
-            repository.loginWithFields(SessionStore.instance.customer?.uid, "FULL")
+            repository.loginWithFields(SessionStore.customer?.uid, "FULL")
                 .uiSubscribe { onUserInfoLoaded(it) }
         )
     }

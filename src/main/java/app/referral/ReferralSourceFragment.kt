@@ -14,7 +14,7 @@ import app.ui.extensions.addAfterTextChangedListener
 import app.ui.extensions.uiSubscribe
 import om.awasr.R
 import om.awasr.data.model.OrderSummaryEditType
-import om.awasr.ui.base.BaseActivity
+import ui.base.BaseActivity
 import ui.base.BottomNavigationFragment
 import om.awasr.ui.newfibrenet.FibrenetActivity
 import om.awasr.view.AWPicker
@@ -34,7 +34,7 @@ class ReferralSourceFragment : BottomNavigationFragment() {
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View? {
+  ): View {
     _binding = PickerFormBinding2.inflate(inflater, container, false)
     return binding.root
   }
@@ -85,7 +85,7 @@ class ReferralSourceFragment : BottomNavigationFragment() {
         val selectedReferralSource = if(referralSourceList != null) {
           // The picker index maps straight into referralSourceList because the adapter was built
           // from that list in the same order.
-          referralSourceList[binding.referralSourcePicker.selectedItemIndex]
+          referralSourceList[binding.referralSourcePicker.getSelectedItemIndex()]
         } else
           null
         viewModel.referralSource = selectedReferralSource
@@ -101,7 +101,7 @@ class ReferralSourceFragment : BottomNavigationFragment() {
   }
 
   private fun observeResults() {
-    compositeDisposable.add(
+    mCompositeDisposable.add(
       EventBus.observe(ReferralSourceHolder::class.java)
         .uiSubscribe { onResultReceived(it) }
     )
@@ -129,7 +129,7 @@ class ReferralSourceFragment : BottomNavigationFragment() {
       // Saved before ConfirmOrderFragment is added, so the next screen reads the updated
       // information.
       viewModel.saveAdditionalInformation()
-      addFragment(ConfirmOrderFragment.newInstance())
+      startFragment(ConfirmOrderFragment.newInstance())
     }
   }
 

@@ -30,9 +30,7 @@ open class RegisterViewModel(private val repository: ApiRepository) : BaseViewMo
 
     fun checkUid(email: String) {
         disposable.add(
-            uiSubscribe(
-                repository.checkUid(LoginRequest(email))
-            ){
+            repository.checkUid(LoginRequest(email)).uiSubscribe {
                 // The result goes to EventBus, not to a LiveData field.
                 EventBus.post(BaseResponseHolder(it))
             })
@@ -50,11 +48,12 @@ open class RegisterViewModel(private val repository: ApiRepository) : BaseViewMo
     }
 
     fun loadCountries() {
-        disposable.add(uiSubscribe(repository.getCountries()){
+        disposable.add(repository.getCountries().uiSubscribe {
             countries.postValue(it.data)
-            // Null or empty names become "", so each country keeps its position in the list; each
-            // call appends again.
-            it.data.countries?.forEach { countryItem ->
+            // Null or empty names become "", so each country keeps its position in the list. The
+            // list is cleared first, so a second load does not append the names again.
+            countryNameList.clear()
+            it.data!!.countries?.forEach { countryItem ->
                 countryNameList.add((if (countryItem.name.isNullOrEmpty()) "" else countryItem.name))
 
             }
@@ -62,7 +61,7 @@ open class RegisterViewModel(private val repository: ApiRepository) : BaseViewMo
     }
 
     fun loadTitles() {
-        disposable.add(uiSubscribe(repository.getTitles()){
+        disposable.add(repository.getTitles().uiSubscribe {
             titles.postValue(it.data)
         })
     }
@@ -78,7 +77,7 @@ open class RegisterViewModel(private val repository: ApiRepository) : BaseViewMo
      * Sends the current registerRequest, not the pending snapshot.
      */
     fun submitRegister() {
-        disposable.add(uiSubscribe(repository.register(registerRequest)){
+        disposable.add(repository.register(registerRequest).uiSubscribe {
             registerResponse.postValue(it)
         })
     }

@@ -32,7 +32,7 @@ class LocationDetailDialog(
 
 		// With a null item the four text fields keep their layout defaults.
 		locationItem?.run {
-			binding.text4.text = tagId
+			binding.text4.text = tag_id
 			binding.text3.text = governorate
 			binding.text2.text = area
 			binding.text5.text = wilayat

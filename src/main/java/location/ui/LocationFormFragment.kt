@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 import android.widget.ArrayAdapter
+import androidx.fragment.app.FragmentManager
 import app.binding.EditFormBinding
 import app.checkout.CheckoutViewModel
 import app.core.FormValidator
@@ -16,7 +17,6 @@ import app.checkout.document.IdDocumentFragment
 import app.order.confirm.ConfirmOrderFragment
 import app.profile.ProfileFragment
 import app.ui.extensions.addAfterTextChangedListener
-import app.ui.extensions.popFragmentByTag
 import app.ui.extensions.setNameCharacterFilter
 import app.ui.extensions.setOnFocusLostListener
 import app.ui.extensions.uiSubscribe
@@ -73,19 +73,19 @@ class LocationFormFragment : BottomNavigationFragment() {
 		// set the area and wilayat flags for a read-only item.
 		setupListeners()
 		observeViewModel()
-		addFragment()
+		setBottomNavigation()
 
 		// Submit starts dimmed; validateForm raises it to full alpha once every check passes.
 		binding.includedRow.secondContainer.alpha = 0.5f
-		setNameCharacterFilter(binding.etArea)
+		binding.etArea.setNameCharacterFilter()
 
 		arguments?.let {
 			locationItem = it.getParcelable("key.location")
 
-			viewModel.whateverAddress.apply {
-				postCode = locationItem?.areaId
-				areaId = locationItem?.wilayatId
-				wilayatId = locationItem?.governorateId
+			viewModel.deliveryAddress.apply {
+				areaIso = locationItem?.areaId
+				wilayatIso = locationItem?.wilayatId
+				governorateIso = locationItem?.governorateId
 			}
 
 			if (locationItem == null) {
@@ -107,23 +107,23 @@ class LocationFormFragment : BottomNavigationFragment() {
 		}
 
 		binding.governoratePicker.setOnItemSelectedListener(object : AWPicker.OnItemSelectedListener {
-			override fun onItemSelected(value: String) {
+			override fun onItemSelected(value: String?) {
 				binding.tilGovernoratePicker.error = null
 				// selectedItemIndex indexes governorateList directly, so the picker entries must
 				// stay in the same order as that list.
 				val governorateIsoCode = viewModel.governorateListResponse.value?.governorateList
-					?.get(binding.governoratePicker.selectedItemIndex)?.isoCode
-				viewModel.whateverAddress.wilayatId = governorateIsoCode
+					?.get(binding.governoratePicker.getSelectedItemIndex())?.isoCode
+				viewModel.deliveryAddress.governorateIso = governorateIsoCode
 				viewModel.loadWilayats(governorateIsoCode)
 			}
 		})
 
 		binding.wilayatPicker.setOnItemSelectedListener(object : AWPicker.OnItemSelectedListener {
-			override fun onItemSelected(value: String) {
+			override fun onItemSelected(value: String?) {
 				binding.tilWilayatPicker.error = null
 				val wilayatIso = viewModel.wilayatListResponse.value?.wilayatList
-					?.get(binding.wilayatPicker.selectedItemIndex)?.isoCode
-				viewModel.whateverAddress.areaId = wilayatIso
+					?.get(binding.wilayatPicker.getSelectedItemIndex())?.isoCode
+				viewModel.deliveryAddress.wilayatIso = wilayatIso
 			}
 		})
 
@@ -164,28 +164,28 @@ class LocationFormFragment : BottomNavigationFragment() {
 			// existing item ignores the list.
 			if (locationItem == null) {
 				it.governorateList?.get(0)?.isoCode?.let { code ->
-					viewModel.whateverAddress.wilayatId = code
+					viewModel.deliveryAddress.governorateIso = code
 					viewModel.loadWilayats(code)
 				}
 				populateGovernorates()
 			}
 		}.apply {
-			compositeDisposable.add(uiSubscribe(EventBus.observe(WilayatsLoadedEvent::class.java)) {
+			mCompositeDisposable.add(EventBus.observe(WilayatsLoadedEvent::class.java).uiSubscribe {
 				dismissProgress()
 				populateWilayats()
 			})
 
-			compositeDisposable.add(uiSubscribe(EventBus.observe(LocationSubmittedEvent::class.java)) {
+			mCompositeDisposable.add(EventBus.observe(LocationSubmittedEvent::class.java).uiSubscribe {
 				dismissProgress()
 				val activity = activity as FibrenetActivity
 				// After submission: the order summary if the activity hosts a supported fragment,
 				// a profile reload if logged in, otherwise registration.
 				when {
 					activity.containsSupportedFragment() -> {
-						viewModel.setOrderSummaryEditType(OrderSummaryEditType.ADDRESS)
+						viewModel.orderSummaryEditType = OrderSummaryEditType.ADDRESS
 						startFragment(ConfirmOrderFragment.newInstance())
 					}
-					SessionStore.isLoggedIn() -> {
+					SessionStore.isLoggedIn -> {
 						showProgress()
 						viewModel.loadCustomerProfile()
 					}
@@ -195,15 +195,15 @@ class LocationFormFragment : BottomNavigationFragment() {
 				}
 			})
 
-			compositeDisposable.add(uiSubscribe(EventBus.observe(UpdateProfileHolder::class.java)) {
+			mCompositeDisposable.add(EventBus.observe(UpdateProfileHolder::class.java).uiSubscribe {
 				dismissProgress()
-				if (SessionStore.isLoggedIn()) {
+				if (SessionStore.isLoggedIn) {
 					// Drop the registration screens from the back stack
 					fragmentManager?.fragments?.forEach { fragment ->
 						if (fragment.tag?.contains("Register") == true) {
 							fragment.tag?.let { tag ->
 								fragmentManager?.let { fragmentManager ->
-									popFragmentByTag(fragmentManager, tag)
+									fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 								}
 							}
 						}
@@ -222,13 +222,13 @@ class LocationFormFragment : BottomNavigationFragment() {
 	}
 
 	private fun populateGovernorates() {
-		binding.governoratePicker.adapter = ArrayAdapter(requireContext(), R.layout.simple_spinner_item_interactive, R.id.item_text, viewModel.governorateNameList)
-		binding.governoratePicker.selectedItemIndex = 0
+		binding.governoratePicker.setAdapter(ArrayAdapter(requireContext(), R.layout.simple_spinner_item_interactive, R.id.item_text, viewModel.governorateNameList))
+		binding.governoratePicker.setSelectedItemIndex(0)
 	}
 
 	private fun fillFromLocation() {
-		with(viewModel.whateverAddress) {
-			binding.secondEditText.setText(houseNumber)
+		with(viewModel.deliveryAddress) {
+			binding.secondEditText.setText(houseNo)
 			binding.fifthEditText.setText(streetName)
 			binding.fourthEditText.setText(floor)
 			binding.thirdEditText.setText(officeNumber)
@@ -247,22 +247,22 @@ class LocationFormFragment : BottomNavigationFragment() {
 
 	private fun populateWilayats() {
 		val wilayatList = viewModel.wilayatNameList
-		binding.wilayatPicker.adapter = ArrayAdapter(requireContext(), R.layout.simple_spinner_item_interactive, R.id.item_text, wilayatList)
+		binding.wilayatPicker.setAdapter(ArrayAdapter(requireContext(), R.layout.simple_spinner_item_interactive, R.id.item_text, wilayatList))
 	}
 
 	private fun saveLocation() {
-		viewModel.whateverAddress.run {
-			houseNumber = binding.secondEditText.textAsString
-			streetName = binding.fifthEditText.textAsString
-			floor = binding.fourthEditText.textAsString
-			officeNumber = binding.thirdEditText.textAsString
+		viewModel.deliveryAddress.run {
+			houseNo = binding.secondEditText.getTextAsString()
+			streetName = binding.fifthEditText.getTextAsString()
+			floor = binding.fourthEditText.getTextAsString()
+			officeNumber = binding.thirdEditText.getTextAsString()
 			// A disabled area field means an existing item. In that case the item's areaId is kept
 			// instead of the displayed area text.
-			postCode = if (binding.etArea.isEnabled) binding.etArea.textAsString else locationItem?.areaId
+			areaIso = if (binding.etArea.isEnabled) binding.etArea.getTextAsString() else locationItem?.areaId
 		}
 		showProgress()
 		// Backs up the address before submitting so the entered values can be restored.
-		viewModel.backupWhateverAddress()
+		viewModel.backupDeliveryAddress()
 		viewModel.submitUserLocation()
 	}
 

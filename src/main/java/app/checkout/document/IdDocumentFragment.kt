@@ -27,6 +27,7 @@ import app.dialog.AppDialogs
 import app.navigation.NextStepFragment
 import app.order.confirm.ConfirmOrderFragment
 import app.ui.extensions.addAfterTextChangedListener
+import com.github.dhaval2404.imagepicker.ImagePicker
 import com.github.dhaval2404.imagepicker.constant.ImageProvider
 import java.io.File
 import java.util.Locale
@@ -34,10 +35,9 @@ import om.awasr.R
 import om.awasr.data.model.AttachmentItem
 import om.awasr.data.model.OrderSummaryEditType
 import om.awasr.data.model.response.IdCartTypeListResponse
-import om.awasr.ui.base.BaseActivity
+import ui.base.BaseActivity
 import ui.base.BottomNavigationFragment
 import om.awasr.ui.newfibrenet.FibrenetActivity
-import S0.a_2
 
 class IdDocumentFragment : BottomNavigationFragment() {
     private var _binding: HeaderFooterBinding? = null
@@ -140,11 +140,11 @@ class IdDocumentFragment : BottomNavigationFragment() {
     }
 
     private fun pickFrontFromGallery() {
-        a_2.a.c(this).c().g(FRONT_GALLERY_REQ_CODE)
+        ImagePicker.with(this).galleryOnly().start(FRONT_GALLERY_REQ_CODE)
     }
 
     private fun captureFrontFromCamera() {
-        a_2.a.c(this).e(ImageProvider.CAMERA).g(FRONT_CAMERA_IMAGE_REQ_CODE)
+        ImagePicker.with(this).provider(ImageProvider.CAMERA).start(FRONT_CAMERA_IMAGE_REQ_CODE)
     }
 
     private fun showBackSideChooser(v: View) {
@@ -155,11 +155,11 @@ class IdDocumentFragment : BottomNavigationFragment() {
     }
 
     private fun pickBackFromGallery() {
-        a_2.a.c(this).c().g(BACK_GALLERY_REQ_CODE)
+        ImagePicker.with(this).galleryOnly().start(BACK_GALLERY_REQ_CODE)
     }
 
     private fun captureBackFromCamera() {
-        a_2.a.c(this).e(ImageProvider.CAMERA).g(BACK_CAMERA_IMAGE_REQ_CODE)
+        ImagePicker.with(this).provider(ImageProvider.CAMERA).start(BACK_CAMERA_IMAGE_REQ_CODE)
     }
 
     private fun restoreFormState() {
@@ -201,7 +201,7 @@ class IdDocumentFragment : BottomNavigationFragment() {
         // cancelled pick, leaves the form as it was.
         when (resultCode) {
             Activity.RESULT_OK -> {
-                val capturedFile: File? = a_2.a.a(data)
+                val capturedFile: File? = ImagePicker.getFile(data)
                 val fileName = capturedFile?.name
 
                 // The first format whose suffix matches applies the file, and the return below
@@ -241,7 +241,7 @@ class IdDocumentFragment : BottomNavigationFragment() {
             }
 
             // error result reported by the image picker
-            640 -> {
+            ImagePicker.RESULT_ERROR -> {
                 AppDialogs.createMessageDialog(
                     getActivity(),
                     true,
@@ -307,9 +307,9 @@ class IdDocumentFragment : BottomNavigationFragment() {
     private fun setUpValidation() {
         // Each flag follows whether its field has text, and any earlier error is cleared on edit.
         // The ID type uses isNotBlank, so whitespace alone does not count.
-        binding.content.dateOfExpiry.addAfterTextChangedListener(onTextChanged = { setDateValid(it.isNotEmpty()); binding.content.tilDateOfExpiry.error = null })
-        binding.content.etIdNumber.addAfterTextChangedListener(onTextChanged = { setIdNumberValid(it.isNotEmpty()); binding.content.tilIdNumber.error = null })
-        binding.content.idTypePicker.addAfterTextChangedListener(onTextChanged = { setIdTypeValid(it.isNotBlank()); binding.content.tilIdTypePicker.error = null })
+        binding.content.dateOfExpiry.addAfterTextChangedListener(afterTextChanged = { setDateValid(it.isNotEmpty()); binding.content.tilDateOfExpiry.error = null })
+        binding.content.etIdNumber.addAfterTextChangedListener(afterTextChanged = { setIdNumberValid(it.isNotEmpty()); binding.content.tilIdNumber.error = null })
+        binding.content.idTypePicker.addAfterTextChangedListener(afterTextChanged = { setIdTypeValid(it.isNotBlank()); binding.content.tilIdTypePicker.error = null })
     }
 
     private fun downloadAttachment(item: AttachmentItem?) {

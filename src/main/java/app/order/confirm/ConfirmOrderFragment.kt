@@ -23,8 +23,8 @@ import app.dialog.AppDialogs
 import app.checkout.document.IdDocumentFragment
 import app.events.ConfirmOrderHolder
 import app.events.EventBus
+import app.events.ReferralSourceHolder
 import app.ui.extensions.inflateKeyValuePairs
-import app.ui.extensions.inflateKeyValueRows
 import app.ui.extensions.uiSubscribe
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -58,13 +58,13 @@ class ConfirmOrderFragment : BaseFragment() {
      * The host activity must be a BaseActivity, or the cast throws ClassCastException.
      */
     private val viewModel: CheckoutViewModel by lazy {
-        createViewModel(activity as BaseActivity, CheckoutViewModel::class.java)
+        getActivityViewModel(activity as BaseActivity, CheckoutViewModel::class.java)
     }
 
     private fun bindObservers() {
 
 
-        viewModel.getPlaceOrderResponse().observe(viewLifecycleOwner) {
+        viewModel.placeOrderResponse.observe(viewLifecycleOwner) {
 
             dismissProgress()
             // This is started through the activity, so the result goes to the activity's
@@ -75,13 +75,13 @@ class ConfirmOrderFragment : BaseFragment() {
                     it.status?.title,
                     it.status?.message,
                     getString(R.string.in_app_review_feedback_message),
-                    voucher = (it.data as PlaceOrderResponse?)?.voucher
+                    voucherMessage = (it.data as PlaceOrderResponse?)?.voucher
                 ),
                 47268
             )
         }
 
-        compositeDisposable.add(uiSubscribe(EventBus.observe(ConfirmOrderHolder::class.java)) {
+        mCompositeDisposable.add(EventBus.observe(ConfirmOrderHolder::class.java).uiSubscribe {
             dismissProgress()
 
 
@@ -97,7 +97,7 @@ class ConfirmOrderFragment : BaseFragment() {
                         description = status.message
                         statusType = status.type
                     }).show()
-                } else if (viewModel.getReferralSourceList()
+                } else if (viewModel.referralSourceList
                         .isNullOrEmpty()
                 ) {
                     showProgress()
@@ -122,6 +122,8 @@ class ConfirmOrderFragment : BaseFragment() {
 
         })
 
+        // The referral sources loaded above are only awaited here, so the progress is dismissed.
+        mCompositeDisposable.add(EventBus.observe(ReferralSourceHolder::class.java).uiSubscribe { dismissProgress() })
     }
 
     private fun showTotalPrice(item: PriceRowsItem) {
@@ -160,7 +162,7 @@ class ConfirmOrderFragment : BaseFragment() {
                 text.text = item.fileName
 
                 text.setOnClickListener {
-                    viewModel.getFrontSideFile()?.let { openFile(it) }
+                    viewModel.frontSideFile?.let { openFile(it) }
                 }
 
                 text.paintFlags = text.paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -184,7 +186,7 @@ class ConfirmOrderFragment : BaseFragment() {
                     text.text = item.fileName
 
                     text.setOnClickListener {
-                        viewModel.getBackSideFile()?.let { openFile(it) }
+                        viewModel.backSideFile?.let { openFile(it) }
                     }
 
                     text.paintFlags = text.paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -236,7 +238,7 @@ class ConfirmOrderFragment : BaseFragment() {
     private fun showOneTimeCharges(prices: List<PriceRowsItem>?) {
         binding.detailRow9.apply {
 
-            val keyValuePairs = mutableListOf<KeyValuePair?>()
+            val keyValuePairs = mutableListOf<KeyValuePair>()
 
 
             // The one-time charges header is only ever made visible here, never hidden.
@@ -252,7 +254,7 @@ class ConfirmOrderFragment : BaseFragment() {
                 }
             }
 
-            binding.detailRow9.inflateKeyValueRows(keyValuePairs, R.layout.row_order_total)
+            binding.detailRow9.inflateKeyValuePairs(keyValuePairs, R.layout.row_order_total)
         }
 
     }
@@ -262,7 +264,7 @@ class ConfirmOrderFragment : BaseFragment() {
 
         binding.detailRow10.apply {
 
-            val keyValuePairs = mutableListOf<KeyValuePair?>()
+            val keyValuePairs = mutableListOf<KeyValuePair>()
 
 
             prices.forEachIndexed { _, item ->
@@ -272,7 +274,7 @@ class ConfirmOrderFragment : BaseFragment() {
                 }
             }
 
-            binding.detailRow10.inflateKeyValueRows(keyValuePairs, R.layout.row_order_total)
+            binding.detailRow10.inflateKeyValuePairs(keyValuePairs, R.layout.row_order_total)
 
 
         }
@@ -351,12 +353,12 @@ class ConfirmOrderFragment : BaseFragment() {
         _binding = DetailsBinding.bind(view)
 
         onFragmentReady()
-        // Observers are bound before refreshCart is requested. The ConfirmOrderHolder handler
+        // Observers are bound before the order is confirmed. The ConfirmOrderHolder handler
         // dismisses the progress shown here.
         bindObservers()
         showProgress()
-        viewModel.refreshCart()
-        binding.coverImage.setImageBitmap(viewModel.getSignatureBitmap())
+        viewModel.placeOrder()
+        binding.coverImage.setImageBitmap(viewModel.signatureBitmap)
 
 
         (activity as FragmentHostActivity).run {
@@ -364,7 +366,7 @@ class ConfirmOrderFragment : BaseFragment() {
         }
 
         // The register link is shown only to guests.
-        if (!SessionStore.isLoggedIn()) {
+        if (!SessionStore.isLoggedIn) {
 
             binding.detailValue4.visibility = View.VISIBLE
             binding.detailValue4.setOnClickListener {
@@ -380,7 +382,7 @@ class ConfirmOrderFragment : BaseFragment() {
 
         // Editing is hidden only when the flag is explicitly false. A missing profile or a null
         // flag leaves it shown.
-        if (viewModel.getUserProfile().value?.idCardEditEnabled == false) {
+        if (viewModel.userProfile.value?.idCardEditEnabled == false) {
             binding.detailValue10.visibility = View.GONE
         } else {
             binding.detailValue10.visibility = View.VISIBLE

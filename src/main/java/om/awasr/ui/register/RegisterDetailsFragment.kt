@@ -18,13 +18,14 @@ import app.checkout.document.IdDocumentFragment
 import om.awasr.R
 import om.awasr.data.model.OrderSummaryEditType
 import om.awasr.data.model.SupportPageType
-import om.awasr.ui.base.BaseActivity
+import ui.base.BaseActivity
 import ui.base.BottomNavigationFragment
 import om.awasr.ui.base.SuccessActivity
 import om.awasr.ui.newfibrenet.FibrenetActivity
-import om.awasr.ui.newfibrenet.viewmodel.FibrenetViewModel
+import app.checkout.CheckoutViewModel
 import app.order.confirm.ConfirmOrderFragment
 import app.checkout.model.ResponseModel
+import om.awasr.data.model.response.RegisterResponse
 import app.register.RegisterViewModel
 
 class RegisterDetailsFragment : BottomNavigationFragment() {
@@ -37,8 +38,8 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
 
     /**
      * Created lazily because the host activity is needed. A RegisterActivity host gets a
-     * RegisterViewModel; any other host gets a FibrenetViewModel, which submitForm relies on when
-     * it casts.
+     * RegisterViewModel; any other host gets the checkout flow's CheckoutViewModel, which
+     * submitForm relies on when it casts.
      */
     private val viewModel: RegisterViewModel by lazy { createViewModel() }
 
@@ -56,8 +57,9 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
         val activity = getActivity() as BaseActivity
         return with(activity) {
             getActivityViewModel(
+                this,
                 if (this@RegisterDetailsFragment.getActivity() is RegisterActivity) RegisterViewModel::class.java
-                else FibrenetViewModel::class.java
+                else CheckoutViewModel::class.java
             )
         }
     }
@@ -70,10 +72,11 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
         with(binding) {
             with(FormValidator) {
                 validatePhoneWithError(etPhone, tilPhone, false)
-                // The optional number is checked against etPhone, passed as the other field.
+                // The optional number is checked against etPhone, passed as the other field, and
+                // may stay blank.
                 setValidOptionalPhone(
                     validatePhoneWithError(
-                        etPhoneOptional, tilPhoneOptional, false, etPhone
+                        etPhoneOptional, tilPhoneOptional, true, etPhone
                     )
                 )
                 validateDate(datePicker, tilDatePicker)
@@ -87,7 +90,8 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
 
     /**
      * While typing, the check runs without showing an error; when focus is lost, the error is
-     * shown. Both results go to validationAction.
+     * shown. Both results go to validationAction. Only the optional number is given another
+     * field to differ from, so that is what marks it optional.
      */
     private fun EditText.applyValidation(
         textInputLayout: TextInputLayout,
@@ -95,15 +99,15 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
         validationAction: (Boolean) -> Unit
     ) {
         addAfterTextChangedListener {
-            validationAction(FormValidator.validatePhoneSilently(this, textInputLayout, false, other))
+            validationAction(FormValidator.validatePhoneSilently(this, textInputLayout, other != null, other))
         }
 
         setOnFocusLostListener {
-            validationAction(FormValidator.validatePhoneWithError(this, textInputLayout, false, other))
+            validationAction(FormValidator.validatePhoneWithError(this, textInputLayout, other != null, other))
         }
     }
 
-    private fun onSubmitResult(response: ResponseModel) {
+    private fun onSubmitResult(response: ResponseModel<RegisterResponse>) {
         dismissProgress()
         with(response) {
             // The activity starts SuccessActivity, so its result is delivered to the activity, not
@@ -209,7 +213,7 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
         binding.nationalityPicker.setAdapter(
             ArrayAdapter(
                 requireContext(), R.layout.item_dropdown, R.id.text,
-                viewModel.getCountryNameList()
+                viewModel.countryNameList
             )
         )
     }
@@ -270,9 +274,8 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
                     // With a supported fragment present, the flow returns to order confirmation in
                     // customer-detail edit mode. Otherwise it continues to the ID document step.
                     if ((activity as FibrenetActivity).containsSupportedFragment()) {
-                        (viewModel as FibrenetViewModel).setOrderSummaryEditType(
+                        (viewModel as CheckoutViewModel).orderSummaryEditType =
                             OrderSummaryEditType.CUSTOMER_DETAIL
-                        )
                         startFragment(ConfirmOrderFragment.newInstance())
                     } else
                         startFragment(IdDocumentFragment.newInstance(), true)
@@ -294,7 +297,7 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
         observeViewModel()
 
         onFragmentReady()
-        addFragment()
+        setBottomNavigation()
 
         restrictDateRange()
         setupNationalityPicker()
@@ -333,7 +336,7 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         _binding = PickerFormBinding.inflate(inflater, container, false)
         val view = binding.root
         return view
