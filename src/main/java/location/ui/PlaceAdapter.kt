@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextPairBinding
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.huawei.hms.site.api.model.Site
+import om.awasr.data.model.LocationItem
 import om.awasr.data.model.Place
 import org.m0skit0.android.mapswrapper.model.LatLng
 
@@ -62,6 +63,23 @@ class PlaceAdapter(
 				it.placeId,
 				null
 				)
+		}
+		notifyDataSetChanged()
+	}
+
+	/**
+	 * Nearby fibre locations as rows: the address (or the tag id) over area, wilayat and
+	 * governorate. The place id is the location's id, so a tapped row leads back to its item.
+	 */
+	@SuppressLint("NotifyDataSetChanged")
+	fun showLocations(locations: List<LocationItem>) {
+		places = locations.map {
+			Place(
+				it.address ?: it.tag_id,
+				listOfNotNull(it.area, it.wilayat, it.governorate).joinToString(", "),
+				it.id,
+				LatLng(it.lat.toDouble(), it.lng.toDouble())
+			)
 		}
 		notifyDataSetChanged()
 	}
