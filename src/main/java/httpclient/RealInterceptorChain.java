@@ -56,7 +56,7 @@ public class RealInterceptorChain implements Interceptor2.InterceptorChain {
         // A null from any interceptor becomes an OnFailureException, so callers never get a null
         // response.
         if (response == null) {
-            throw new OnFailureException(com.huawei.location.lite.common.http.exception.a_2.a(10307));
+            throw new OnFailureException(com.huawei.location.lite.common.http.exception.ErrorCode.from(10307));
         }
         return response;
     }

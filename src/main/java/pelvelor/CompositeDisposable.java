@@ -34,7 +34,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                         set = new io.reactivex.rxjava3.internal.util.OpenHashSet<>();
                         disposables = set;
                     }
-                    set.a(d);
+                    set.add(d);
                     return true;
                 }
             }
@@ -59,7 +59,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             }
 
             io.reactivex.rxjava3.internal.util.OpenHashSet<Disposable> set = disposables;
-            if (set == null || !set.e(d)) {
+            if (set == null || !set.remove(d)) {
                 return false;
             }
         }
@@ -118,7 +118,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             return;
         }
         List<Throwable> errors = null;
-        Object[] array = set.b();
+        Object[] array = set.keys();
         // Each item is disposed even if an earlier one throws. One collected error is rethrown on
         // its own, and several are rethrown together as a CompositeException.
         for (Object o : array) {
@@ -137,7 +137,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         }
         if (errors != null) {
             if (errors.size() == 1) {
-                throw ExceptionHelper.f(errors.get(0));
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
             throw new CompositeException(errors);
         }

@@ -19,7 +19,7 @@ class PushActionCallbacks : NMPushActionCallbacks {
      * Every received push refetches the inbox, so the list can include the new message.
      */
     override fun onPushReceive(context: Context, bundle: Bundle, pushObject: ObsalioPushObject) {
-        ObsalioInboxManager.instance.fetchInbox()
+        ObsalioInboxManager.fetchInbox()
     }
 
     override fun onCarouselObjectSelected(context: Context, bundle: Bundle, pushObject: ObsalioPushObject, index: Int, carouselObject: ObsalioCarouselObject) {
@@ -30,11 +30,11 @@ class PushActionCallbacks : NMPushActionCallbacks {
 
     }
 
-    override fun onPushButtonClicked(context: Context, bundle: Bundle, pushObject: ObsalioPushObject) {
+    override fun onPushButtonClicked(context: Context, bundle: Bundle, pushObject: ObsalioPushObject?) {
 
     }
 
-    override fun onPushRegister(context: Context, registrationId: String, senderId: String) {
+    override fun onPushRegister(context: Context, senderId: String?, registrationId: String?) {
 
     }
 }

@@ -25,7 +25,7 @@ class PushViewHolder(
 
             // Date().time is milliseconds since the epoch, so sendDate must use the same unit for
             // the elapsed time to be correct.
-            secondText.text = DurationFormatter.instance.formatTimeAgo(Date().time - sendDate)
+            secondText.text = DurationFormatter.formatTimeAgo(Date().time - sendDate)
             // Status 2 gets one background and the blue title, while any other status gets the
             // other style.
             if (status == 2) {

@@ -1,9 +1,8 @@
 package app.state
 
-import androidx.compose.runtime.snapshots.b
-import androidx.compose.runtime.snapshots.f_2
-import androidx.compose.runtime.snapshots.g
-import androidx.compose.runtime.snapshots.g_2
+import androidx.compose.runtime.snapshots.StateObject
+import androidx.compose.runtime.snapshots.readable
+import androidx.compose.runtime.snapshots.withCurrent
 
 /**
  * Value is read-only from outside; the constructor argument seeds the first record.
@@ -11,20 +10,28 @@ import androidx.compose.runtime.snapshots.g_2
 internal open class MutableState<T>(
     value: T,
     val policy: MutationPolicy<T>
-) : f_2 {
+) : StateObject {
 
-    private class StateRecord<T>(val value: T) : g_2() {
-
+    private class StateRecord<T>(val value: T) : androidx.compose.runtime.snapshots.StateRecord() {
+        // The value is immutable, so a copy for a new snapshot carries the same value.
+        override fun assign(value: androidx.compose.runtime.snapshots.StateRecord) {}
+        override fun create(): androidx.compose.runtime.snapshots.StateRecord = StateRecord(value)
     }
     override fun toString(): String =
         "MutableState(value=${
-            b(next)
+            next.withCurrent { it }
                 .value
         })@${hashCode()}"
     /**
      * Private, so outside reads must go through value.
      */
     private var next: StateRecord<T> = StateRecord(value)
+    override val firstStateRecord: androidx.compose.runtime.snapshots.StateRecord
+        get() = next
+    @Suppress("UNCHECKED_CAST")
+    override fun prependStateRecord(value: androidx.compose.runtime.snapshots.StateRecord) {
+        next = value as StateRecord<T>
+    }
     val value: T
-        get() = g(next, this).value
+        get() = next.readable(this).value
 }

@@ -67,7 +67,7 @@ internal fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: R, blo
     val result = try {
         // Exceptions thrown before the first suspension become an exceptional state, so
         // makeCompletingOnce sees them like any result.
-        block.startCoroutineUninterceptedOrReturn(receiver, this)
+        block.startCoroutineUninterceptedOrReturn(receiver, this as Continuation<T?>)
     } catch (e: Throwable) {
         CompletedExceptionally(e)
     }

@@ -3,7 +3,7 @@ package com.android.volley;
 /**
  * Retry policy that grows the timeout by a backoff multiplier on each retry.
  */
-public class c_2 implements l_2 {
+public class c_2 implements RetryPolicy {
 
     /**
      * The current timeout in milliseconds.
@@ -46,24 +46,24 @@ public class c_2 implements l_2 {
     }
 
     @Override
-    public int b() {
+    public int getCurrentTimeout() {
         return mCurrentTimeoutMs;
     }
 
     @Override
-    public int c() {
+    public int getCurrentRetryCount() {
         return mCurrentRetryCount;
     }
 
     @Override
-    public void a(VolleyError error) throws VolleyError {
+    public void retry(VolleyError error) throws VolleyError {
         // The count rises before the check, so with the default of one retry the first call passes
         // and the second throws.
         mCurrentRetryCount++;
         // The timeout grows by current times multiplier, truncated. With the defaults it goes 2500
         // to 5000, so a multiplier of 1 doubles it.
         mCurrentTimeoutMs += (int) (mCurrentTimeoutMs * mBackoffMultiplier);
-        if (!d()) {
+        if (!hasAttemptRemaining()) {
             // Rethrows the caller's error unchanged once attempts run out.
             throw error;
         }
@@ -72,7 +72,7 @@ public class c_2 implements l_2 {
     /**
      * Returns true if this policy has attempts remaining, false otherwise.
      */
-    protected boolean d() {
+    protected boolean hasAttemptRemaining() {
         return mCurrentRetryCount <= mMaxNumRetries;
     }
 }

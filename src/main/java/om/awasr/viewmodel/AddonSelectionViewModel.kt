@@ -1,12 +1,12 @@
 package om.awasr.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.remote.api.AwasrApi
+import app.remote.api.RestApi
 import om.awasr.data.model.AddOnItem
 import om.awasr.data.model.FibernetPlanItem
 import ui.base.BaseViewModel
 
-class AddonSelectionViewModel(private val restApi: AwasrApi) : BaseViewModel() {
+class AddonSelectionViewModel(private val restApi: RestApi) : BaseViewModel() {
     private val selectedAddonList = MutableLiveData<List<AddOnItem>?>()
     private val selectedPlan = MutableLiveData<FibernetPlanItem?>()
     init {

@@ -17,7 +17,7 @@ class ModifiablePlansViewModel(private val repository: ApiRepository) : BaseView
   }
 
   fun fetchModifiablePlans(serviceId: String?) {
-    getDisposable().add(
+    disposable.add(
         repository.getModifiablePlans(serviceId).uiSubscribe { response -> postResponse(response) }
     )
   }

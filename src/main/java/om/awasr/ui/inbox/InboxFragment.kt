@@ -32,14 +32,14 @@ class InboxFragment : BaseFragment() {
     }
 
     private fun observeInbox() {
-        ObsalioInboxManager.obsalioInbox.observe(viewLifecycleOwner, Observer { onInboxChanged(it) })
+        ObsalioInboxManager.getObsalioInbox().observe(viewLifecycleOwner, Observer { onInboxChanged(it) })
     }
 
     private fun onInboxChanged(inbox: ObsalioInbox) {
         // The list is refreshed only when countForStatus(3) is positive; otherwise the adapter
         // keeps its previous items behind the empty layout.
         if (inbox.countForStatus(3) > 0) {
-            notificationAdapter.setPushObjects(toPushObjects(ObsalioInboxManager.obsalioPushObjectList))
+            notificationAdapter.setPushObjects(toPushObjects(ObsalioInboxManager.getObsalioPushObjectList()))
             this.binding.header.emptyLayout.visibility = View.GONE
         } else {
             this.binding.header.emptyTitle.text = getString(R.string.label_inbox_empty_message)
@@ -66,12 +66,14 @@ class InboxFragment : BaseFragment() {
         // only; a position outside the list throws IndexOutOfBoundsException.
         obsalioInboxManager.updateInboxStatus(
             1,
-            obsalioInboxManager.obsalioPushObjectList.subList(position, position + 1)
+            obsalioInboxManager.getObsalioPushObjectList().subList(position, position + 1)
         )
     }
 
     override fun setupView(view: View) {
         observeInbox()
+        // The inbox is fetched on opening, and again by PushActionCallbacks on each new push.
+        ObsalioInboxManager.fetchInbox()
         notificationAdapter = PushListAdapter(
             requireActivity()
         ) { position: Int, remove: Boolean, url: Uri? ->
@@ -87,7 +89,7 @@ class InboxFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         _binding = RecyclerBinding.inflate(inflater, container, false)
         return binding.root
     }

@@ -23,25 +23,25 @@ import app.core.PlayServicesChecker
 import app.dialog.AppDialogs
 import app.location.LocationListViewModel
 import infowindow.InfoWindowTouchListener
-import mapmodel.BitmapDescriptorFactory
-import mapmodel.Marker
-import mapmodel.MarkerOptions
 import om.awasr.R
 import om.awasr.data.model.LocationItem
 import om.awasr.data.model.PosType
 import om.awasr.data.model.response.LocationListResponse
 import om.awasr.util.huaweigooglelocation.LocationFetcher
 import om.awasr.view.mapwrapper.MapWrapperLayout
+import org.m0skit0.android.mapswrapper.CameraUpdateFactory
+import org.m0skit0.android.mapswrapper.CommonMap
+import org.m0skit0.android.mapswrapper.MapsInitializer
+import org.m0skit0.android.mapswrapper.OnMapReadyCallback
 import org.m0skit0.android.mapswrapper.SupportMapFragment
-import org.m0skit0.android.mapswrapper.d_2
-import org.m0skit0.android.mapswrapper.k_2
+import org.m0skit0.android.mapswrapper.model.BitmapDescriptorFactory
 import org.m0skit0.android.mapswrapper.model.LatLng
-import org.m0skit0.android.mapswrapper.r_2
-import org.m0skit0.android.mapswrapper.s_2
+import org.m0skit0.android.mapswrapper.model.Marker
+import org.m0skit0.android.mapswrapper.model.MarkerOptions
 import ui.base.BaseFragment
 import java.util.Locale
 
-class ReachUsMapFragment : BaseFragment(), s_2, k_2.d_2 , k_2.c_2 {
+class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCameraIdleListener , CommonMap.OnInfoWindowClickListener {
 
     companion object {
         private const val REQUEST_LOCATION_PERMISSION = 105
@@ -57,7 +57,7 @@ class ReachUsMapFragment : BaseFragment(), s_2, k_2.d_2 , k_2.c_2 {
 
     private var mapFragment: SupportMapFragment? = null
     private lateinit var binding: ReachUsBinding
-    private var commonMap: k_2? = null
+    private var commonMap: CommonMap? = null
 
     private var locationShowedOnce: Boolean = false
 
@@ -103,7 +103,7 @@ class ReachUsMapFragment : BaseFragment(), s_2, k_2.d_2 , k_2.c_2 {
             // Scaled to 50x80 pixels without filtering, whatever the drawable's density.
             val iconBitmap = Bitmap.createScaledBitmap(drawable.bitmap, 50, 80, false)
 
-            val marker = commonMap?.g(
+            val marker = commonMap?.addMarker(
                 MarkerOptions()
                     .icon(BitmapDescriptorFactory.fromBitmap(iconBitmap))
                     .position(LatLng(location.lat.toDouble(), location.lng.toDouble()))
@@ -164,9 +164,9 @@ class ReachUsMapFragment : BaseFragment(), s_2, k_2.d_2 , k_2.c_2 {
         binding.locateButton.setOnClickListener {
             onLocateClick()
         }
-        r_2.b(requireContext())
+        MapsInitializer.initialize(requireContext())
         mapFragment = childFragmentManager.findFragmentById(R.id.map) as? SupportMapFragment
-        mapFragment?.t(this)
+        mapFragment?.getMapAsync(this)
 
         binding.headQuarterButton.setOnClickListener {
             onHeadQuarterClick()
@@ -280,7 +280,7 @@ class ReachUsMapFragment : BaseFragment(), s_2, k_2.d_2 , k_2.c_2 {
     private fun onCurrentLocationReceived(lat: Double, lng: Double) {
         val latLng = LatLng(lat, lng)
         lastLocation = latLng
-        commonMap?.h(d_2.b(latLng, 17f))
+        commonMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17f))
     }
 
 
@@ -289,15 +289,15 @@ class ReachUsMapFragment : BaseFragment(), s_2, k_2.d_2 , k_2.c_2 {
      */
     private fun centerOnDefaultLocation() {
         lastLocation = muscatLocation
-        commonMap?.h(
-            d_2.b(
+        commonMap?.animateCamera(
+            CameraUpdateFactory.newLatLngZoom(
                 muscatLocation,
                 14f
             )
         )
     }
 
-    override fun a(map: k_2?) {
+    override fun onMapReady(map: CommonMap?) {
         // Stored before any centering, because the centering helpers do nothing while commonMap is
         // null.
         commonMap = map
@@ -311,18 +311,18 @@ class ReachUsMapFragment : BaseFragment(), s_2, k_2.d_2 , k_2.c_2 {
                 ?.init(_map, 40)
 
             if (PlayServicesChecker.isGooglePlayAvailable(requireContext())){
-                _map.q(2)
+                _map.setMapType(2)
             }
 
-            _map.m().c(false)
-            _map.m().a(false)
-            _map.m().b(false)
+            _map.getUiSettings().setMapToolbarEnabled(false)
+            _map.getUiSettings().setMyLocationButtonEnabled(false)
+            _map.getUiSettings().setCompassEnabled(false)
 
-            _map.u(this)
-            _map.r(this)
+            _map.setOnCameraIdleListener(this)
+            _map.setOnInfoWindowClickListener(this)
 
-            _map.p(object : k_2.b_2 {
-                override fun a(marker: Marker): View {
+            _map.setInfoWindowAdapter(object : CommonMap.InfoWindowAdapter {
+                override fun getInfoWindow(marker: Marker): View {
                     // Keeps this marker visible when resetMarkerHighlights hides the others.
                     selectedMarker = marker
                     val infoView = LayoutInflater.from(context)
@@ -338,7 +338,7 @@ class ReachUsMapFragment : BaseFragment(), s_2, k_2.d_2 , k_2.c_2 {
                     return infoView
                 }
 
-                override fun b(marker: Marker): View {
+                override fun getInfoContents(marker: Marker): View {
                     return View(context)
                 }
             })
@@ -353,7 +353,7 @@ class ReachUsMapFragment : BaseFragment(), s_2, k_2.d_2 , k_2.c_2 {
         }
     }
 
-    override fun b(marker: Marker) {}
+    override fun onInfoWindowClick(marker: Marker) {}
 
     private fun openDirections(lastLocation: LatLng?, marker: Marker?) {
         val intent: Intent
@@ -365,27 +365,27 @@ class ReachUsMapFragment : BaseFragment(), s_2, k_2.d_2 , k_2.c_2 {
             uriString = String.format(
                 Locale.ENGLISH,
                 uriString,
-                lastLocation?.g(),
-                lastLocation?.h(),
+                lastLocation?.latitude,
+                lastLocation?.longitude,
                 getString(R.string.myLoc),
-                marker?.position?.g(),
-                marker?.position?.h(),
+                marker?.position?.latitude,
+                marker?.position?.longitude,
                 marker?.title
             )
 
             uri = Uri.parse(uriString)
         } else {
             // Encoded so that commas and parentheses in the title stay inside the q parameter.
-            val data = Uri.encode(marker?.position?.g().toString() +
+            val data = Uri.encode(marker?.position?.latitude.toString() +
                     "," +
-                    marker?.position?.h()+
+                    marker?.position?.longitude+
                     "("+marker?.title+")")
 
             uri = Uri.parse(
                 "geo:" +
-                        lastLocation?.g()+
+                        lastLocation?.latitude+
                         "," +
-                        lastLocation?.h() +
+                        lastLocation?.longitude +
                         "?q=" +
                         data
             )
@@ -448,19 +448,19 @@ class ReachUsMapFragment : BaseFragment(), s_2, k_2.d_2 , k_2.c_2 {
      * which triggers it.
      */
     override fun onCameraIdle() {
-        val cameraPosition = commonMap?.i() ?: return
+        val cameraPosition = commonMap?.getCameraPosition() ?: return
         val previousLatLng = lastCameraPosition
         if (previousLatLng != null) {
-            val latDiff = Math.abs(previousLatLng.g() - cameraPosition.target.g())
-            val lonDiff = Math.abs(previousLatLng.h() - cameraPosition.target.h())
+            val latDiff = Math.abs(previousLatLng.latitude - cameraPosition.target.latitude)
+            val lonDiff = Math.abs(previousLatLng.longitude - cameraPosition.target.longitude)
 
             // Reload the locations only once the camera has moved noticeably
             if (latDiff > 0.004 || lonDiff > 0.004) {
                 viewModel.loadLocations(
                     MapPositionRequest(
-                        lat = cameraPosition.target.g().toString(),
-                        lng = cameraPosition.target.h().toString(),
-                        radius = cameraPosition.zoom.toString()
+                        lat = cameraPosition.target.latitude.toString(),
+                        lng = cameraPosition.target.longitude.toString(),
+                        zoom = cameraPosition.zoom.toString()
                     )
                 )
             }

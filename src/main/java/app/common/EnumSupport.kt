@@ -1,0 +1,6 @@
+package app.common
+
+/**
+ * Marks the lists of enum constants (EnumList) as such; it declares no members.
+ */
+interface EnumSupport

@@ -1,0 +1,13 @@
+package app.random.impl
+
+import app.random2.RandomBase
+import java.security.SecureRandom
+
+/**
+ * Draws every value from one SecureRandom, which is safe to share between threads.
+ */
+class SecureRandomImpl : RandomBase() {
+    private val secureRandom = SecureRandom()
+
+    override fun getRandom(): java.util.Random = secureRandom
+}
