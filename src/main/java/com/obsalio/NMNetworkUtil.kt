@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Build
 
 object NMNetworkUtil {
-  private val urlRegex = "^https?://(www.)?[a-zA-Z0-9@:%.+~#?&/=]{2,256}.[a-z]{2,6}(\\b([-a-zA-Z0-9@:%+~#?&/=]*)?)?".toRegex()
+  private val urlRegex = "^https?://(www\\.)?[a-zA-Z0-9@:%.+~#?&/=]{2,256}\\.[a-z]{2,6}(\\b([-a-zA-Z0-9@:%+~#?&/=]*)?)?".toRegex()
 
   @JvmStatic
   fun isOnline(context: Context): Boolean {
