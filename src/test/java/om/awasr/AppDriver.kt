@@ -1,0 +1,198 @@
+package om.awasr
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.time.Duration
+import om.awasr.stub.StubBackend
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Runs the app under Robolectric as a device would: starts the manifest's launcher activity, then
+ * follows each activity the app starts and each one it finishes (handing results back), lets
+ * background work and the main looper run, and offers the taps and typing a user makes. The app
+ * talks to the stub backend, whose address is put in the preferences' endpoint before the start.
+ */
+class AppDriver {
+
+    val backend: StubBackend = StubBackend.shared
+    val app: AwasrApp = RuntimeEnvironment.getApplication() as AwasrApp
+
+    /** Intents the app sent outside itself (browser, dialer, mail, maps...), oldest first. */
+    val externalIntents = mutableListOf<Intent>()
+
+    private class Entry(val controller: ActivityController<out Activity>, val requestCode: Int, val requester: Activity?)
+
+    private val stack = ArrayDeque<Entry>()
+
+    /** Called with each activity the app opens, once it is on screen. */
+    var onOpen: ((Activity) -> Unit)? = null
+
+    init {
+        backend.reset()
+        app.getSharedPreferences("hpas_huin_rsaw", Context.MODE_PRIVATE).edit()
+            .putString("asdasdas", backend.url).commit()
+    }
+
+    val activity: Activity get() = stack.last().controller.get()
+
+    /** Starts the launcher activity and runs until the app is quiet. */
+    fun launch(): AppDriver {
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1, null)
+        return settle()
+    }
+
+    /** Runs the app until [until] holds (or, without one, until nothing happens for a moment). */
+    fun settle(timeoutMs: Long = 15_000, until: (() -> Boolean)? = null): AppDriver {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < deadline) {
+            val looper = shadowOf(Looper.getMainLooper())
+            val busy = !looper.isIdle
+            looper.idleFor(Duration.ofMillis(20))
+            val moved = followActivities()
+            if (until != null && until()) return this
+            if (busy || moved) quietSince = System.currentTimeMillis()
+            if (until == null && System.currentTimeMillis() - quietSince > 600) return this
+            Thread.sleep(20)
+        }
+        if (until != null) throw AssertionError("Timed out on ${activity.javaClass.simpleName}:\n${visibleText()}")
+        return this
+    }
+
+    /** Runs until an activity of [type] is on top, and returns it. */
+    fun <T : Activity> waitFor(type: Class<T>, timeoutMs: Long = 15_000): T {
+        settle(timeoutMs) { type.isInstance(activity) && visibleText().isNotEmpty() }
+        return type.cast(activity)
+    }
+
+    /** Runs until [text] is on screen (the top activity or a dialog over it). */
+    fun waitForText(text: String, timeoutMs: Long = 15_000): AppDriver =
+        settle(timeoutMs) { visibleText().any { it.contains(text) } }
+
+    private fun start(intent: Intent, requestCode: Int, requester: Activity?) {
+        val name = intent.component?.className
+        val type = name?.let { runCatching { Class.forName(it) }.getOrNull() }
+        if (type == null || !Activity::class.java.isAssignableFrom(type) || !name.startsWith(app.packageName.substringBefore('.'))) {
+            externalIntents.add(intent)
+            return
+        }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            while (stack.isNotEmpty()) stack.removeLast().controller.pause().stop().destroy()
+        }
+        stack.lastOrNull()?.controller?.pause()
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(type as Class<Activity>, intent).setup()
+        stack.lastOrNull()?.controller?.stop()
+        stack.addLast(Entry(controller, requestCode, requester))
+        onOpen?.invoke(controller.get())
+    }
+
+    /** Starts what the app asked for and removes what it finished; true when anything moved. */
+    private fun followActivities(): Boolean {
+        var moved = false
+        while (true) {
+            val top = stack.lastOrNull()?.controller?.get() ?: break
+            val started = shadowOf(top).nextStartedActivityForResult ?: break
+            start(started.intent, started.requestCode, top)
+            moved = true
+        }
+        for (entry in stack.toList().asReversed()) {
+            val finishing = entry.controller.get()
+            if (!finishing.isFinishing) continue
+            val wasTop = entry === stack.last()
+            stack.remove(entry)
+            entry.controller.pause().stop().destroy()
+            val requester = entry.requester
+            if (entry.requestCode >= 0 && requester != null && stack.any { it.controller.get() === requester }) {
+                val shadow = shadowOf(finishing)
+                shadowOf(requester).receiveResult(
+                    entry.controller.intent, shadow.resultCode, shadow.resultIntent
+                )
+            }
+            if (wasTop) stack.lastOrNull()?.controller?.restart()?.resume()
+            moved = true
+        }
+        return moved
+    }
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** The roots on screen: the top activity's window, then a dialog over it. */
+    private fun roots(): List<View> = listOfNotNull(activity.window.decorView, dialog()?.window?.decorView)
+
+    /** The texts a user sees, in screen order: shown text views with text (buttons included). */
+    fun visibleText(): List<String> = roots().flatMap { root ->
+        views(root).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }.map { it.text.toString() }
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    /** Taps the shown view whose text is [text] (or its nearest clickable ancestor). */
+    fun tap(text: String): AppDriver {
+        val view = roots().asReversed().flatMap { views(it) }
+            .filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+            ?: throw AssertionError("No \"$text\" on ${activity.javaClass.simpleName}:\n${visibleText()}")
+        var target: View = view
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
+        return settle()
+    }
+
+    /** Taps the shown view with the resource id [idName]. */
+    fun tapId(idName: String): AppDriver {
+        find(idName).performClick()
+        return settle()
+    }
+
+    /** Types [value] into the shown field with the resource id [idName]. */
+    fun type(idName: String, value: String): AppDriver {
+        (find(idName) as EditText).setText(value)
+        return settle()
+    }
+
+    fun find(idName: String): View {
+        val id = app.resources.getIdentifier(idName, "id", app.packageName)
+        return roots().asReversed().flatMap { views(it) }.firstOrNull { it.id == id && it.isShown }
+            ?: throw AssertionError("No view $idName on ${activity.javaClass.simpleName}:\n${visibleText()}")
+    }
+
+    fun back(): AppDriver {
+        val shown = dialog()
+        if (shown != null) shown.onBackPressed() else activity.onBackPressed()
+        return settle()
+    }
+
+    /** Writes a picture of the screen (and of a dialog over it) to target/screens/[name].png. */
+    fun screenshot(name: String): File {
+        val dir = File("target/screens").apply { mkdirs() }
+        val file = File(dir, "$name.png")
+        val layers = roots()
+        val base = layers.first()
+        val bitmap = Bitmap.createBitmap(base.width.coerceAtLeast(1), base.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        layers.forEach { layer ->
+            val location = IntArray(2).also { layer.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(location[0].toFloat(), location[1].toFloat())
+            layer.draw(canvas)
+            canvas.restore()
+        }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}

@@ -1,0 +1,49 @@
+package om.awasr
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (see README): launches the app from the manifest's launcher under Robolectric
+ * with the stub backend running, follows each screen it opens, prints its visible text and writes
+ * a picture of it to target/screens. The system property "steps" adds a user's actions, separated
+ * by ';': "tap:Text", "id:viewIdName", "type:viewIdName=value", "wait:Text", "back".
+ * Not matched by the test patterns, so only the start command runs it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    private var screens = 0
+
+    private fun show(driver: AppDriver, label: String) {
+        val name = "%02d-%s".format(++screens, label)
+        println("== $name")
+        driver.visibleText().forEach { println("   $it") }
+        println("   (picture: ${driver.screenshot(name).path})")
+    }
+
+    @Test
+    fun start() {
+        val driver = AppDriver()
+        driver.onOpen = { println("-> opened ${it.javaClass.simpleName}") }
+        driver.launch()
+        show(driver, driver.activity.javaClass.simpleName)
+        System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
+            val action = step.substringBefore(':')
+            val argument = step.substringAfter(':', "")
+            println("-> $step")
+            when (action) {
+                "tap" -> driver.tap(argument)
+                "id" -> driver.tapId(argument)
+                "type" -> driver.type(argument.substringBefore('='), argument.substringAfter('='))
+                "wait" -> driver.waitForText(argument)
+                "back" -> driver.back()
+                else -> throw IllegalArgumentException("Unknown step: $step")
+            }
+            show(driver, driver.activity.javaClass.simpleName)
+        }
+    }
+}

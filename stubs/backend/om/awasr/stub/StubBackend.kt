@@ -1,0 +1,218 @@
+// The stub backend: a small HTTP server on this machine that plays the app's REST server for the
+// tests and the start command. It follows the conventions app.remote.api.RestApi's comment sets
+// out. Its data comes from the JSON files in stubs/backend/data (merged by their top-level keys;
+// "{server}" in them stands for this server's own address); what the app changes (tokens,
+// accounts, carts, orders...) is kept in memory until reset().
+package om.awasr.stub
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+
+class StubBackend private constructor() {
+
+    val gson: Gson = GsonBuilder().serializeNulls().create()
+
+    /** The merged data files; routes read and change it. reset() loads it again. */
+    lateinit var data: JsonObject
+        private set
+
+    /** Access tokens issued and not ended, with the uid each belongs to ("anonymous" for guests). */
+    val accessTokens = mutableMapOf<String, String>()
+    val refreshTokens = mutableMapOf<String, String>()
+
+    /** Every request served, as "METHOD path", newest last; tests read it. */
+    val calls = mutableListOf<String>()
+
+    private val routes = mutableListOf<Route>()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    val url: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    init {
+        reset()
+        ROUTES.forEach { it.install(this) }
+        server.createContext("/") { exchange -> serve(exchange) }
+        server.start()
+    }
+
+    /** Loads the data files again and forgets every token and call. */
+    @Synchronized
+    fun reset() {
+        val merged = JsonObject()
+        File(DATA_DIR).listFiles { f -> f.name.endsWith(".json") }!!.sorted().forEach { file ->
+            JsonParser.parseString(file.readText().replace("{server}", url.trimEnd('/'))).asJsonObject.entrySet()
+                .forEach { (key, value) -> merged.add(key, value) }
+        }
+        data = merged
+        accessTokens.clear()
+        refreshTokens.clear()
+        calls.clear()
+    }
+
+    fun route(method: String, path: String, handler: (Call) -> Reply) {
+        routes.add(Route(method, path.trim('/').split('/'), handler))
+    }
+
+    /** Issues an access and a refresh token for uid, in the OAuth token shape. */
+    fun issueToken(uid: String): JsonObject {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        accessTokens[access] = uid
+        refreshTokens[refresh] = uid
+        return JsonObject().apply {
+            addProperty("access_token", access)
+            addProperty("refresh_token", refresh)
+            addProperty("token_type", "bearer")
+            addProperty("expires_in", 3600)
+            addProperty("scope", "basic")
+        }
+    }
+
+    /** Ends every token of uid, as the server does when a session is refused or logged out. */
+    fun endTokens(uid: String) {
+        accessTokens.values.removeAll { it == uid }
+        refreshTokens.values.removeAll { it == uid }
+    }
+
+    /** The customer record of uid in the data, or null. */
+    fun customer(uid: String?): JsonObject? =
+        data.getAsJsonArray("customers")?.map { it.asJsonObject }
+            ?.firstOrNull { it["uid"].asString.equals(uid, ignoreCase = true) }
+
+    @Synchronized
+    private fun serve(exchange: HttpExchange) {
+        val reply = try {
+            val method = exchange.requestMethod
+            val segments = exchange.requestURI.rawPath.trim('/').split('/')
+            calls.add("$method ${exchange.requestURI.rawPath}")
+            val query = parseQuery(exchange.requestURI.rawQuery)
+            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val match = routes.firstNotNullOfOrNull { route -> route.match(method, segments)?.let { route to it } }
+            if (match == null) {
+                Reply.error(404, "No such resource: $method ${exchange.requestURI.rawPath}")
+            } else {
+                match.first.handler(Call(this, method, match.second, query, body))
+            }
+        } catch (failure: ReplyException) {
+            failure.reply
+        }
+        val bytes = reply.body.toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", reply.contentType)
+        exchange.sendResponseHeaders(reply.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun parseQuery(raw: String?): Map<String, String> =
+        raw?.split('&')?.filter { it.contains('=') }?.associate {
+            val (key, value) = it.split('=', limit = 2)
+            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+        } ?: emptyMap()
+
+    private class Route(val method: String, val segments: List<String>, val handler: (Call) -> Reply) {
+        fun match(method: String, path: List<String>): Map<String, String>? {
+            if (method != this.method || path.size != segments.size) return null
+            val params = mutableMapOf<String, String>()
+            segments.zip(path).forEach { (pattern, value) ->
+                val decoded = URLDecoder.decode(value, "UTF-8")
+                when {
+                    pattern.startsWith("{") -> params[pattern.trim('{', '}')] = decoded
+                    pattern != decoded -> return null
+                }
+            }
+            return params
+        }
+    }
+
+    companion object {
+        const val DATA_DIR = "stubs/backend/data"
+
+        /** The route groups, each in its own file. */
+        private val ROUTES: List<Routes> = listOf(AuthRoutes, ConfigRoutes)
+
+        /** One server for the whole JVM, started on a free port on first use. */
+        val shared: StubBackend by lazy { StubBackend() }
+    }
+}
+
+/** A group of routes the backend installs at its start. */
+interface Routes {
+    fun install(backend: StubBackend)
+}
+
+/** One request: its path parameters, query, JSON body, and the caller its access token names. */
+class Call(
+    val backend: StubBackend,
+    val method: String,
+    val params: Map<String, String>,
+    val query: Map<String, String>,
+    val body: String
+) {
+    fun param(name: String): String = params.getValue(name)
+
+    fun json(): JsonObject = JsonParser.parseString(body.ifBlank { "{}" }).asJsonObject
+
+    /** The uid the access token belongs to; an unknown or ended token is refused as the server does. */
+    fun caller(): String =
+        backend.accessTokens[query["access_token"]]
+            ?: throw ReplyException(Reply.errors(401, "The access token is not valid.", "InvalidTokenError"))
+
+    /** The logged-in customer whose resources the path names ({username}/{uid}); guests and others are refused. */
+    fun customer(): JsonObject {
+        val uid = caller()
+        val named = params["username"] ?: params["uid"] ?: uid
+        if (!named.equals(uid, ignoreCase = true)) {
+            throw ReplyException(Reply.errors(403, "This token does not belong to $named.", "FAIL"))
+        }
+        return backend.customer(uid)
+            ?: throw ReplyException(Reply.errors(401, "Log in to continue.", "InvalidTokenError"))
+    }
+}
+
+class Reply(val code: Int, val body: String, val contentType: String = "application/json") {
+    companion object {
+        private val gson = GsonBuilder().serializeNulls().create()
+
+        /** The wrapped reply most calls give: {"data": ..., "status": {"code": 200, ...}}. */
+        fun ok(data: Any?, message: String? = null): Reply = wrapped(data, 200, null, message, "SUCCESS")
+
+        /** A refusal the app shows in its status dialog: HTTP 200 with a failing status. */
+        fun fail(title: String?, message: String, code: Int = 400): Reply = wrapped(null, code, title, message, "FAIL")
+
+        fun bare(data: Any): Reply = Reply(200, gson.toJson(data))
+
+        /** An HTTP error with the list-shaped body {"errors": [{"Message", "Type"}]}. */
+        fun errors(code: Int, message: String, type: String): Reply {
+            val entry = JsonObject().apply { addProperty("Message", message); addProperty("Type", type) }
+            return Reply(code, gson.toJson(JsonObject().apply { add("errors", JsonArray().apply { add(entry) }) }))
+        }
+
+        fun error(code: Int, message: String): Reply = errors(code, message, "SERVER_ERROR")
+
+        fun html(body: String): Reply = Reply(200, body, "text/html; charset=utf-8")
+
+        private fun wrapped(data: Any?, code: Int, title: String?, message: String?, type: String): Reply {
+            val status = JsonObject().apply {
+                addProperty("code", code)
+                addProperty("title", title)
+                addProperty("message", message)
+                addProperty("type", type)
+            }
+            val json = JsonObject()
+            json.add("data", if (data is JsonElement) data else gson.toJsonTree(data))
+            json.add("status", status)
+            return Reply(200, gson.toJson(json))
+        }
+    }
+}
+
+class ReplyException(val reply: Reply) : RuntimeException()
