@@ -12,7 +12,7 @@ import om.awasr.R
 import om.awasr.data.model.InfoBoxItem
 import om.awasr.data.model.InfoBoxType
 import om.awasr.data.model.ItemsModel
-import app.binding.ItemInfoBoxesBinding
+import app.binding.InfoBoxItemBinding
 
 /**
  * Base holder for info boxes. Subclasses override bind2 and bind their own layouts.
@@ -40,7 +40,7 @@ open class InfoBoxViewHolder(itemView: View, open val activity: Activity) :
     }
 
     open fun bind2(infoBoxItem: InfoBoxItem) {
-        val binding = ItemInfoBoxesBinding.bind(itemView)
+        val binding = InfoBoxItemBinding.bind(itemView)
 
         // Types not listed leave the icon as it was.
         when (infoBoxItem.type) {

@@ -21,19 +21,19 @@ class AddOnViewHolder(
     fun bind(currentItem: AddOnItem?) {
         binding.run {
             currentItem?.let {
-                titleText.text = it.title
+                tvTitle.text = it.title
 
                 // Each optional field sets visibility in both branches because holders are
                 // recycled, and a view hidden for one item must reappear for the next.
                 if (!it.description.isNullOrBlank()) {
-                    descriptionText.visibility = View.VISIBLE
-                    descriptionText.text = it.description
+                    tvDescription.visibility = View.VISIBLE
+                    tvDescription.text = it.description
                 } else {
-                    descriptionText.visibility = View.GONE
+                    tvDescription.visibility = View.GONE
                 }
 
                 if (it.detailList != null && it.detailList!!.isNotEmpty()) {
-                    detailsText.visibility = View.VISIBLE
+                    tvDetailsList.visibility = View.VISIBLE
 
                     val resultStringBuilder = StringBuilder()
                     for (item in it.detailList!!) {
@@ -45,40 +45,40 @@ class AddOnViewHolder(
                     val resultString = resultStringBuilder.toString()
                             .removeSuffix("\n") // Remove trailing new line
 
-                    detailsText.text = resultString
+                    tvDetailsList.text = resultString
 
                 } else {
-                    detailsText.visibility = View.GONE
+                    tvDetailsList.visibility = View.GONE
                 }
 
-                priceText.text = it.price?.priceFormatted
+                tvPrice.text = it.price?.priceFormatted
 
                 it.listPrice?.let {
-                    listPriceText.text = it.priceFormatted
-                    listPriceText.paintFlags = listPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    tvPackagePart0Price.text = it.priceFormatted
+                    tvPackagePart0Price.paintFlags = tvPackagePart0Price.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
                 // Visibility is set outside the let so rows without a list price hide the
                 // struck-through text.
-                listPriceText.visibility = if (it.listPrice != null) View.VISIBLE else View.GONE
+                tvPackagePart0Price.visibility = if (it.listPrice != null) View.VISIBLE else View.GONE
 
                 if (!it.price?.priceInfo.isNullOrBlank()) {
-                    priceInfoText.visibility = View.VISIBLE
-                    priceInfoText.text = it.price?.priceInfo
+                    labelContract.visibility = View.VISIBLE
+                    labelContract.text = it.price?.priceInfo
                 } else {
-                    priceInfoText.visibility = View.GONE
+                    labelContract.visibility = View.GONE
                 }
 
                 val iconResId = AddOnIconMapper.getIconResId(it.type)
-                icon.setImageResource(iconResId)
+                addOnIcon.setImageResource(iconResId)
 
                 // Only DOUBLE_YOUR_SPEED shows the speed row; the texts are filled only when
                 // additionalAttributes is non-null.
-                attributesLayout.visibility = if (it.type == AddOnType.DOUBLE_YOUR_SPEED) {
+                layoutSpeedBoost.visibility = if (it.type == AddOnType.DOUBLE_YOUR_SPEED) {
                     it.additionalAttributes?.let { attributes ->
-                        speedCurrentText.text = attributes.speedCurrent
-                        speedUnitCurrentText.text = attributes.speedUnitCurrent
-                        speedOfferedText.text = attributes.speedOffered
-                        speedUnitOfferedText.text = attributes.speedUnitOffered
+                        tvCurrentSpeed.text = attributes.speedCurrent
+                        tvCurrentSpeedUnit.text = attributes.speedUnitCurrent
+                        tvDoubleSpeed.text = attributes.speedOffered
+                        tvDoubleSpeedUnit.text = attributes.speedUnitOffered
                     }
 
                     View.VISIBLE
@@ -86,7 +86,7 @@ class AddOnViewHolder(
                     View.GONE
                 }
 
-                selectButton.apply {
+                tvSelectAddon.apply {
                     // Either flag disables the button and dims it to half opacity; when both are
                     // set, "included" wins the label.
                     if (it.isIncluded or it.isAdded) {
@@ -106,7 +106,7 @@ class AddOnViewHolder(
 
                 // The listener is replaced on every bind so a click reports this item, not
                 // whatever the recycled holder showed before.
-                selectButton.setOnClickListener { _ ->
+                tvSelectAddon.setOnClickListener { _ ->
                     clickSelectButton(it)
                 }
             }

@@ -21,47 +21,47 @@ import androidx.viewbinding.ViewBindings;
 public final class DatePickerFormBinding {
   private final LinearLayout rootView;
 
-  public final AWCheckbox firstCheckbox;
+  public final AWCheckbox cbFrontSide;
 
-  public final AWCheckbox secondCheckbox;
+  public final AWCheckbox cbBackSide;
 
-  public final AWDatePicker datePicker;
+  public final AWDatePicker dateOfExpiry;
 
-  public final AWEditText editText;
+  public final AWEditText etIdNumber;
 
-  public final AWPicker picker;
+  public final AWPicker idTypePicker;
 
-  public final AWImageView image1;
+  public final AWImageView btnUploadFrontSide;
 
-  public final AWImageView image2;
+  public final AWImageView btnUploadBackSide;
 
-  public final AWImageView image3;
+  public final AWImageView ivRemoveFrontSide;
 
-  public final AWImageView image4;
+  public final AWImageView ivRemoveBackSide;
 
   public final AWImageView image5;
 
   public final AWImageView image6;
 
-  public final LinearLayout firstContainer;
+  public final LinearLayout idFrontSide;
 
-  public final LinearLayout secondContainer;
+  public final LinearLayout idBackSide;
 
-  public final RelativeLayout firstRelativeContainer;
+  public final RelativeLayout idFrontSideAttachment;
 
-  public final RelativeLayout secondRelativeContainer;
+  public final RelativeLayout idBackSideAttachment;
 
-  public final AWTextInputLayout inputLayout1;
+  public final AWTextInputLayout tilIdTypePicker;
 
-  public final AWTextInputLayout inputLayout2;
+  public final AWTextInputLayout tilIdNumber;
 
-  public final AWTextInputLayout inputLayout3;
+  public final AWTextInputLayout tilDateOfExpiry;
 
-  public final AWTextView text1;
+  public final AWTextView tvFrontSide;
 
-  public final AWTextView text2;
+  public final AWTextView tvBackSide;
 
-  public final AWTextView text3;
+  public final AWTextView tvAttachmentError;
 
   /**
    * Private so that bind is the only way in. It passes a value for every field only after each
@@ -76,27 +76,27 @@ public final class DatePickerFormBinding {
       AWTextInputLayout inputLayout2, AWTextInputLayout inputLayout3, AWTextView text1,
       AWTextView text2, AWTextView text3) {
     this.rootView = rootView;
-    this.firstCheckbox = firstCheckbox;
-    this.secondCheckbox = secondCheckbox;
-    this.datePicker = datePicker;
-    this.editText = editText;
-    this.picker = picker;
-    this.image1 = image1;
-    this.image2 = image2;
-    this.image3 = image3;
-    this.image4 = image4;
+    this.cbFrontSide = firstCheckbox;
+    this.cbBackSide = secondCheckbox;
+    this.dateOfExpiry = datePicker;
+    this.etIdNumber = editText;
+    this.idTypePicker = picker;
+    this.btnUploadFrontSide = image1;
+    this.btnUploadBackSide = image2;
+    this.ivRemoveFrontSide = image3;
+    this.ivRemoveBackSide = image4;
     this.image5 = image5;
     this.image6 = image6;
-    this.firstContainer = firstContainer;
-    this.secondContainer = secondContainer;
-    this.firstRelativeContainer = firstRelativeContainer;
-    this.secondRelativeContainer = secondRelativeContainer;
-    this.inputLayout1 = inputLayout1;
-    this.inputLayout2 = inputLayout2;
-    this.inputLayout3 = inputLayout3;
-    this.text1 = text1;
-    this.text2 = text2;
-    this.text3 = text3;
+    this.idFrontSide = firstContainer;
+    this.idBackSide = secondContainer;
+    this.idFrontSideAttachment = firstRelativeContainer;
+    this.idBackSideAttachment = secondRelativeContainer;
+    this.tilIdTypePicker = inputLayout1;
+    this.tilIdNumber = inputLayout2;
+    this.tilDateOfExpiry = inputLayout3;
+    this.tvFrontSide = text1;
+    this.tvBackSide = text2;
+    this.tvAttachmentError = text3;
   }
 
   /**

@@ -15,7 +15,7 @@ import om.awasr.view.AWScrollView;
 import om.awasr.view.AWTextView;
 
 /**
- * Holds the views of fragment_detail. It is built only by bind, so every field is non-null once an
+ * Holds the views of detail. It is built only by bind, so every field is non-null once an
  * instance exists.
  */
 public final class DetailBinding {
@@ -26,7 +26,7 @@ public final class DetailBinding {
   public final LinearLayout rowOne;
 
   @NonNull
-  public final LinearLayout rowTwo;
+  public final LinearLayout llPropertyContainer;
 
   @NonNull
   public final LinearLayout rowThree;
@@ -98,7 +98,7 @@ public final class DetailBinding {
   ) {
     this.rootView = rootView;
     this.rowOne = rowOne;
-    this.rowTwo = rowTwo;
+    this.llPropertyContainer = rowTwo;
     this.rowThree = rowThree;
     this.rowFour = rowFour;
     this.divider = divider;
@@ -117,7 +117,7 @@ public final class DetailBinding {
   }
 
   @NonNull
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -126,7 +126,7 @@ public final class DetailBinding {
       boolean attachToParent) {
     // attachToParent is not passed to inflate. With true, inflate would return parent instead of
     // this layout's root and break the cast in bind.
-    View root = inflater.inflate(R.layout.fragment_detail, parent, false);
+    View root = inflater.inflate(R.layout.detail, parent, false);
     // Needs a non-null parent here; a null one throws at addView.
     if (attachToParent) {
       parent.addView(root);

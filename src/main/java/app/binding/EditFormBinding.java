@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 public final class EditFormBinding {
   private final RelativeLayout rootView;
 
-  public final AWEditText firstEditText;
+  public final AWEditText etArea;
 
   public final AWEditText secondEditText;
 
@@ -26,17 +26,17 @@ public final class EditFormBinding {
 
   public final AWEditText fifthEditText;
 
-  public final AWPicker firstPicker;
+  public final AWPicker governoratePicker;
 
   public final ImageButtonBinding includedRow;
 
-  public final AWTextInputLayout inputLayout1;
+  public final AWTextInputLayout tilGovernoratePicker;
 
-  public final AWTextInputLayout inputLayout2;
+  public final AWTextInputLayout tilWilayatPicker;
 
-  public final AWTextInputLayout inputLayout3;
+  public final AWTextInputLayout tilArea;
 
-  public final AWPicker secondPicker;
+  public final AWPicker wilayatPicker;
 
   private EditFormBinding(RelativeLayout rootView, AWEditText firstEditText,
       AWEditText secondEditText, AWEditText thirdEditText, AWEditText fourthEditText,
@@ -44,17 +44,17 @@ public final class EditFormBinding {
       AWTextInputLayout inputLayout1, AWTextInputLayout inputLayout2,
       AWTextInputLayout inputLayout3, AWPicker secondPicker) {
     this.rootView = rootView;
-    this.firstEditText = firstEditText;
+    this.etArea = firstEditText;
     this.secondEditText = secondEditText;
     this.thirdEditText = thirdEditText;
     this.fourthEditText = fourthEditText;
     this.fifthEditText = fifthEditText;
-    this.firstPicker = firstPicker;
+    this.governoratePicker = firstPicker;
     this.includedRow = includedRow;
-    this.inputLayout1 = inputLayout1;
-    this.inputLayout2 = inputLayout2;
-    this.inputLayout3 = inputLayout3;
-    this.secondPicker = secondPicker;
+    this.tilGovernoratePicker = inputLayout1;
+    this.tilWilayatPicker = inputLayout2;
+    this.tilArea = inputLayout3;
+    this.wilayatPicker = secondPicker;
   }
 
   /**

@@ -17,7 +17,7 @@ import om.awasr.view.AWTextView;
 import om.awasr.view.AWToggleButton;
 
 /**
- * Holds the views of fragment_form. Only bind constructs it, so no field is ever null once an
+ * Holds the views of form. Only bind constructs it, so no field is ever null once an
  * instance exists.
  */
 public final class FormBinding {
@@ -25,10 +25,10 @@ public final class FormBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final AWEditText firstInput;
+  public final AWEditText inputEmail;
 
   @NonNull
-  public final AWEditText secondInput;
+  public final AWEditText inputPassword;
 
   @NonNull
   public final AWImageView imageView;
@@ -46,10 +46,10 @@ public final class FormBinding {
   public final AWToggleButton toggle;
 
   @NonNull
-  public final AWTextInputLayout firstLayout;
+  public final AWTextInputLayout layoutEmail;
 
   @NonNull
-  public final AWTextInputLayout secondLayout;
+  public final AWTextInputLayout layoutPassword;
 
   @NonNull
   public final AWTextView textView;
@@ -67,19 +67,19 @@ public final class FormBinding {
       @NonNull AWTextView textView
   ) {
     this.rootView = rootView;
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
+    this.inputEmail = firstInput;
+    this.inputPassword = secondInput;
     this.imageView = imageView;
     this.included = included;
     this.container = container;
     this.toggle = toggle;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
+    this.layoutEmail = firstLayout;
+    this.layoutPassword = secondLayout;
     this.textView = textView;
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -87,7 +87,7 @@ public final class FormBinding {
   public static FormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Attach is false so the returned view is the layout root, not parent. bind casts that root.
-    View root = inflater.inflate(R.layout.fragment_form, parent, false);
+    View root = inflater.inflate(R.layout.form, parent, false);
     // Requires a non-null parent whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

@@ -10,9 +10,9 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class HeaderFooterBinding
 {
-    public final ImageButtonBinding toolbar;
+    public final ImageButtonBinding footer;
 
-    public final DatePickerFormBinding footer;
+    public final DatePickerFormBinding content;
 
     private final RelativeLayout rootView;
 
@@ -20,8 +20,8 @@ public final class HeaderFooterBinding
                                  final DatePickerFormBinding footer )
     {
         this.rootView = rootView;
-        this.toolbar = toolbar;
-        this.footer = footer;
+        this.footer = toolbar;
+        this.content = footer;
     }
 
     public static HeaderFooterBinding bind( View view )

@@ -18,9 +18,9 @@ public final class ImageButtonBinding {
 
   public final RelativeLayout container;
 
-  public final AWImageView image;
+  public final AWImageView backButton;
 
-  public final AWButton button;
+  public final AWButton nextButton;
 
   public final LinearLayout rootLayout;
 
@@ -28,8 +28,8 @@ public final class ImageButtonBinding {
       AWButton button, LinearLayout rootLayout) {
     this.rootView = rootView;
     this.container = container;
-    this.image = image;
-    this.button = button;
+    this.backButton = image;
+    this.nextButton = button;
     this.rootLayout = rootLayout;
   }
 
@@ -46,13 +46,13 @@ public final class ImageButtonBinding {
         break missingId;
       }
 
-      id = R.id.button_icon;
+      id = R.id.backButton;
       AWImageView image = (AWImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.id.action_button;
+      id = R.id.nextButton;
       AWButton button = (AWButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;

@@ -105,7 +105,7 @@ public final class ImageRowBinding {
       boolean attachToParent) {
     // Inflates without attaching, so the view passed to bind is the row itself and not parent.
     // parent still supplies layout params.
-    View root = inflater.inflate(R.layout.image_row, parent, false);
+    View root = inflater.inflate(R.layout.fragment_auto_pay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -17,19 +17,19 @@ public final class ImageTextPairBinding {
 
   public final AWImageView image;
 
-  public final LinearLayout container;
+  public final LinearLayout emptyLayout;
 
-  public final AWTextView firstText;
+  public final AWTextView emptyTitle;
 
-  public final AWTextView secondText;
+  public final AWTextView emptyMessage;
 
   private ImageTextPairBinding(LinearLayout rootView, AWImageView image, LinearLayout container,
       AWTextView firstText, AWTextView secondText) {
     this.rootView = rootView;
     this.image = image;
-    this.container = container;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.emptyLayout = container;
+    this.emptyTitle = firstText;
+    this.emptyMessage = secondText;
   }
 
   /**

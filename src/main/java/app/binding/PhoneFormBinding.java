@@ -164,7 +164,7 @@ public final class PhoneFormBinding {
       boolean attachToParent) {
     // Inflates unattached, so bind always receives the ScrollView itself, and parent only supplies
     // layout params.
-    View root = inflater.inflate(R.layout.phone_form, parent, false);
+    View root = inflater.inflate(R.layout.fragment_contact, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -25,23 +25,23 @@ public final class PickerFormBinding {
 
   public final AWDatePicker datePicker;
 
-  public final AWPhoneEditText firstPhoneInput;
+  public final AWPhoneEditText etPhone;
 
-  public final AWPhoneEditText secondPhoneInput;
+  public final AWPhoneEditText etPhoneOptional;
 
   public final LinearLayout container;
 
   public final TitleBarBinding header;
 
-  public final AWPicker picker;
+  public final AWPicker nationalityPicker;
 
-  public final AWTextInputLayout firstInputLayout;
+  public final AWTextInputLayout tilPhone;
 
-  public final AWTextInputLayout secondInputLayout;
+  public final AWTextInputLayout tilPhoneOptional;
 
-  public final AWTextInputLayout thirdInputLayout;
+  public final AWTextInputLayout tilDatePicker;
 
-  public final AWTextInputLayout fourthInputLayout;
+  public final AWTextInputLayout tilNationalityPicker;
 
   private PickerFormBinding(RelativeLayout rootView, AWCheckbox checkbox, AWDatePicker datePicker,
       AWPhoneEditText firstPhoneInput, AWPhoneEditText secondPhoneInput, LinearLayout container,
@@ -51,15 +51,15 @@ public final class PickerFormBinding {
     this.rootView = rootView;
     this.checkbox = checkbox;
     this.datePicker = datePicker;
-    this.firstPhoneInput = firstPhoneInput;
-    this.secondPhoneInput = secondPhoneInput;
+    this.etPhone = firstPhoneInput;
+    this.etPhoneOptional = secondPhoneInput;
     this.container = container;
     this.header = header;
-    this.picker = picker;
-    this.firstInputLayout = firstInputLayout;
-    this.secondInputLayout = secondInputLayout;
-    this.thirdInputLayout = thirdInputLayout;
-    this.fourthInputLayout = fourthInputLayout;
+    this.nationalityPicker = picker;
+    this.tilPhone = firstInputLayout;
+    this.tilPhoneOptional = secondInputLayout;
+    this.tilDatePicker = thirdInputLayout;
+    this.tilNationalityPicker = fourthInputLayout;
   }
 
   public RelativeLayout getRoot() {

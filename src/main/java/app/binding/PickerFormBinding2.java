@@ -23,13 +23,13 @@ public final class PickerFormBinding2 {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final AWEditText editText;
+  public final AWEditText etReferralCode;
 
   @NonNull
-  public final ImageButtonBinding header;
+  public final ImageButtonBinding bottomNavigation;
 
   @NonNull
-  public final AWPicker picker;
+  public final AWPicker referralSourcePicker;
 
   @NonNull
   public final AWTextInputLayout inputLayout;
@@ -38,9 +38,9 @@ public final class PickerFormBinding2 {
       @NonNull ImageButtonBinding header, @NonNull AWPicker picker,
       @NonNull AWTextInputLayout inputLayout) {
     this.rootView = rootView;
-    this.editText = editText;
-    this.header = header;
-    this.picker = picker;
+    this.etReferralCode = editText;
+    this.bottomNavigation = header;
+    this.referralSourcePicker = picker;
     this.inputLayout = inputLayout;
   }
 

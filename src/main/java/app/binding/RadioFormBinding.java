@@ -20,27 +20,27 @@ import om.awasr.R;
 public final class RadioFormBinding {
   private final RelativeLayout rootView;
 
-  public final AWEditText firstEditText;
+  public final AWEditText etFirstName;
 
-  public final AWEditText secondEditText;
+  public final AWEditText etMiddleName;
 
-  public final AWEditText thirdEditText;
+  public final AWEditText etLastName;
 
   public final TitleBarBinding header;
 
-  public final AWRadioButton firstRadio;
+  public final AWRadioButton rbTitle1;
 
-  public final AWRadioButton secondRadio;
+  public final AWRadioButton rbTitle2;
 
-  public final AWRadioButton thirdRadio;
+  public final AWRadioButton rbTitle3;
 
   public final AWSegmentedRadioGroup radioGroup;
 
-  public final AWTextInputLayout firstInputLayout;
+  public final AWTextInputLayout tilFirstName;
 
-  public final AWTextInputLayout secondInputLayout;
+  public final AWTextInputLayout tilMiddleName;
 
-  public final AWTextInputLayout thirdInputLayout;
+  public final AWTextInputLayout tilLastName;
 
   private RadioFormBinding(RelativeLayout rootView, AWEditText firstEditText,
       AWEditText secondEditText, AWEditText thirdEditText, TitleBarBinding header,
@@ -48,17 +48,17 @@ public final class RadioFormBinding {
       AWSegmentedRadioGroup radioGroup, AWTextInputLayout firstInputLayout,
       AWTextInputLayout secondInputLayout, AWTextInputLayout thirdInputLayout) {
     this.rootView = rootView;
-    this.firstEditText = firstEditText;
-    this.secondEditText = secondEditText;
-    this.thirdEditText = thirdEditText;
+    this.etFirstName = firstEditText;
+    this.etMiddleName = secondEditText;
+    this.etLastName = thirdEditText;
     this.header = header;
-    this.firstRadio = firstRadio;
-    this.secondRadio = secondRadio;
-    this.thirdRadio = thirdRadio;
+    this.rbTitle1 = firstRadio;
+    this.rbTitle2 = secondRadio;
+    this.rbTitle3 = thirdRadio;
     this.radioGroup = radioGroup;
-    this.firstInputLayout = firstInputLayout;
-    this.secondInputLayout = secondInputLayout;
-    this.thirdInputLayout = thirdInputLayout;
+    this.tilFirstName = firstInputLayout;
+    this.tilMiddleName = secondInputLayout;
+    this.tilLastName = thirdInputLayout;
   }
 
   public RelativeLayout getRoot() {
@@ -122,13 +122,13 @@ public final class RadioFormBinding {
         break missingId;
       }
 
-      id = R.id.cb2;
+      id = R.id.second_radio;
       AWRadioButton secondRadio = ViewBindings.findChildViewById(rootView, id);
       if (secondRadio == null) {
         break missingId;
       }
 
-      id = R.id.cb3;
+      id = R.id.third_radio;
       AWRadioButton thirdRadio = ViewBindings.findChildViewById(rootView, id);
       if (thirdRadio == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import om.awasr.R;
 
 /**
- * Holds the views of fragment_context_recycler. The constructor is private and only bind calls it,
+ * Holds the views of recycler. The constructor is private and only bind calls it,
  * so every field is non-null.
  */
 public final class RecyclerBinding {
@@ -37,7 +37,7 @@ public final class RecyclerBinding {
   }
 
   @NonNull
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -49,7 +49,7 @@ public final class RecyclerBinding {
   ) {
     // Inflating with attach false returns the layout's own root for bind to cast. The parent still
     // supplies layout params.
-    View root = inflater.inflate(R.layout.fragment_context_recycler, parent, false);
+    View root = inflater.inflate(R.layout.recycler, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

@@ -17,7 +17,7 @@ import om.awasr.view.AWTextInputLayout;
 import om.awasr.view.AWTextView;
 
 /**
- * Holds the views of fragment_scroll_picker. The constructor is private and used only by bind, so
+ * Holds the views of scroll_picker. The constructor is private and used only by bind, so
  * all fourteen references are non-null.
  */
 public final class ScrollPickerBinding {
@@ -99,7 +99,7 @@ public final class ScrollPickerBinding {
   }
 
   @NonNull
-  public AWScrollView getRootView() {
+  public AWScrollView getRoot() {
     return rootView;
   }
 
@@ -108,7 +108,7 @@ public final class ScrollPickerBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root that bind casts to the scroll
     // view type. parent only supplies layout params here.
-    View root = inflater.inflate(R.layout.fragment_scroll_picker, parent, false);
+    View root = inflater.inflate(R.layout.scroll_picker, parent, false);
     // parent must be non-null when this is true.
     if (attachToParent) {
       parent.addView(root);

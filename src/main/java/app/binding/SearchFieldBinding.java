@@ -15,11 +15,11 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class SearchFieldBinding
 {
-    public final AWEditText inputField;
+    public final AWEditText etEmail;
 
     public final ImageButtonBinding toolbar;
 
-    public final AWTextInputLayout inputLayout;
+    public final AWTextInputLayout tilEmail;
 
     private final RelativeLayout rootView;
 
@@ -28,9 +28,9 @@ public final class SearchFieldBinding
                                 final AWTextInputLayout inputLayout )
     {
         this.rootView = rootView;
-        this.inputField = inputField;
+        this.etEmail = inputField;
         this.toolbar = toolbar;
-        this.inputLayout = inputLayout;
+        this.tilEmail = inputLayout;
     }
 
     /**

@@ -29,13 +29,13 @@ public final class SettingsFormBinding
 
     public final ExpandableLinearLayout secondSection;
 
-    public final AWPhoneEditText phoneField;
+    public final AWPhoneEditText etAlternativePhone;
 
-    public final AWImageView firstIcon;
+    public final AWImageView ivIdentificationInfoDropdown;
 
-    public final AWImageView secondIcon;
+    public final AWImageView ivPersonalInfoDropdown;
 
-    public final LinearLayout firstRow;
+    public final LinearLayout llDetailContainer;
 
     public final LinearLayout secondRow;
 
@@ -45,7 +45,7 @@ public final class SettingsFormBinding
 
     public final RelativeLayout secondBlock;
 
-    public final AWTextInputLayout emailLayout;
+    public final AWTextInputLayout tilAlternativePhone;
 
     public final AWTextInputLayout passwordLayout;
 
@@ -71,15 +71,15 @@ public final class SettingsFormBinding
         this.picker = picker;
         this.firstSection = firstSection;
         this.secondSection = secondSection;
-        this.phoneField = phoneField;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.firstRow = firstRow;
+        this.etAlternativePhone = phoneField;
+        this.ivIdentificationInfoDropdown = firstIcon;
+        this.ivPersonalInfoDropdown = secondIcon;
+        this.llDetailContainer = firstRow;
         this.secondRow = secondRow;
         this.footer = footer;
         this.firstBlock = firstBlock;
         this.secondBlock = secondBlock;
-        this.emailLayout = emailLayout;
+        this.tilAlternativePhone = emailLayout;
         this.passwordLayout = passwordLayout;
     }
 

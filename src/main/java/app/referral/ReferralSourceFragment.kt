@@ -50,7 +50,7 @@ class ReferralSourceFragment : BottomNavigationFragment() {
     // waiting for it.
     observeResults()
 
-    binding.bottomNavigation.btnNext.alpha = 1.0f
+    binding.bottomNavigation.nextButton.alpha = 1.0f
 
     val referralSourceList = viewModel.referralSourceList
 
@@ -92,10 +92,10 @@ class ReferralSourceFragment : BottomNavigationFragment() {
       }
     })
 
-    binding.bottomNavigation.btnPrevious.setOnClickListener {
+    binding.bottomNavigation.backButton.setOnClickListener {
       onBackClicked(it)
     }
-    binding.bottomNavigation.btnNext.setOnClickListener {
+    binding.bottomNavigation.nextButton.setOnClickListener {
       onNextClicked(it)
     }
   }

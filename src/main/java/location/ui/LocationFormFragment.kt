@@ -76,7 +76,7 @@ class LocationFormFragment : BottomNavigationFragment() {
 		addFragment()
 
 		// Submit starts dimmed; validateForm raises it to full alpha once every check passes.
-		binding.includedRow.secondContainer.alpha = 0.5f
+		binding.includedRow.nextButton.alpha = 0.5f
 		setNameCharacterFilter(binding.etArea)
 
 		arguments?.let {
@@ -129,7 +129,7 @@ class LocationFormFragment : BottomNavigationFragment() {
 
 		// All three validators run before validateForm, so every field error shows at once, not
 		// just the first.
-		binding.includedRow.secondContainer.setOnClickListener {
+		binding.includedRow.nextButton.setOnClickListener {
 			FormValidator.validateRequiredWithError(binding.governoratePicker, binding.tilGovernoratePicker, getString(R.string.select_governorate))
 			FormValidator.validateRequiredWithError(binding.wilayatPicker, binding.tilWilayatPicker, getString(R.string.select_area))
 			FormValidator.validateFirstNameWithError(binding.etArea, binding.tilArea)
@@ -271,10 +271,10 @@ class LocationFormFragment : BottomNavigationFragment() {
 		// The governorate needs only non-blank text. Area and wilayat rely on flags kept current
 		// by the text listeners.
 		return if (binding.governoratePicker.text?.isNotBlank() == true && isValidWilayat && isValidArea) {
-			binding.includedRow.secondContainer.alpha = 1f
+			binding.includedRow.nextButton.alpha = 1f
 			true
 		} else {
-			binding.includedRow.secondContainer.alpha = 0.5f
+			binding.includedRow.nextButton.alpha = 0.5f
 			false
 		}
 	}

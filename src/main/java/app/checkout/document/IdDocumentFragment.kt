@@ -74,7 +74,7 @@ class IdDocumentFragment : BottomNavigationFragment() {
             viewModel.loadIdCartTypes()
         }
 
-        binding.footer.btnNext.setOnClickListener { onSubmitClick(it) }
+        binding.footer.nextButton.setOnClickListener { onSubmitClick(it) }
         binding.content.btnUploadFrontSide.setOnClickListener { showFrontSideChooser(it) }
         binding.content.btnUploadBackSide.setOnClickListener { showBackSideChooser(it) }
         binding.content.tvFrontSide.setOnClickListener { onFrontSideViewClick(it) }
@@ -285,7 +285,7 @@ class IdDocumentFragment : BottomNavigationFragment() {
         // The button is dimmed, not disabled, so it still receives clicks. onSubmitClick relies on
         // this return value to block submission.
         val enabled = isValidAttachment && isValidDate && isValidIDNumber && isValidIDType
-        binding.footer.btnNext.alpha = if (enabled) 1f else 0.5f
+        binding.footer.nextButton.alpha = if (enabled) 1f else 0.5f
         return enabled
     }
 

@@ -58,7 +58,7 @@ open class AWPhoneEditText(
             if (!editableText.toString().startsWith("+968")) {
                 editableText.insert(0, "+968")
             }
-            setSelection(editableText.length - 1)
+            setSelection(editableText.length)
         }
     }
 

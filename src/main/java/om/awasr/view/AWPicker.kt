@@ -42,7 +42,7 @@ class AWPicker(context: Context, attrs: AttributeSet) : AWEditText(context, attr
     private fun setDivider2Alert(alertDialog: AlertDialog) {
         val lv = alertDialog.listView
 
-        lv.isFooterDividersEnabled = false
+        lv.setFooterDividersEnabled(false)
         lv.clipToPadding = false
         lv.background = resources.getDrawable(R.drawable.dialog_divider)
         lv.scrollBarStyle = View.SCROLLBARS_INSIDE_INSET

@@ -17,6 +17,6 @@ class AWRadioButton: RadioButton, TypefaceProvider {
         includeFontPadding = false
         setLineSpacing(1f, 0.9f)
         typeface = loadTypeface(context, set)
-        setScaledTextSize(this, textSize)
+        setScaledTextSize(textSize)
     }
 }

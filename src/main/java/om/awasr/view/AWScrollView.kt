@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ScrollView
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AWScrollView(context: Context?, set: AttributeSet?) : ScrollView(context, set) {
 
@@ -18,7 +18,7 @@ class AWScrollView(context: Context?, set: AttributeSet?) : ScrollView(context, 
         // Hide the keyboard once scrolling has settled
         scrollChange
             .debounce(100, TimeUnit.MILLISECONDS)
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onFocusedViewDebounced(it) }
     }
 

@@ -10,6 +10,6 @@ class AWTextView(context: Context?, set: AttributeSet?) : TextView(context, set)
     init {
         typeface = loadTypeface(context, set)
         // Passes the px size inflated from attributes to setScaledTextSize.
-        setScaledTextSize(this, textSize)
+        setScaledTextSize(textSize)
     }
 }

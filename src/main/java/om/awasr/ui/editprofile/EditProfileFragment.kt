@@ -286,12 +286,12 @@ class EditProfileFragment : BaseFragment() {
                     if (list.size > 1) {
                         showBackAttachment(list[1])
                         if (form.idCardEditEnabled) {
-                            binding.footer.backSwitch.visibility = View.VISIBLE
+                            binding.footer.ivRemoveBackSide.visibility = View.VISIBLE
                         }
                     }
                     showFrontAttachment(list[0])
                     if (form.idCardEditEnabled) {
-                        binding.footer.frontSwitch.visibility = View.VISIBLE
+                        binding.footer.ivRemoveFrontSide.visibility = View.VISIBLE
                     }
                 }
                 binding.footer.etIdNumber.setText(form.idCardNumber)
@@ -493,18 +493,18 @@ class EditProfileFragment : BaseFragment() {
 
     private fun showFrontAttachment(attachment: AttachmentItem) {
         binding.footer.idFrontSideAttachment.visibility = View.VISIBLE
-        binding.footer.frontSide.visibility = View.GONE
+        binding.footer.btnUploadFrontSide.visibility = View.GONE
         binding.footer.idFrontSideAttachment.setOnClickListener { downloadAttachment(attachment) }
-        binding.footer.frontSideTextFront.text = attachment.name
-        binding.footer.frontSideSwitch.isChecked = true
+        binding.footer.tvFrontSide.text = attachment.name
+        binding.footer.cbFrontSide.isChecked = true
     }
 
     private fun showBackAttachment(attachment: AttachmentItem) {
         binding.footer.idBackSideAttachment.visibility = View.VISIBLE
-        binding.footer.backSide.visibility = View.GONE
+        binding.footer.btnUploadBackSide.visibility = View.GONE
         binding.footer.idBackSideAttachment.setOnClickListener { downloadAttachment(attachment) }
-        binding.footer.backSideTextBack.text = attachment.name
-        binding.footer.backSideSwitch.isChecked = true
+        binding.footer.tvBackSide.text = attachment.name
+        binding.footer.cbBackSide.isChecked = true
     }
 
     private fun setupListeners() {
@@ -604,7 +604,7 @@ class EditProfileFragment : BaseFragment() {
                     getString(R.string.error_required_expiry)
                 )
                 if (!isValidAttachment) {
-                    binding.footer.frontSideText.text =
+                    binding.footer.tvAttachmentError.text =
                         getString(R.string.error_front_attachment)
                 }
             }
@@ -614,7 +614,7 @@ class EditProfileFragment : BaseFragment() {
             }
         }
 
-        binding.footer.frontSide.setOnClickListener {
+        binding.footer.btnUploadFrontSide.setOnClickListener {
             AppDialogs.createGalleryDialog(
                 context,
                 getString(R.string.label_front_side),
@@ -627,7 +627,7 @@ class EditProfileFragment : BaseFragment() {
             ).show()
         }
 
-        binding.footer.backSide.setOnClickListener {
+        binding.footer.btnUploadBackSide.setOnClickListener {
             AppDialogs.createGalleryDialog(
                 context,
                 getString(R.string.label_back_side),
@@ -640,34 +640,34 @@ class EditProfileFragment : BaseFragment() {
             ).show()
         }
 
-        binding.footer.frontSideTextFront.setOnClickListener {
+        binding.footer.tvFrontSide.setOnClickListener {
             this.frontSideFile?.let {
                 openFileWithViewer(it)
             }
         }
-        binding.footer.backSideTextBack.setOnClickListener {
+        binding.footer.tvBackSide.setOnClickListener {
             this.backSideFile?.let {
                 openFileWithViewer(it)
             }
         }
         // Removing the front file makes the attachment invalid only when no back file is held. If
         // a back file was picked, the state stays valid.
-        binding.footer.frontSwitch.setOnClickListener {
-            binding.footer.frontSideTextFront.text = getString(R.string.label_front_side)
-            binding.footer.frontSwitch.visibility = View.GONE
-            binding.footer.frontSide.visibility = View.VISIBLE
-            binding.footer.frontSideSwitch.isChecked = false
+        binding.footer.ivRemoveFrontSide.setOnClickListener {
+            binding.footer.tvFrontSide.text = getString(R.string.label_front_side)
+            binding.footer.ivRemoveFrontSide.visibility = View.GONE
+            binding.footer.btnUploadFrontSide.visibility = View.VISIBLE
+            binding.footer.cbFrontSide.isChecked = false
             this.frontSideFile = null
             if (this.backSideFile == null) {
                 setAttachmentValid(false)
             }
         }
 
-        binding.footer.backSwitch.setOnClickListener {
-            binding.footer.backSideTextBack.text = getString(R.string.label_back_side)
-            binding.footer.backSwitch.visibility = View.GONE
-            binding.footer.backSide.visibility = View.VISIBLE
-            binding.footer.backSideSwitch.isChecked = false
+        binding.footer.ivRemoveBackSide.setOnClickListener {
+            binding.footer.tvBackSide.text = getString(R.string.label_back_side)
+            binding.footer.ivRemoveBackSide.visibility = View.GONE
+            binding.footer.btnUploadBackSide.visibility = View.VISIBLE
+            binding.footer.cbBackSide.isChecked = false
             this.backSideFile = null
             if (this.frontSideFile == null) {
                 setAttachmentValid(false)
@@ -689,25 +689,25 @@ class EditProfileFragment : BaseFragment() {
 
 
                     setAttachmentValid(true)
-                    binding.footer.frontSideText.text = null
+                    binding.footer.tvAttachmentError.text = null
                     // Codes 101 and 102 fill the front side, and 103 and 104 fill the back. They
                     // must match the codes started in setupView.
                     when (requestCode) {
                         101, 102 -> {
-                            binding.footer.frontSideTextFront.text = fileName
-                            binding.footer.frontSwitch.visibility = View.VISIBLE
-                            binding.footer.frontSide.visibility = View.GONE
+                            binding.footer.tvFrontSide.text = fileName
+                            binding.footer.ivRemoveFrontSide.visibility = View.VISIBLE
+                            binding.footer.btnUploadFrontSide.visibility = View.GONE
                             frontSideFile = file
-                            binding.footer.frontSideSwitch.isChecked = true
+                            binding.footer.cbFrontSide.isChecked = true
 
                         }
 
                         103, 104 -> {
-                            binding.footer.backSideTextBack.text = fileName
-                            binding.footer.backSwitch.visibility = View.VISIBLE
-                            binding.footer.backSide.visibility = View.GONE
+                            binding.footer.tvBackSide.text = fileName
+                            binding.footer.ivRemoveBackSide.visibility = View.VISIBLE
+                            binding.footer.btnUploadBackSide.visibility = View.GONE
                             backSideFile = file
-                            binding.footer.backSideSwitch.isChecked = true
+                            binding.footer.cbBackSide.isChecked = true
 
                         }
                     }

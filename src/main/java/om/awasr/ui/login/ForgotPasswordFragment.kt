@@ -116,7 +116,7 @@ class ForgotPasswordFragment : BottomNavigationFragment() {
 
         setupTextWatchers()
 
-        binding.toolbar.submitButton.setOnClickListener {
+        binding.toolbar.nextButton.setOnClickListener {
             onSubmitClicked(it)
         }
 
@@ -126,11 +126,11 @@ class ForgotPasswordFragment : BottomNavigationFragment() {
 
     override fun updateSubmitButton(): Boolean{
         if(isValidEmail){
-            binding.toolbar.submitButton.alpha = 1f
+            binding.toolbar.nextButton.alpha = 1f
             return true
         } else {
             // Dimmed, not disabled: clicks still reach onSubmitClicked, which re-checks validity.
-            binding.toolbar.submitButton.alpha = 0.5f
+            binding.toolbar.nextButton.alpha = 0.5f
             return false
         }
     }

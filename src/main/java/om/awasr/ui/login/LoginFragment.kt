@@ -72,7 +72,7 @@ class LoginFragment : BottomNavigationFragment(), BiometricCallback {
         setupTextWatchers()
 
         // Setup button click listener
-        binding.included.button.setOnClickListener { attemptLogin() }
+        binding.included.nextButton.setOnClickListener { attemptLogin() }
 
         binding.inputPassword.setOnEditorDoneListener{ attemptLogin() }
 
@@ -240,7 +240,7 @@ class LoginFragment : BottomNavigationFragment(), BiometricCallback {
         val isFormValid = isValidEmail && isValidPassword
         // The button is only dimmed, never disabled, so clicks still reach attemptLogin, which
         // checks the result.
-        binding.included.button.alpha = if (isFormValid) 1.0f else 0.5f
+        binding.included.nextButton.alpha = if (isFormValid) 1.0f else 0.5f
         return isFormValid
     }
 

@@ -83,7 +83,7 @@ class SavedCardsFragment(
             setupDayAdapter()
             setupDayPicker()
 
-            imageButtonRow.saveButton.setOnClickListener(::onSaveClick)
+            imageButtonRow.nextButton.setOnClickListener(::onSaveClick)
             checkbox.setOnCheckedChangeListener(::onTermsCheckedChanged)
             container.setOnClickListener(::onTermsClick)
         }
@@ -249,7 +249,7 @@ class SavedCardsFragment(
         val valid = isTermsChecked  && !selectedDayForAutoPay.isNullOrEmpty()
 
         return valid.also {
-            binding.imageButtonRow.saveButton.alpha = if (it) 1f else .5f
+            binding.imageButtonRow.nextButton.alpha = if (it) 1f else .5f
         }
     }
 
