@@ -50,10 +50,10 @@ class AddonFragment: AddonListFragment() {
     override fun setupView(view: View) {
         super.setupView(view)
         onFragmentReady()
-        binding.layoutBottom.btnBack.setOnClickListener(::onButtonClick)
+        binding.header.backButton.setOnClickListener(::onButtonClick)
         // Continue starts disabled at half opacity until onAddonsEmpty finds a selection.
-        binding.layoutBottom.btnContinue.alpha = 0.5f
-        binding.layoutBottom.btnContinue.isEnabled = false
+        binding.header.nextButton.alpha = 0.5f
+        binding.header.nextButton.isEnabled = false
     }
 
     private fun onButtonClick(view: View) { goBack() }
@@ -63,11 +63,11 @@ class AddonFragment: AddonListFragment() {
         // Continue is enabled at full opacity only while the selection is non-empty. Otherwise it
         // is disabled at 0.5 alpha, matching its state after setupView.
         if(isSelectionEmpty()) {
-            binding.layoutBottom.btnContinue.alpha = 0.5f
-            binding.layoutBottom.btnContinue.isEnabled = false
+            binding.header.nextButton.alpha = 0.5f
+            binding.header.nextButton.isEnabled = false
         } else {
-            binding.layoutBottom.btnContinue.alpha = 1F
-            binding.layoutBottom.btnContinue.isEnabled = true
+            binding.header.nextButton.alpha = 1F
+            binding.header.nextButton.isEnabled = true
         }
     }
 }
