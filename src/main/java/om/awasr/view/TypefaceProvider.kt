@@ -3,6 +3,7 @@ package om.awasr.view
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
+import androidx.core.os.ConfigurationCompat
 
 /**
  * Gives the AW views their typeface: the Teshrin faces of ArabicFont while the app runs in Arabic,
@@ -18,7 +19,7 @@ interface TypefaceProvider {
             value
         }
         val bold = style and Typeface.BOLD != 0
-        if (context.resources.configuration.locales[0].language != "ar") {
+        if (ConfigurationCompat.getLocales(context.resources.configuration)[0]?.language != "ar") {
             return Typeface.create(Typeface.DEFAULT, if (bold) Typeface.BOLD else Typeface.NORMAL)
         }
         val font = if (bold) ArabicFont.BOLD else ArabicFont.REGULAR
