@@ -115,7 +115,7 @@ open class PlanListFragment : BaseFragment() {
         dismissProgress()
         startFragment(
             AddonListFragment.newInstance(
-                addPlanEvent.addPlanResponse.addons,
+                addPlanEvent.addPlanResponse?.addons,
                 AddonActionType.ADD_ADDON,
                 null
             ), true

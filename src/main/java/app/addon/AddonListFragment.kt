@@ -133,7 +133,7 @@ open class AddonListFragment : BaseFragment() {
                     dismissProgress()
                     // An event with null data leaves the current list untouched. Progress is
                     // dismissed either way.
-                    addonListHolder.addonListResponse.addons?.let { set ->
+                    addonListHolder.addonListResponse?.addons?.let { set ->
                         updateAddonList(ArrayList(set))
                     }
                 })

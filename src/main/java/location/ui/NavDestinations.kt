@@ -14,7 +14,7 @@ import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
-import mapmodel.MarkerOptions
+import org.m0skit0.android.mapswrapper.model.MarkerOptions
 import om.awasr.R
 import om.awasr.data.model.LocationItem
 import om.awasr.data.model.Place
@@ -115,7 +115,7 @@ class NavDestinations : BaseFragment(), OnMapReadyCallback, CommonMap.OnCameraId
 
     private fun observeLocations() {
         mCompositeDisposable.add(EventBus.observe(LocationListHolder::class.java).uiSubscribe {
-            onLocationsLoaded(it.locationListResponse.coords)
+            it.locationListResponse?.coords?.let { coords -> onLocationsLoaded(coords) }
         })
     }
 

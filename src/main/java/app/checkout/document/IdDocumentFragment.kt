@@ -405,7 +405,7 @@ class IdDocumentFragment : BottomNavigationFragment() {
     private fun onIdTypesLoaded(data: IdCartTypeListResponse?) {
         dismissProgress()
         // restoreFormState may already have set the adapter, so it is created only once.
-        if (binding.content.idTypePicker.adapter == null) setupIdTypeAdapter()
+        if (binding.content.idTypePicker.getAdapter() == null) setupIdTypeAdapter()
     }
 
     companion object {

@@ -6,6 +6,7 @@ package app.checkout.request
 data class RegisterRequest(
     var titleCode: String? = null,
     var login: String? = null,
+    var password: String? = null,
     var firstName: String? = null,
     var middleName: String? = null,
     var lastName: String? = null,

@@ -100,7 +100,7 @@ class OrderViewHolder(private val binding: ItemOrderBinding) :
                 // English puts the title first and reads current to offered, e.g. "Title 100 Mbps
                 // > 200 Mbps". Other languages get the mirrored order with "<" and the title last.
                 val isEnglish =
-                    AwasrApp.instance.getLanguage() == LanguageHelper.getEnglishLanguage()
+                    AwasrApp.instance.getSelectedLanguage() == LanguageHelper.getEnglishLanguage()
                 var text: String
                 if (isEnglish) {
                     text = addOn.title + " " +

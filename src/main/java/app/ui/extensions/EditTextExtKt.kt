@@ -143,8 +143,10 @@ fun EditText.clearCompoundDrawables(){
     this.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 }
 
+@JvmName("clearCompoundDrawablesOf")
 fun clearCompoundDrawables(editText: EditText) = editText.clearCompoundDrawables()
 
+@JvmName("setDrawableByLanguageOf")
 fun setDrawableByLanguage(editText: EditText, mandatory: Boolean) = editText.setDrawableByLanguage(mandatory)
 
 fun EditText.setDrawableByLanguage(mandatory: Boolean) {

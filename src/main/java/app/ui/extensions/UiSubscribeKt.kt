@@ -43,9 +43,6 @@ fun logout() {
 fun <T> Observable<T>.uiSubscribe(onNext: (T) -> Unit): Disposable =
     uiSubscribeWithErrors(onNext, null, null)
 
-fun <T> uiSubscribe(observable: Observable<T>, onNext: (T) -> Unit): Disposable =
-    observable.uiSubscribe(onNext)
-
 /**
  * onError method is for handling error in case of Dialogs etc. shouldn't be used to show errors.
  */

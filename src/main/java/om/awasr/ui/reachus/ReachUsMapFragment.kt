@@ -50,7 +50,7 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
         fun create() = ReachUsMapFragment()
     }
 
-    override val layoutId = R.layout.reach_us
+    override fun getLayoutId() = R.layout.reach_us
 
     private var lastLocation: LatLng? = null
     private var lastCameraPosition: LatLng? = null

@@ -228,7 +228,7 @@ class SavedCardsFragment(
                     val messageDesc = uri.getQueryParameter("messageDesc")
                     // The locale is reapplied before the title and description are looked up by
                     // name, so they resolve in the app's language.
-                    LanguageHelper.setAppLocale(activity, AwasrApp.appComponent.getLanguageCode())
+                    LanguageHelper.setAppLocale(activity, AwasrApp.appComponent.language)
                     val title = getFragmentStringByName(messageTitle.orEmpty())
                     val desc = getFragmentStringByName(messageDesc.orEmpty())
                     if(success){
