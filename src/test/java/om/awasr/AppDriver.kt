@@ -55,6 +55,14 @@ class AppDriver {
         return settle()
     }
 
+    /** Launches the app and logs in from Welcome as the user would; returns on the main screen. */
+    fun login(email: String = SEEDED_EMAIL, password: String = SEEDED_PASSWORD): AppDriver {
+        launch().tap(app.getString(R.string.login))
+        type("first_input", email).type("second_input", password).tap(app.getString(R.string.login))
+        waitFor(om.awasr.ui.main.MainActivity::class.java)
+        return this
+    }
+
     /** Runs the app until [until] holds (or, without one, until nothing happens for a moment). */
     fun settle(timeoutMs: Long = 15_000, until: (() -> Boolean)? = null): AppDriver {
         val deadline = System.currentTimeMillis() + timeoutMs
@@ -144,8 +152,9 @@ class AppDriver {
 
     /** Taps the shown view whose text is [text] (or its nearest clickable ancestor). */
     fun tap(text: String): AppDriver {
-        val view = roots().asReversed().flatMap { views(it) }
-            .filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+        val matches = roots().asReversed().flatMap { views(it) }
+            .filterIsInstance<TextView>().filter { it.isShown && it.text.toString() == text }
+        val view = matches.firstOrNull { it.isClickable } ?: matches.firstOrNull()
             ?: throw AssertionError("No \"$text\" on ${activity.javaClass.simpleName}:\n${visibleText()}")
         var target: View = view
         while (!target.isClickable && target.parent is View) target = target.parent as View
@@ -194,5 +203,10 @@ class AppDriver {
         }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    companion object {
+        const val SEEDED_EMAIL = "ahmed@example.com"
+        const val SEEDED_PASSWORD = "Fibre#2024"
     }
 }
