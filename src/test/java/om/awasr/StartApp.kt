@@ -19,7 +19,7 @@ class StartApp {
     private var screens = 0
 
     private fun show(driver: AppDriver, label: String) {
-        val name = "%02d-%s".format(++screens, label)
+        val name = "%02d-%s".format(java.util.Locale.ROOT, ++screens, label)
         println("== $name")
         driver.visibleText().forEach { println("   $it") }
         println("   (picture: ${driver.screenshot(name).path})")

@@ -1,6 +1,15 @@
 package om.awasr.stub
 
-/** The app's config (support pages, environment values, the force-update minimum) and banners. */
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+
+/**
+ * The app's config (support pages, environment values, the force-update minimum), banners, and
+ * the images the data names under the config's imageDomain: each a plain PNG in one colour, which
+ * the image's name chooses, dark enough for white text over it.
+ */
 object ConfigRoutes : Routes {
     override fun install(backend: StubBackend) {
         backend.route("GET", "config") { call ->
@@ -12,5 +21,18 @@ object ConfigRoutes : Routes {
             call.caller()
             Reply.ok(mapOf("banners" to backend.data["banners"]))
         }
+
+        backend.route("GET", "images/{name}") { call -> Reply.file(image(call.param("name")), "image/png") }
+    }
+
+    private fun image(name: String): ByteArray {
+        val hue = (name.hashCode() and 0xFFFF) / 65536f
+        val picture = BufferedImage(480, 320, BufferedImage.TYPE_INT_RGB)
+        picture.createGraphics().apply {
+            color = Color.getHSBColor(hue, 0.65f, 0.55f)
+            fillRect(0, 0, picture.width, picture.height)
+            dispose()
+        }
+        return ByteArrayOutputStream().also { ImageIO.write(picture, "png", it) }.toByteArray()
     }
 }

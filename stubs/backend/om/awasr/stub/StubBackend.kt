@@ -106,7 +106,7 @@ class StubBackend private constructor() {
         } catch (failure: ReplyException) {
             failure.reply
         }
-        val bytes = reply.body.toByteArray(Charsets.UTF_8)
+        val bytes = reply.bytes
         exchange.responseHeaders.add("Content-Type", reply.contentType)
         exchange.sendResponseHeaders(reply.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
@@ -178,7 +178,12 @@ class Call(
     }
 }
 
-class Reply(val code: Int, val body: String, val contentType: String = "application/json") {
+class Reply(
+    val code: Int,
+    val body: String,
+    val contentType: String = "application/json",
+    val bytes: ByteArray = body.toByteArray(Charsets.UTF_8)
+) {
     companion object {
         private val gson = GsonBuilder().serializeNulls().create()
 
@@ -199,6 +204,9 @@ class Reply(val code: Int, val body: String, val contentType: String = "applicat
         fun error(code: Int, message: String): Reply = errors(code, message, "SERVER_ERROR")
 
         fun html(body: String): Reply = Reply(200, body, "text/html; charset=utf-8")
+
+        /** A file's bytes (an image, a PDF...) as they are. */
+        fun file(bytes: ByteArray, contentType: String): Reply = Reply(200, "", contentType, bytes)
 
         private fun wrapped(data: Any?, code: Int, title: String?, message: String?, type: String): Reply {
             val status = JsonObject().apply {
