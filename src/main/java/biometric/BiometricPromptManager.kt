@@ -51,7 +51,7 @@ open class BiometricPromptManager protected constructor(
             return
         }
 
-        val prompt = BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), PromptCallback(callback))
+        val prompt = BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), PromptCallback(callback, cipher))
         biometricPrompt = prompt
         val promptInfo = BiometricPrompt.PromptInfo.Builder()
             .setTitle(title.orEmpty())
@@ -59,7 +59,11 @@ open class BiometricPromptManager protected constructor(
             .setDescription(description)
             .setNegativeButtonText(negativeButtonText.orEmpty())
             .build()
-        prompt.authenticate(promptInfo, BiometricPrompt.CryptoObject(cipher))
+        // Posted: the prompt adds its own fragment, which can't be done while a fragment is being
+        // set up (LoginFragment asks for it from setupView).
+        ContextCompat.getMainExecutor(activity).execute {
+            prompt.authenticate(promptInfo, BiometricPrompt.CryptoObject(cipher))
+        }
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
@@ -98,10 +102,17 @@ open class BiometricPromptManager protected constructor(
     /**
      * Turns the prompt's events into BiometricCallback's.
      */
-    private class PromptCallback(private val callback: BiometricCallback) : BiometricPrompt.AuthenticationCallback() {
+    private class PromptCallback(
+        private val callback: BiometricCallback,
+        private val cipher: Cipher
+    ) : BiometricPrompt.AuthenticationCallback() {
 
+        /**
+         * The result's CryptoObject is the one the prompt was given; a system that hands none back
+         * leaves the prompt's own cipher.
+         */
         override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-            callback.onBiometricSucceeded(result.cryptoObject?.cipher)
+            callback.onBiometricSucceeded(result.cryptoObject?.cipher ?: cipher)
         }
 
         override fun onAuthenticationFailed() {

@@ -15,6 +15,9 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.time.Duration
 import om.awasr.stub.StubBackend
+import app.core.SessionStore
+import om.awasr.device.AndroidKeyStoreProvider
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -43,6 +46,8 @@ class AppDriver {
 
     init {
         backend.reset()
+        // The device's AndroidKeyStore (Robolectric has none), fresh as on a new device.
+        AndroidKeyStoreProvider.install()
         app.getSharedPreferences("hpas_huin_rsaw", Context.MODE_PRIVATE).edit()
             .putString("asdasdas", backend.url).commit()
     }
@@ -61,6 +66,24 @@ class AppDriver {
         type("first_input", email).type("second_input", password).tap(app.getString(R.string.login))
         waitFor(om.awasr.ui.main.MainActivity::class.java)
         return this
+    }
+
+    /**
+     * Closes the app as the system does when it ends its process (its activities and in-memory
+     * session go; preferences and the device's keys stay) and launches it again.
+     */
+    fun restart(): AppDriver {
+        dialog()?.dismiss()
+        while (stack.isNotEmpty()) stack.removeLast().controller.pause().stop().destroy()
+        SessionStore.token = null
+        SessionStore.clear()
+        return launch()
+    }
+
+    /** The user touches the fingerprint sensor while the biometric prompt is up, and is recognised. */
+    fun touchSensor(): AppDriver {
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        return settle()
     }
 
     /** Runs the app until [until] holds (or, without one, until nothing happens for a moment). */

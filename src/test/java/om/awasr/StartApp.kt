@@ -9,7 +9,9 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (see README): launches the app from the manifest's launcher under Robolectric
  * with the stub backend running, follows each screen it opens, prints its visible text and writes
  * a picture of it to target/screens. The system property "steps" adds a user's actions, separated
- * by ';': "tap:Text", "id:viewIdName", "type:viewIdName=value", "wait:Text", "back".
+ * by ';': "tap:Text", "id:viewIdName", "type:viewIdName=value", "wait:Text", "back", "sensor" (the
+ * fingerprint sensor recognises the user), "restart" (the app is closed and started again) and
+ * "end-tokens:uid" (the server ends that customer's tokens).
  * Not matched by the test patterns, so only the start command runs it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +43,9 @@ class StartApp {
                 "type" -> driver.type(argument.substringBefore('='), argument.substringAfter('='))
                 "wait" -> driver.waitForText(argument)
                 "back" -> driver.back()
+                "sensor" -> driver.touchSensor()
+                "restart" -> driver.restart()
+                "end-tokens" -> driver.backend.endTokens(argument)
                 else -> throw IllegalArgumentException("Unknown step: $step")
             }
             show(driver, driver.activity.javaClass.simpleName)

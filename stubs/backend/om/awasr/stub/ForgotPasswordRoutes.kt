@@ -1,0 +1,34 @@
+package om.awasr.stub
+
+import com.google.gson.JsonObject
+
+/**
+ * Forgot password: for a registered account the server records the request (it would e-mail a
+ * reset link) and says so; for an unknown e-mail it answers with its error.
+ */
+object ForgotPasswordRoutes : Routes {
+    override fun install(backend: StubBackend) {
+        backend.route("POST", "users/forgot-password") { call ->
+            call.caller()
+            val customer = backend.customer(call.json()["userId"]?.asString)
+            if (customer == null) {
+                Reply.fail("Account not found", "No account is registered with this e-mail.")
+            } else {
+                val uid = customer["uid"].asString
+                backend.data.getAsJsonArray("passwordResets").add(JsonObject().apply { addProperty("uid", uid) })
+                val message = "We have sent a link to reset your password to $uid."
+                val status = JsonObject().apply {
+                    addProperty("code", 200)
+                    addProperty("title", "Check your e-mail")
+                    addProperty("message", message)
+                    addProperty("type", "SUCCESS")
+                }
+                val reply = JsonObject().apply {
+                    add("data", JsonObject().apply { addProperty("message", message) })
+                    add("status", status)
+                }
+                Reply(200, backend.gson.toJson(reply))
+            }
+        }
+    }
+}
