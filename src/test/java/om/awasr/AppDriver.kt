@@ -4,12 +4,17 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import java.io.File
@@ -45,6 +50,9 @@ class AppDriver {
         backend.reset()
         app.getSharedPreferences("hpas_huin_rsaw", Context.MODE_PRIVATE).edit()
             .putString("asdasdas", backend.url).commit()
+        // The device is a phone with Huawei Mobile Services (HMS Core, played by the stand-ins in
+        // stubs/lib): its location comes from the LocationManager's last known location.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = HMS_CORE_PACKAGE })
     }
 
     val activity: Activity get() = stack.last().controller.get()
@@ -92,6 +100,9 @@ class AppDriver {
         settle(timeoutMs) { visibleText().any { it.contains(text) } }
 
     private fun start(intent: Intent, requestCode: Int, requester: Activity?) {
+        if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS && requester != null) {
+            return allowPermissions(intent, requestCode, requester)
+        }
         val name = intent.component?.className
         val type = name?.let { runCatching { Class.forName(it) }.getOrNull() }
         if (type == null || !Activity::class.java.isAssignableFrom(type) || !name.startsWith(app.packageName.substringBefore('.'))) {
@@ -137,6 +148,13 @@ class AppDriver {
         return moved
     }
 
+    /** The user allows what the app asked for in the system's permission dialog. */
+    private fun allowPermissions(intent: Intent, requestCode: Int, requester: Activity) {
+        val permissions = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty()
+        shadowOf(app).grantPermissions(*permissions)
+        requester.onRequestPermissionsResult(requestCode, permissions, IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
+    }
+
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     /** The roots on screen: the top activity's window, then a dialog over it. */
@@ -144,21 +162,62 @@ class AppDriver {
 
     /** The texts a user sees, in screen order: shown text views with text (buttons included). */
     fun visibleText(): List<String> = roots().flatMap { root ->
-        views(root).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }.map { it.text.toString() }
+        views(root).flatMap { view ->
+            val texts = if (view is TextView && view.isShown) listOf(view) else pictured(view).filterIsInstance<TextView>()
+            texts.filter { it.text.isNotBlank() }.map { it.text.toString() }
+        }
+    }
+
+    /**
+     * The shown views of what a shown image is a picture of: a map's info window, which the maps
+     * stand-in draws into an image that keeps the drawn view as its tag.
+     */
+    private fun pictured(image: View): List<View> {
+        val drawn = (image as? ImageView)?.takeIf { it.isShown }?.tag as? View ?: return emptyList()
+        return views(drawn).filter { view -> generateSequence(view) { if (it === drawn) null else it.parent as? View }.all { it.visibility == View.VISIBLE } }
     }
 
     private fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
-    /** Taps the shown view whose text is [text] (or its nearest clickable ancestor). */
+    /**
+     * Taps the shown view whose text is [text] (or its nearest clickable ancestor); else a shown,
+     * visible view whose content description is [text] (an image a screen reader names so); else
+     * touches the screen where a picture shows a view with that text.
+     */
     fun tap(text: String): AppDriver {
-        val matches = roots().asReversed().flatMap { views(it) }
-            .filterIsInstance<TextView>().filter { it.isShown && it.text.toString() == text }
-        val view = matches.firstOrNull { it.isClickable } ?: matches.firstOrNull()
-            ?: throw AssertionError("No \"$text\" on ${activity.javaClass.simpleName}:\n${visibleText()}")
+        val all = roots().asReversed().flatMap { views(it) }
+        val matches = all.filterIsInstance<TextView>().filter { it.isShown && it.text.toString() == text }
+        val described = all.filter { it.isShown && it.alpha > 0f && it.contentDescription?.toString() == text }
+        val view = matches.firstOrNull { it.isClickable } ?: matches.firstOrNull() ?: described.firstOrNull()
+        if (view == null) {
+            val picture = all.firstOrNull { image -> pictured(image).any { it is TextView && it.text.toString() == text } }
+                ?: throw AssertionError("No \"$text\" on ${activity.javaClass.simpleName}:\n${visibleText()}")
+            return touch(picture, pictured(picture).first { it is TextView && it.text.toString() == text })
+        }
         var target: View = view
         while (!target.isClickable && target.parent is View) target = target.parent as View
         target.performClick()
+        return settle()
+    }
+
+    /** Touches (down, then up) the screen at the middle of [drawn] where [picture] shows it. */
+    private fun touch(picture: View, drawn: View): AppDriver {
+        var x = drawn.width / 2f
+        var y = drawn.height / 2f
+        var view = drawn
+        while (view !== picture.tag) {
+            x += view.left
+            y += view.top
+            view = view.parent as View
+        }
+        val at = IntArray(2).also { picture.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            val event = MotionEvent.obtain(time, time, action, at[0] + x, at[1] + y, 0)
+            picture.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
         return settle()
     }
 
@@ -208,5 +267,6 @@ class AppDriver {
     companion object {
         const val SEEDED_EMAIL = "ahmed@example.com"
         const val SEEDED_PASSWORD = "Fibre#2024"
+        const val HMS_CORE_PACKAGE = "com.huawei.hwid"
     }
 }

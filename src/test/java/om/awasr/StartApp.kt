@@ -17,8 +17,11 @@ import org.robolectric.annotation.GraphicsMode
 class StartApp {
 
     private var screens = 0
+    private var sent = 0
 
     private fun show(driver: AppDriver, label: String) {
+        driver.externalIntents.drop(sent).forEach { println("-> sent outside the app: ${it.action} ${it.dataString.orEmpty()}") }
+        sent = driver.externalIntents.size
         val name = "%02d-%s".format(++screens, label)
         println("== $name")
         driver.visibleText().forEach { println("   $it") }

@@ -5,7 +5,9 @@
 // camera settles at once on moveCamera and after the current main-loop turn on animateCamera;
 // each settling is reported to the camera-idle listener, as is the first showing of the map.
 // Tapping a marker opens its info window and centres the camera on it; tapping the info window
-// reports it to the info-window-click listener; tapping the ground closes the info window.
+// reports it to the info-window-click listener; tapping the ground closes the info window. As
+// on a map, a screen reader names each marker by its title; the picture of an info window keeps,
+// as its tag, the view it was drawn from.
 package org.m0skit0.android.mapswrapper;
 
 import android.graphics.Bitmap;
@@ -91,6 +93,7 @@ public class CommonMap implements Marker.Host {
         if (options.getIcon() != null) {
             view.setImageBitmap(options.getIcon().getBitmap());
         }
+        view.setContentDescription(options.getTitle());
         view.setOnClickListener(v -> onMarkerClick(marker));
         markerViews.put(marker, view);
         mapView.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -176,6 +179,7 @@ public class CommonMap implements Marker.Host {
         infoWindowMarker = marker;
         infoWindowView = new ImageView(mapView.getContext());
         infoWindowView.setImageBitmap(draw(window));
+        infoWindowView.setTag(window);
         infoWindowView.setOnClickListener(v -> {
             if (onInfoWindowClickListener != null) {
                 onInfoWindowClickListener.onInfoWindowClick(marker);

@@ -307,8 +307,10 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
             requestLocationPermission()
         }
         map?.let {_map->
+            // The markers' height in pixels (their icons are scaled to 50x80): the info window
+            // stands on top of a marker.
             activity?.findViewById<MapWrapperLayout>(R.id.map_relative_layout)
-                ?.init(_map, 40)
+                ?.init(_map, 80)
 
             if (PlayServicesChecker.isGooglePlayAvailable(requireContext())){
                 _map.setMapType(2)
