@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -150,14 +151,25 @@ class AppDriver {
     private fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
-    /** Taps the shown view whose text is [text] (or its nearest clickable ancestor). */
+    /** The views of [root] topmost first: a later child draws over earlier ones (a fragment added over another). */
+    private fun viewsTopFirst(root: View): List<View> = views(root).asReversed()
+
+    /** Taps the shown view whose text is [text] (or its nearest clickable ancestor, or its row in a list). */
     fun tap(text: String): AppDriver {
-        val matches = roots().asReversed().flatMap { views(it) }
+        val matches = roots().asReversed().flatMap { viewsTopFirst(it) }
             .filterIsInstance<TextView>().filter { it.isShown && it.text.toString() == text }
         val view = matches.firstOrNull { it.isClickable } ?: matches.firstOrNull()
             ?: throw AssertionError("No \"$text\" on ${activity.javaClass.simpleName}:\n${visibleText()}")
         var target: View = view
-        while (!target.isClickable && target.parent is View) target = target.parent as View
+        while (!target.isClickable && target.parent is View) {
+            val list = target.parent as? AdapterView<*>
+            if (list != null) {
+                val position = list.getPositionForView(target)
+                list.performItemClick(target, position, list.getItemIdAtPosition(position))
+                return settle()
+            }
+            target = target.parent as View
+        }
         target.performClick()
         return settle()
     }
@@ -176,7 +188,7 @@ class AppDriver {
 
     fun find(idName: String): View {
         val id = app.resources.getIdentifier(idName, "id", app.packageName)
-        return roots().asReversed().flatMap { views(it) }.firstOrNull { it.id == id && it.isShown }
+        return roots().asReversed().flatMap { viewsTopFirst(it) }.firstOrNull { it.id == id && it.isShown }
             ?: throw AssertionError("No view $idName on ${activity.javaClass.simpleName}:\n${visibleText()}")
     }
 
