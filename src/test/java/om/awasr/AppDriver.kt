@@ -13,6 +13,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -203,23 +204,36 @@ class AppDriver {
     private fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
+    /** The views of [root] topmost first: a later child draws over earlier ones (a fragment added over another). */
+    private fun viewsTopFirst(root: View): List<View> = views(root).asReversed()
+
     /**
-     * Taps the shown view whose text is [text] (or its nearest clickable ancestor); else a shown,
-     * visible view whose content description is [text] (an image a screen reader names so); else
-     * touches the screen where a picture shows a view with that text.
+     * Taps the shown view whose text is [text] (or its nearest clickable ancestor, or its row in a
+     * list), topmost first; else a shown, visible view whose content description is [text] (an
+     * image a screen reader names so); else touches the screen where a picture shows a view with
+     * that text.
      */
     fun tap(text: String): AppDriver {
-        val all = roots().asReversed().flatMap { views(it) }
+        val all = roots().asReversed().flatMap { viewsTopFirst(it) }
         val matches = all.filterIsInstance<TextView>().filter { it.isShown && it.text.toString() == text }
         val described = all.filter { it.isShown && it.alpha > 0f && it.contentDescription?.toString() == text }
         val view = matches.firstOrNull { it.isClickable } ?: matches.firstOrNull() ?: described.firstOrNull()
         if (view == null) {
             val picture = all.firstOrNull { image -> pictured(image).any { it is TextView && it.text.toString() == text } }
-                ?: throw AssertionError("No \"$text\" on ${activity.javaClass.simpleName}:\n${visibleText()}")
+                ?: throw AssertionError("No \"$text\" on ${activity.javaClass.simpleName}:
+${visibleText()}")
             return touch(picture, pictured(picture).first { it is TextView && it.text.toString() == text })
         }
         var target: View = view
-        while (!target.isClickable && target.parent is View) target = target.parent as View
+        while (!target.isClickable && target.parent is View) {
+            val list = target.parent as? AdapterView<*>
+            if (list != null) {
+                val position = list.getPositionForView(target)
+                list.performItemClick(target, position, list.getItemIdAtPosition(position))
+                return settle()
+            }
+            target = target.parent as View
+        }
         target.performClick()
         return settle()
     }
@@ -258,7 +272,7 @@ class AppDriver {
 
     fun find(idName: String): View {
         val id = app.resources.getIdentifier(idName, "id", app.packageName)
-        return roots().asReversed().flatMap { views(it) }.firstOrNull { it.id == id && it.isShown }
+        return roots().asReversed().flatMap { viewsTopFirst(it) }.firstOrNull { it.id == id && it.isShown }
             ?: throw AssertionError("No view $idName on ${activity.javaClass.simpleName}:\n${visibleText()}")
     }
 

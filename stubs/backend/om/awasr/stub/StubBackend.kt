@@ -138,7 +138,7 @@ class StubBackend private constructor() {
 
         /** The route groups, each in its own file. */
         private val ROUTES: List<Routes> = listOf(
-            AuthRoutes, ConfigRoutes, ForgotPasswordRoutes, LocationRoutes,
+            AuthRoutes, ConfigRoutes, ForgotPasswordRoutes, LocationRoutes, RegisterRoutes,
         )
 
         /** One server for the whole JVM, started on a free port on first use. */
