@@ -220,8 +220,7 @@ class AppDriver {
         val view = matches.firstOrNull { it.isClickable } ?: matches.firstOrNull() ?: described.firstOrNull()
         if (view == null) {
             val picture = all.firstOrNull { image -> pictured(image).any { it is TextView && it.text.toString() == text } }
-                ?: throw AssertionError("No \"$text\" on ${activity.javaClass.simpleName}:
-${visibleText()}")
+                ?: throw AssertionError("No \"$text\" on ${activity.javaClass.simpleName}:\n${visibleText()}")
             return touch(picture, pictured(picture).first { it is TextView && it.text.toString() == text })
         }
         var target: View = view
