@@ -16,8 +16,9 @@ for aar in $T/aar/*.aar; do
   if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/classes -x 'META-INF/*'
-    # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module.
-    [ -f "$d/classes.jar" ] && { unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes || true; }
+    # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module (Places'
+    # are of a newer Kotlin, and none of its functions is called).
+    [ -f "$d/classes.jar" ] && [ "$(basename "$d")" != places ] && { unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes || true; }
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*'; done
   fi
   # Places' resources need a newer aapt; only its model classes are used.
