@@ -3,12 +3,16 @@ package om.awasr
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -45,6 +49,12 @@ class AppDriver {
         backend.reset()
         app.getSharedPreferences("hpas_huin_rsaw", Context.MODE_PRIVATE).edit()
             .putString("asdasdas", backend.url).commit()
+        // The device is a phone with HMS Core and without Google Play services, so the app's HMS
+        // stand-ins (stubs/lib/com/huawei) serve it.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = HMS_CORE
+            applicationInfo = ApplicationInfo().apply { packageName = HMS_CORE }
+        })
     }
 
     val activity: Activity get() = stack.last().controller.get()
@@ -137,7 +147,17 @@ class AppDriver {
         return moved
     }
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /**
+     * The top activity's newest dialog still showing (a sheet stays under the dialog it opened,
+     * once that closes; a dialog of an activity under the top one is hidden by it).
+     */
+    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.owner() === activity }
+
+    private fun Dialog.owner(): Activity? {
+        var owner: Context? = context
+        while (owner is ContextWrapper && owner !is Activity) owner = owner.baseContext
+        return owner as? Activity
+    }
 
     /** The roots on screen: the top activity's window, then a dialog over it. */
     private fun roots(): List<View> = listOfNotNull(activity.window.decorView, dialog()?.window?.decorView)
@@ -152,12 +172,23 @@ class AppDriver {
 
     /** Taps the shown view whose text is [text] (or its nearest clickable ancestor). */
     fun tap(text: String): AppDriver {
-        val matches = roots().asReversed().flatMap { views(it) }
-            .filterIsInstance<TextView>().filter { it.isShown && it.text.toString() == text }
+        // A dialog covers the screen under it: its views are tapped first.
+        val matches = roots().asReversed().map { root ->
+            views(root).filterIsInstance<TextView>().filter { it.isShown && it.text.toString() == text }
+        }.firstOrNull { it.isNotEmpty() }.orEmpty()
         val view = matches.firstOrNull { it.isClickable } ?: matches.firstOrNull()
             ?: throw AssertionError("No \"$text\" on ${activity.javaClass.simpleName}:\n${visibleText()}")
         var target: View = view
-        while (!target.isClickable && target.parent is View) target = target.parent as View
+        while (!target.isClickable && target.parent is View) {
+            // A row of a list (a picker's or a dialog's) is tapped through its list.
+            val list = target.parent as? AdapterView<*>
+            if (list != null) {
+                val position = list.getPositionForView(target)
+                list.performItemClick(target, position, list.getItemIdAtPosition(position))
+                return settle()
+            }
+            target = target.parent as View
+        }
         target.performClick()
         return settle()
     }
@@ -208,5 +239,6 @@ class AppDriver {
     companion object {
         const val SEEDED_EMAIL = "ahmed@example.com"
         const val SEEDED_PASSWORD = "Fibre#2024"
+        const val HMS_CORE = "com.huawei.hwid"
     }
 }

@@ -1,5 +1,7 @@
 package om.awasr
 
+import android.net.Uri
+import app.core.DeepLinkRouter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -9,7 +11,8 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (see README): launches the app from the manifest's launcher under Robolectric
  * with the stub backend running, follows each screen it opens, prints its visible text and writes
  * a picture of it to target/screens. The system property "steps" adds a user's actions, separated
- * by ';': "tap:Text", "id:viewIdName", "type:viewIdName=value", "wait:Text", "back".
+ * by ';': "tap:Text", "id:viewIdName", "type:viewIdName=value", "wait:Text", "back", and
+ * "link:ROUTE" (a deep link, as a push or a home card opens it).
  * Not matched by the test patterns, so only the start command runs it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +44,7 @@ class StartApp {
                 "type" -> driver.type(argument.substringBefore('='), argument.substringAfter('='))
                 "wait" -> driver.waitForText(argument)
                 "back" -> driver.back()
+                "link" -> DeepLinkRouter.handleUri(driver.activity, Uri.parse(argument)).also { driver.settle() }
                 else -> throw IllegalArgumentException("Unknown step: $step")
             }
             show(driver, driver.activity.javaClass.simpleName)

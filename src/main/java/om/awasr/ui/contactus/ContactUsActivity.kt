@@ -13,8 +13,8 @@ class ContactUsActivity : FragmentHostActivity() {
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
         showProgress()
-        setTitle(getString(R.string.support))
-        addFragment(
+        setScreenTitle(getString(R.string.support))
+        showFragment(
             ContactUsFragment.Companion.createInstance()
         )
     }
@@ -26,8 +26,8 @@ class ContactUsActivity : FragmentHostActivity() {
     }
 
     override fun onBackPressed() {
-        // Back press goes through popFragmentOrFinish instead of the default finish.
-        popFragmentOrFinish()
+        // Back press goes through navigateBack instead of the default finish.
+        navigateBack()
     }
 
     companion object {

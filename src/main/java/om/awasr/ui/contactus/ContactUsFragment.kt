@@ -20,7 +20,7 @@ import com.huawei.hms.support.api.safetydetect.SafetyDetectStatusCodes
 import app.core.FormValidator
 import app.core.PlayServicesChecker
 import app.binding.PhoneFormBinding
-import app.events.ReloadEvent
+import events.ContactUsSubmittedEvent
 import app.events.EventBus
 import app.ui.extensions.addAfterTextChangedListener
 import app.ui.extensions.setEmailCharacterFilter
@@ -129,16 +129,16 @@ class ContactUsFragment : BottomNavigationFragment() {
     }
 
     private fun onPhoneChanged(text: String?) {
-        setPhoneValid(FormValidator.validatePhoneSilently(binding.phoneEditText, binding.inputLayout4, false))
+        setPhoneValid(FormValidator.validatePhoneOnChange(binding.phoneEditText, binding.inputLayout4, false))
     }
 
     private fun onPhoneFocusLost() {
-        setPhoneValid(FormValidator.validatePhoneWithError(binding.phoneEditText, binding.inputLayout4, false))
+        setPhoneValid(FormValidator.validatePhone(binding.phoneEditText, binding.inputLayout4, false))
     }
 
     private fun onSubjectSelected(code: String?) {
         setSubjectValid(
-            FormValidator.validateRequiredWithError(
+            FormValidator.validatePicker(
                 binding.picker,
                 binding.inputLayout5,
                 getString(R.string.ticket_validation_txt)
@@ -147,15 +147,15 @@ class ContactUsFragment : BottomNavigationFragment() {
     }
 
     private fun onNameChanged(text: String?) {
-        setNameValid(FormValidator.validateFirstName(binding.secondEditText, binding.inputLayout3))
+        setNameValid(FormValidator.validateNameOnChange(binding.secondEditText, binding.inputLayout3))
     }
 
     private fun onEmailChanged(text: String?) {
-        setEmailValid(FormValidator.validateEmail(binding.firstEditText, binding.inputLayout2))
+        setEmailValid(FormValidator.validateEmailOnChange(binding.firstEditText, binding.inputLayout2))
     }
 
     private fun handleSubmitResult(contactUsResponse: ResponseModel<ContactUsResponse>) {
-        dismissProgress()
+        hideProgress()
         if (contactUsResponse.status?.type == StatusType.SUCCESS) {
             // Request code 999 must match the check in onActivityResult.
             startActivityForResult(
@@ -170,7 +170,7 @@ class ContactUsFragment : BottomNavigationFragment() {
     }
 
     private fun handleContactDataLoaded(contactUsResponse: ResponseModel<ContactUsResponse>) {
-        dismissProgress()
+        hideProgress()
         // data!! throws when the subjects response has no data. The phone is set only when
         // non-empty, so a number already in the field is kept.
         binding.secondEditText.setText(contactUsResponse.data!!.userName)
@@ -208,10 +208,10 @@ class ContactUsFragment : BottomNavigationFragment() {
     }
 
     private fun submitForm() {
-        FormValidator.validatePhoneWithError(binding.phoneEditText, binding.inputLayout4, false)
+        FormValidator.validatePhone(binding.phoneEditText, binding.inputLayout4, false)
         FormValidator.validateEmail(binding.firstEditText, binding.inputLayout2)
-        FormValidator.validateFirstNameWithError(binding.secondEditText, binding.inputLayout3)
-        FormValidator.validateRequiredWithError(
+        FormValidator.validateName(binding.secondEditText, binding.inputLayout3)
+        FormValidator.validatePicker(
             binding.picker,
             binding.inputLayout5,
             getString(R.string.ticket_validation_txt)
@@ -369,9 +369,9 @@ class ContactUsFragment : BottomNavigationFragment() {
     public override fun onActivityResult(
         requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Returning from the success screen: tell the ticket list to reload, and close
+        // Returning from the success screen: notify listeners and close
         if (requestCode == 999) {
-            EventBus.post(ReloadEvent())
+            EventBus.post(ContactUsSubmittedEvent())
             closeActivity()
         }
     }

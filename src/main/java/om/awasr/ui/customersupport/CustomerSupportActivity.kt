@@ -15,7 +15,7 @@ class CustomerSupportActivity : BaseActivity() {
         // without a transition.
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
-        startFragment(CustomerSupportFragment.newInstance())
+        addFragment(CustomerSupportFragment.newInstance())
     }
 
     override fun finish() {

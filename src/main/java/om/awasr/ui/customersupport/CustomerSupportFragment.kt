@@ -49,7 +49,7 @@ class CustomerSupportFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         _binding = ListScreenBinding.inflate(inflater, container, false)
         return binding.root
     }
