@@ -3,7 +3,9 @@ package om.awasr
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -56,9 +58,13 @@ class AppDriver {
         AndroidKeyStoreProvider.install()
         app.getSharedPreferences("hpas_huin_rsaw", Context.MODE_PRIVATE).edit()
             .putString("asdasdas", backend.url).commit()
-        // The device is a phone with Huawei Mobile Services (HMS Core, played by the stand-ins in
-        // stubs/lib): its location comes from the LocationManager's last known location.
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = HMS_CORE_PACKAGE })
+        // The device is a phone with HMS Core and without Google Play services, so the app's HMS
+        // stand-ins (stubs/lib/com/huawei) serve it: its location comes from the LocationManager's
+        // last known location.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = HMS_CORE
+            applicationInfo = ApplicationInfo().apply { packageName = HMS_CORE }
+        })
     }
 
     val activity: Activity get() = stack.last().controller.get()
@@ -179,7 +185,17 @@ class AppDriver {
         requester.onRequestPermissionsResult(requestCode, permissions, IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
     }
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /**
+     * The top activity's newest dialog still showing (a sheet stays under the dialog it opened,
+     * once that closes; a dialog of an activity under the top one is hidden by it).
+     */
+    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.owner() === activity }
+
+    private fun Dialog.owner(): Activity? {
+        var owner: Context? = context
+        while (owner is ContextWrapper && owner !is Activity) owner = owner.baseContext
+        return owner as? Activity
+    }
 
     /** The roots on screen: the top activity's window, then a dialog over it. */
     private fun roots(): List<View> = listOfNotNull(activity.window.decorView, dialog()?.window?.decorView)
@@ -214,8 +230,11 @@ class AppDriver {
      * that text.
      */
     fun tap(text: String): AppDriver {
+        // A dialog covers the screen under it: its views are tapped first, the topmost first.
         val all = roots().asReversed().flatMap { viewsTopFirst(it) }
-        val matches = all.filterIsInstance<TextView>().filter { it.isShown && it.text.toString() == text }
+        val matches = roots().asReversed().map { root ->
+            viewsTopFirst(root).filterIsInstance<TextView>().filter { it.isShown && it.text.toString() == text }
+        }.firstOrNull { it.isNotEmpty() }.orEmpty()
         val described = all.filter { it.isShown && it.alpha > 0f && it.contentDescription?.toString() == text }
         val view = matches.firstOrNull { it.isClickable } ?: matches.firstOrNull() ?: described.firstOrNull()
         if (view == null) {
@@ -225,6 +244,7 @@ class AppDriver {
         }
         var target: View = view
         while (!target.isClickable && target.parent is View) {
+            // A row of a list (a picker's or a dialog's) is tapped through its list.
             val list = target.parent as? AdapterView<*>
             if (list != null) {
                 val position = list.getPositionForView(target)
@@ -303,6 +323,6 @@ class AppDriver {
     companion object {
         const val SEEDED_EMAIL = "ahmed@example.com"
         const val SEEDED_PASSWORD = "Fibre#2024"
-        const val HMS_CORE_PACKAGE = "com.huawei.hwid"
+        const val HMS_CORE = "com.huawei.hwid"
     }
 }

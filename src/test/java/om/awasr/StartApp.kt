@@ -1,5 +1,7 @@
 package om.awasr
 
+import android.net.Uri
+import app.core.DeepLinkRouter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,8 +12,9 @@ import org.robolectric.annotation.GraphicsMode
  * with the stub backend running, follows each screen it opens, prints its visible text and writes
  * a picture of it to target/screens. The system property "steps" adds a user's actions, separated
  * by ';': "tap:Text", "id:viewIdName", "type:viewIdName=value", "wait:Text", "back", "sensor" (the
- * fingerprint sensor recognises the user), "restart" (the app is closed and started again) and
- * "end-tokens:uid" (the server ends that customer's tokens).
+ * fingerprint sensor recognises the user), "restart" (the app is closed and started again),
+ * "end-tokens:uid" (the server ends that customer's tokens) and "link:ROUTE" (a deep link, as a
+ * push or a home card opens it).
  * Not matched by the test patterns, so only the start command runs it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +52,7 @@ class StartApp {
                 "sensor" -> driver.touchSensor()
                 "restart" -> driver.restart()
                 "end-tokens" -> driver.backend.endTokens(argument)
+                "link" -> DeepLinkRouter.handleUri(driver.activity, Uri.parse(argument)).also { driver.settle() }
                 else -> throw IllegalArgumentException("Unknown step: $step")
             }
             show(driver, driver.activity.javaClass.simpleName)
