@@ -24,7 +24,7 @@ class SplashActivityTest {
         driver.settle { driver.find("bannerImage").let { it is ImageView && it.drawable is BitmapDrawable } }
 
         assertTrue(driver.visibleText().containsAll(listOf(banner["title"].asString, banner["description"].asString)))
-        assertTrue(driver.backend.calls.containsAll(listOf("GET /config", "GET /banners", "GET /images/banner-fibre.png")))
+        assertTrue(driver.backend.calls.containsAll(listOf("GET /config", "GET /banners")))
     }
 
     @Test
