@@ -35,6 +35,7 @@ object DeepLinkRouter {
     // Host
     private const val DEEPLINK_MY_PLAN = "FIBERNET_PLAN"
     private const val DEEPLINK_DISCOVER_ADDONS = "DISCOVER_ADDONS"
+    private const val DEEPLINK_ADDON = "ADDON"
     private const val DEEPLINK_MY_ORDERS = "ORDERS"
     private const val DEEPLINK_ADD_FIBERNET = "ADD_FIBERNET"
     private const val DEEPLINK_PAYMENT = "BALANCE"
@@ -74,7 +75,7 @@ object DeepLinkRouter {
             DEEPLINK_MY_PLAN -> {
                 { (activity as? MultiStackActivity)?.selectTab(1) }
             }
-            DEEPLINK_DISCOVER_ADDONS -> {
+            DEEPLINK_DISCOVER_ADDONS, DEEPLINK_ADDON -> {
                 {
                     (activity as? MultiStackActivity)?.selectTab(3)
                 }

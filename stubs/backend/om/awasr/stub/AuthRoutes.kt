@@ -2,7 +2,7 @@ package om.awasr.stub
 
 import com.google.gson.JsonObject
 
-/** Tokens (anonymous, password grant, refresh) and the customer record. */
+/** Tokens (anonymous, password grant, refresh) and the customer record with the plans of its subscriptions. */
 object AuthRoutes : Routes {
     override fun install(backend: StubBackend) {
         backend.route("POST", "oauth/token/anonymous") { Reply.bare(backend.issueToken(ANONYMOUS)) }
@@ -30,7 +30,7 @@ object AuthRoutes : Routes {
             val customer = call.customer()
             val reply = JsonObject().apply {
                 add("user", customer["user"])
-                add("plans", customer["plans"])
+                add("plans", Subscriptions.plans(backend, customer["uid"].asString))
                 if (call.query["fields"] == "FULL") add("updateProfileForm", customer["updateProfileForm"])
                 addProperty("displayPrivacyPolicy", false)
                 addProperty("displayTermsAndConditions", false)

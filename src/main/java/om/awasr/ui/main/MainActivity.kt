@@ -11,12 +11,17 @@ import androidx.fragment.app.Fragment
 import app.addons.AddonsFragment
 import app.core.DeepLinkRouter
 import app.core.SessionStore
+import app.events.EventBus
+import app.events.InfoBoxHolder
 import app.navigation.MultipleStackNavigator
 import app.transaction.list.BillsFragment
+import app.ui.extensions.uiSubscribe
 import home.HomeFragment
+import io.reactivex.disposables.CompositeDisposable
 import om.awasr.R
 import om.awasr.data.model.FibernetPlanItem
 import om.awasr.ui.myplan.MyPlanFragment
+import om.awasr.ui.web.WebActivity
 import settings.SettingsFragment
 import subscription.DashboardViewModel
 import subscription.SubscriptionAdapter
@@ -46,6 +51,8 @@ class MainActivity : MultiStackActivity() {
 
     private lateinit var subscriptionAdapter: SubscriptionAdapter
 
+    private val events = CompositeDisposable()
+
     override fun getLayoutId() = R.layout.activity_main
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,8 +68,30 @@ class MainActivity : MultiStackActivity() {
         setupSubscriptions(SessionStore.plans.orEmpty())
         selectTab(TAB_HOME)
         // A deep link carried through login is routed once the tabs exist, since several of its
-        // routes select a tab.
-        intent?.data?.let { DeepLinkRouter.handleUri(this, it) }
+        // routes select a tab. An https link, which the router hands here, opens as a web page.
+        intent?.data?.let { uri ->
+            if (uri.scheme == "https") {
+                startActivity(WebActivity.launcher.createIntent(this, uri.toString()))
+            } else {
+                DeepLinkRouter.handleUri(this, uri)
+            }
+        }
+    }
+
+    /**
+     * The discover add-ons card posts its type instead of routing it; it is routed here like the
+     * other cards' types.
+     */
+    override fun onStart() {
+        super.onStart()
+        events.add(EventBus.observe(InfoBoxHolder::class.java).uiSubscribe { holder ->
+            holder.type?.let { DeepLinkRouter.handleUri(this, Uri.parse(it.toString())) }
+        })
+    }
+
+    override fun onStop() {
+        super.onStop()
+        events.clear()
     }
 
     private fun createRootFragment(index: Int): Fragment {
