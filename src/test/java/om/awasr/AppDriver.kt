@@ -42,6 +42,14 @@ class AppDriver {
     var onOpen: ((Activity) -> Unit)? = null
 
     init {
+        // The activities a previous test left open still listen on the app's static EventBus
+        // (from onStart to onStop), so they are ended before this test's app starts.
+        previous?.stack?.asReversed()?.forEach { entry ->
+            runCatching { entry.controller.pause() }
+            runCatching { entry.controller.stop() }
+            runCatching { entry.controller.destroy() }
+        }
+        previous = this
         backend.reset()
         app.getSharedPreferences("hpas_huin_rsaw", Context.MODE_PRIVATE).edit()
             .putString("asdasdas", backend.url).commit()
@@ -206,6 +214,8 @@ class AppDriver {
     }
 
     companion object {
+        private var previous: AppDriver? = null
+
         const val SEEDED_EMAIL = "ahmed@example.com"
         const val SEEDED_PASSWORD = "Fibre#2024"
     }
