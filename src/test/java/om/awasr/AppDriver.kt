@@ -53,6 +53,14 @@ class AppDriver {
     var onOpen: ((Activity) -> Unit)? = null
 
     init {
+        // The activities a previous test left open still listen on the app's static EventBus
+        // (from onStart to onStop), so they are ended before this test's app starts.
+        previous?.stack?.asReversed()?.forEach { entry ->
+            runCatching { entry.controller.pause() }
+            runCatching { entry.controller.stop() }
+            runCatching { entry.controller.destroy() }
+        }
+        previous = this
         backend.reset()
         // The device's AndroidKeyStore (Robolectric has none), fresh as on a new device.
         AndroidKeyStoreProvider.install()
@@ -321,6 +329,8 @@ class AppDriver {
     }
 
     companion object {
+        private var previous: AppDriver? = null
+
         const val SEEDED_EMAIL = "ahmed@example.com"
         const val SEEDED_PASSWORD = "Fibre#2024"
         const val HMS_CORE = "com.huawei.hwid"
