@@ -8,7 +8,7 @@ import android.os.Bundle
 import org.json.JSONArray
 import org.json.JSONObject
 
-class NMInboxStore(context: Context) {
+class NMInboxStore(val context: Context) {
     private val preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
 
     /**

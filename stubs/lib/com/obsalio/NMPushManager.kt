@@ -1,7 +1,7 @@
 // Stand-in for the push SDK com.obsalio, which no registry here serves: what the SDK itself does
 // with a push. A received push is kept in the inbox as unread and shown as a notification (or,
 // with popups enabled and the app in front, in a dialog); opening it, by the notification, a
-// button or a carousel page, marks it read and opens its deep link, else the app.
+// button or a carousel page, marks it read and opens its deep link (else the app, given the link).
 package com.obsalio
 
 import android.app.AlertDialog
@@ -79,11 +79,14 @@ class NMPushManager(
         NMSDKModule.inboxStore(context).updateStatus(listOf(pushObject.id), NMInboxStore.STATUS_READ)
     }
 
-    /** The app's own screen for the link, or its start screen when there is none. */
+    /**
+     * The app's own screen for the link, or else its start screen, which is given the link as its
+     * data to route.
+     */
     private fun openLink(context: Context, deepLink: Uri?) {
         val linkIntent = deepLink?.let { Intent(Intent.ACTION_VIEW, it).setPackage(context.packageName) }
         val intent = linkIntent?.takeIf { it.resolveActivity(context.packageManager) != null }
-            ?: context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: context.packageManager.getLaunchIntentForPackage(context.packageName)?.setData(deepLink)
             ?: return
         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }

@@ -15,8 +15,11 @@ object NMSDKModule {
     @Volatile
     private var inboxStore: NMInboxStore? = null
 
-    /** The inbox, kept in the storage of context's application. */
+    /** The inbox, kept in the storage of context's application (a new application, a new inbox). */
     @Synchronized
-    fun inboxStore(context: Context): NMInboxStore =
-        inboxStore ?: NMInboxStore(context.applicationContext ?: context).also { inboxStore = it }
+    fun inboxStore(context: Context): NMInboxStore {
+        val application = context.applicationContext ?: context
+        return inboxStore?.takeIf { it.context === application }
+            ?: NMInboxStore(application).also { inboxStore = it }
+    }
 }

@@ -21,8 +21,18 @@ object Obsalio {
         callback(ObsalioInbox(store.pushes(filter.status, filter.pageSize), store), null)
     }
 
-    /** Keeps the user the SDK's pushes are for. */
+    /**
+     * Keeps the user the SDK's pushes are for, with the attributes the app's subclass adds (its
+     * language). An update with no user id is about the same device user: it keeps the known id and
+     * names.
+     */
     fun updateUser(user: ObsalioUser) {
+        val known = NMSDKModule.stateManager.user
+        if (user.userId == null && known != null) {
+            user.userId = known.userId
+            user.firstName = known.firstName
+            user.lastName = known.lastName
+        }
         NMSDKModule.stateManager.user = user
         NMSDKModule.logger.d("User updated: ${user.userId}")
     }

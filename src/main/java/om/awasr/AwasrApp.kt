@@ -6,9 +6,11 @@ import android.content.Context
 import app.dialog.MessageSink
 import app.dialog.ToastPresenter
 import app.prefs.PreferenceStore
+import com.obsalio.Obsalio
 import components.AppComponent
 import lifecycle.ActivityLifecycleTracker
 import lifecycle.ForegroundListener
+import pushlist.PushActionCallbacks
 
 /**
  * The application: makes the shared objects once (AppComponent: preferences, REST client,
@@ -31,6 +33,8 @@ class AwasrApp : Application(), ForegroundListener {
         appComponent = AppComponent(this)
         toaster = ToastPresenter(this)
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker(this))
+        // The push SDK tells the app of its pushes through these (a new one refreshes the inbox).
+        Obsalio.nmPushActionCallbacks = PushActionCallbacks()
     }
 
     fun getSelectedLanguage(): String = appComponent.language

@@ -2,15 +2,22 @@ package om.awasr
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.startup.AppInitializer
+import com.obsalio.NMPushManager
+import com.obsalio.PushObjectFactory
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.time.Duration
@@ -42,6 +49,14 @@ class AppDriver {
     var onOpen: ((Activity) -> Unit)? = null
 
     init {
+        // A device creates the manifest's content providers as the app's process starts (AndroidX
+        // Startup's initializers, ProcessLifecycleOwner's); Robolectric only once one is asked for.
+        // Each run is a new process, so AndroidX Startup's record of what ran is started afresh.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
         backend.reset()
         app.getSharedPreferences("hpas_huin_rsaw", Context.MODE_PRIVATE).edit()
             .putString("asdasdas", backend.url).commit()
@@ -137,7 +152,14 @@ class AppDriver {
         return moved
     }
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The dialog shown last, while it shows over the top activity (not one beneath it). */
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && ownerOf(it) === activity }
+
+    private fun ownerOf(dialog: Dialog): Activity? {
+        var context = dialog.context
+        while (context !is Activity && context is ContextWrapper) context = context.baseContext
+        return context as? Activity
+    }
 
     /** The roots on screen: the top activity's window, then a dialog over it. */
     private fun roots(): List<View> = listOfNotNull(activity.window.decorView, dialog()?.window?.decorView)
@@ -157,8 +179,15 @@ class AppDriver {
         val view = matches.firstOrNull { it.isClickable } ?: matches.firstOrNull()
             ?: throw AssertionError("No \"$text\" on ${activity.javaClass.simpleName}:\n${visibleText()}")
         var target: View = view
-        while (!target.isClickable && target.parent is View) target = target.parent as View
-        target.performClick()
+        while (!target.isClickable && target.parent is View && target.parent !is AdapterView<*>) target = target.parent as View
+        // A row of a list (a picker's dialog) is tapped through its list, as the list hands it on.
+        val list = target.parent as? AdapterView<*>
+        if (!target.isClickable && list != null) {
+            val position = list.getPositionForView(target)
+            list.performItemClick(target, position, list.getItemIdAtPosition(position))
+        } else {
+            target.performClick()
+        }
         return settle()
     }
 
@@ -183,6 +212,21 @@ class AppDriver {
     fun back(): AppDriver {
         val shown = dialog()
         if (shown != null) shown.onBackPressed() else activity.onBackPressed()
+        return settle()
+    }
+
+    /**
+     * Delivers a push the way the push SDK receives one: a broadcast to its receiver with the push
+     * in the extras; it was sent [sentAgoMs] ago. Runs until the app is quiet.
+     */
+    fun deliverPush(title: String, message: String, deepLink: String?, sentAgoMs: Long = 0): AppDriver {
+        app.sendBroadcast(
+            Intent(NMPushManager.ACTION_RECEIVE).setPackage(app.packageName)
+                .putExtra(PushObjectFactory.KEY_TITLE, title)
+                .putExtra(PushObjectFactory.KEY_TEXT, message)
+                .putExtra(PushObjectFactory.KEY_DEEP_LINK, deepLink)
+                .putExtra(PushObjectFactory.KEY_SEND_DATE, System.currentTimeMillis() - sentAgoMs)
+        )
         return settle()
     }
 

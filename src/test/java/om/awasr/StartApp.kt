@@ -9,7 +9,8 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (see README): launches the app from the manifest's launcher under Robolectric
  * with the stub backend running, follows each screen it opens, prints its visible text and writes
  * a picture of it to target/screens. The system property "steps" adds a user's actions, separated
- * by ';': "tap:Text", "id:viewIdName", "type:viewIdName=value", "wait:Text", "back".
+ * by ';': "tap:Text", "id:viewIdName", "type:viewIdName=value", "wait:Text", "back",
+ * "push:title|message|deeplink" (a push delivered to the device).
  * Not matched by the test patterns, so only the start command runs it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +42,7 @@ class StartApp {
                 "type" -> driver.type(argument.substringBefore('='), argument.substringAfter('='))
                 "wait" -> driver.waitForText(argument)
                 "back" -> driver.back()
+                "push" -> argument.split('|').let { driver.deliverPush(it[0], it.getOrElse(1) { "" }, it.getOrNull(2)) }
                 else -> throw IllegalArgumentException("Unknown step: $step")
             }
             show(driver, driver.activity.javaClass.simpleName)

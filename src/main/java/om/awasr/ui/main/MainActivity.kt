@@ -16,6 +16,7 @@ import app.transaction.list.BillsFragment
 import home.HomeFragment
 import om.awasr.R
 import om.awasr.data.model.FibernetPlanItem
+import om.awasr.ui.inbox.InboxActivity
 import om.awasr.ui.myplan.MyPlanFragment
 import settings.SettingsFragment
 import subscription.DashboardViewModel
@@ -58,6 +59,7 @@ class MainActivity : MultiStackActivity() {
             this::onTabSelected
         )
         tabButtons.forEachIndexed { index, button -> button.setOnClickListener { selectTab(index) } }
+        findViewById<View>(R.id.main_inbox)!!.setOnClickListener { startActivity(InboxActivity.createIntent(this)) }
         setupSubscriptions(SessionStore.plans.orEmpty())
         selectTab(TAB_HOME)
         // A deep link carried through login is routed once the tabs exist, since several of its
