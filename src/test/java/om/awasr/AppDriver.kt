@@ -2,6 +2,7 @@ package om.awasr
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -19,6 +20,9 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.startup.AppInitializer
+import com.obsalio.NMPushManager
+import com.obsalio.PushObjectFactory
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.time.Duration
@@ -61,6 +65,14 @@ class AppDriver {
             runCatching { entry.controller.destroy() }
         }
         previous = this
+        // A device creates the manifest's content providers as the app's process starts (AndroidX
+        // Startup's initializers, ProcessLifecycleOwner's); Robolectric only once one is asked for.
+        // Each run is a new process, so AndroidX Startup's record of what ran is started afresh.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
         backend.reset()
         // The device's AndroidKeyStore (Robolectric has none), fresh as on a new device.
         AndroidKeyStoreProvider.install()
@@ -306,6 +318,21 @@ class AppDriver {
     fun back(): AppDriver {
         val shown = dialog()
         if (shown != null) shown.onBackPressed() else activity.onBackPressed()
+        return settle()
+    }
+
+    /**
+     * Delivers a push the way the push SDK receives one: a broadcast to its receiver with the push
+     * in the extras; it was sent [sentAgoMs] ago. Runs until the app is quiet.
+     */
+    fun deliverPush(title: String, message: String, deepLink: String?, sentAgoMs: Long = 0): AppDriver {
+        app.sendBroadcast(
+            Intent(NMPushManager.ACTION_RECEIVE).setPackage(app.packageName)
+                .putExtra(PushObjectFactory.KEY_TITLE, title)
+                .putExtra(PushObjectFactory.KEY_TEXT, message)
+                .putExtra(PushObjectFactory.KEY_DEEP_LINK, deepLink)
+                .putExtra(PushObjectFactory.KEY_SEND_DATE, System.currentTimeMillis() - sentAgoMs)
+        )
         return settle()
     }
 

@@ -13,8 +13,8 @@ import org.robolectric.annotation.GraphicsMode
  * a picture of it to target/screens. The system property "steps" adds a user's actions, separated
  * by ';': "tap:Text", "id:viewIdName", "type:viewIdName=value", "wait:Text", "back", "sensor" (the
  * fingerprint sensor recognises the user), "restart" (the app is closed and started again),
- * "end-tokens:uid" (the server ends that customer's tokens) and "link:ROUTE" (a deep link, as a
- * push or a home card opens it).
+ * "end-tokens:uid" (the server ends that customer's tokens), "link:ROUTE" (a deep link, as a
+ * push or a home card opens it) and "push:title|message|deeplink" (a push delivered to the device).
  * Not matched by the test patterns, so only the start command runs it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +53,7 @@ class StartApp {
                 "restart" -> driver.restart()
                 "end-tokens" -> driver.backend.endTokens(argument)
                 "link" -> DeepLinkRouter.handleUri(driver.activity, Uri.parse(argument)).also { driver.settle() }
+                "push" -> argument.split('|').let { driver.deliverPush(it[0], it.getOrElse(1) { "" }, it.getOrNull(2)) }
                 else -> throw IllegalArgumentException("Unknown step: $step")
             }
             show(driver, driver.activity.javaClass.simpleName)

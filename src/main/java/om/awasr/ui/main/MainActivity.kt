@@ -20,6 +20,7 @@ import home.HomeFragment
 import io.reactivex.disposables.CompositeDisposable
 import om.awasr.R
 import om.awasr.data.model.FibernetPlanItem
+import om.awasr.ui.inbox.InboxActivity
 import om.awasr.ui.myplan.MyPlanFragment
 import om.awasr.ui.web.WebActivity
 import settings.SettingsFragment
@@ -65,6 +66,7 @@ class MainActivity : MultiStackActivity() {
             this::onTabSelected
         )
         tabButtons.forEachIndexed { index, button -> button.setOnClickListener { selectTab(index) } }
+        findViewById<View>(R.id.main_inbox)!!.setOnClickListener { startActivity(InboxActivity.createIntent(this)) }
         setupSubscriptions(SessionStore.plans.orEmpty())
         selectTab(TAB_HOME)
         // A deep link carried through login is routed once the tabs exist, since several of its
