@@ -259,7 +259,7 @@ class SettingsFragment : BaseFragment() {
                 }
             }
             // This result code leads, through a dialog, to the app's system settings page.
-            640 -> {
+            ImagePicker.RESULT_ERROR -> {
                 AppDialogs.createMessageDialog(
                     activity, true,
                     getString(R.string.permission_required),

@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -16,6 +17,7 @@ import java.io.File
 import java.time.Duration
 import om.awasr.stub.StubBackend
 import app.core.SessionStore
+import image.PicassoProvider
 import om.awasr.device.AndroidKeyStoreProvider
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.Robolectric
@@ -46,6 +48,9 @@ class AppDriver {
 
     init {
         backend.reset()
+        // Robolectric keeps static state from test to test while each test has a new application:
+        // the image loader built for an earlier one (with its cache) goes, as with a new process.
+        PicassoProvider::class.java.getDeclaredField("picasso").run { isAccessible = true; set(null, null) }
         // The device's AndroidKeyStore (Robolectric has none), fresh as on a new device.
         AndroidKeyStoreProvider.install()
         app.getSharedPreferences("hpas_huin_rsaw", Context.MODE_PRIVATE).edit()
@@ -180,7 +185,16 @@ class AppDriver {
         val view = matches.firstOrNull { it.isClickable } ?: matches.firstOrNull()
             ?: throw AssertionError("No \"$text\" on ${activity.javaClass.simpleName}:\n${visibleText()}")
         var target: View = view
-        while (!target.isClickable && target.parent is View) target = target.parent as View
+        while (!target.isClickable && target.parent is View) {
+            val parent = target.parent as View
+            if (parent is AdapterView<*>) {
+                // A row of a list (a picker's choices...): the list takes the tap, as under a finger.
+                val position = parent.getPositionForView(target)
+                parent.performItemClick(target, position, parent.getItemIdAtPosition(position))
+                return settle()
+            }
+            target = parent
+        }
         target.performClick()
         return settle()
     }

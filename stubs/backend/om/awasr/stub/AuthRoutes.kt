@@ -31,9 +31,9 @@ object AuthRoutes : Routes {
             val reply = JsonObject().apply {
                 add("user", customer["user"])
                 add("plans", customer["plans"])
-                if (call.query["fields"] == "FULL") add("updateProfileForm", customer["updateProfileForm"])
-                addProperty("displayPrivacyPolicy", false)
-                addProperty("displayTermsAndConditions", false)
+                if (call.query["fields"] == "FULL") add("updateProfileForm", ProfileRoutes.form(backend, customer))
+                addProperty("displayPrivacyPolicy", true)
+                addProperty("displayTermsAndConditions", true)
             }
             Reply.ok(reply)
         }

@@ -137,7 +137,7 @@ class StubBackend private constructor() {
         const val DATA_DIR = "stubs/backend/data"
 
         /** The route groups, each in its own file. */
-        private val ROUTES: List<Routes> = listOf(AuthRoutes, ConfigRoutes, ForgotPasswordRoutes)
+        private val ROUTES: List<Routes> = listOf(AuthRoutes, ConfigRoutes, ForgotPasswordRoutes, ProfileRoutes)
 
         /** One server for the whole JVM, started on a free port on first use. */
         val shared: StubBackend by lazy { StubBackend() }

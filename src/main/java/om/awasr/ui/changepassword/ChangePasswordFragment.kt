@@ -29,6 +29,15 @@ class ChangePasswordFragment : BottomNavigationFragment() {
     }
 
     override fun setupView(view: View) {
+        // The shared form's fields stand in the register screen's order; this screen reads the
+        // second as the current password, the third as the new one and the first as the
+        // confirmation, so they are named and shown in that order.
+        binding.inputLayout2.hint = getString(R.string.hint_current_password)
+        binding.inputLayout3.hint = getString(R.string.hint_new_password)
+        binding.inputLayout1.hint = getString(R.string.hint_confirm_password)
+        val fields = binding.inputLayout1.parent as ViewGroup
+        fields.removeView(binding.inputLayout1)
+        fields.addView(binding.inputLayout1, fields.indexOfChild(binding.inputLayout3) + 1)
         observeViewModel()
         setUpValidation()
         // The button is only dimmed, never disabled, so taps always reach submit(), which checks

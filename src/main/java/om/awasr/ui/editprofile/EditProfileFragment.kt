@@ -526,7 +526,7 @@ class EditProfileFragment : BaseFragment() {
             }
         })
         binding.secondBlock.setOnClickListener {
-            binding.secondSection.collapse()
+            binding.secondSection.toggle()
             if (binding.firstSection.isExpanded) {
                 binding.firstSection.collapse()
             }
@@ -549,7 +549,7 @@ class EditProfileFragment : BaseFragment() {
             }
         })
         binding.firstBlock.setOnClickListener {
-            binding.firstSection.collapse()
+            binding.firstSection.toggle()
             if (binding.secondSection.isExpanded) {
                 binding.secondSection.collapse()
             }
