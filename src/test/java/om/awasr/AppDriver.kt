@@ -28,6 +28,7 @@ import java.io.File
 import java.time.Duration
 import om.awasr.stub.StubBackend
 import app.core.SessionStore
+import image.PicassoProvider
 import om.awasr.device.AndroidKeyStoreProvider
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.Robolectric
@@ -74,6 +75,9 @@ class AppDriver {
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
         backend.reset()
+        // Robolectric keeps static state from test to test while each test has a new application:
+        // the image loader built for an earlier one (with its cache) goes, as with a new process.
+        PicassoProvider::class.java.getDeclaredField("picasso").run { isAccessible = true; set(null, null) }
         // The device's AndroidKeyStore (Robolectric has none), fresh as on a new device.
         AndroidKeyStoreProvider.install()
         app.getSharedPreferences("hpas_huin_rsaw", Context.MODE_PRIVATE).edit()
