@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.SegmentedListBinding
 import app.checkout.model.ResponseModel
 import app.dialog.AppDialogs
+import app.events.EventBus
+import app.events.RefreshEvent
 import app.response.ModifiableAddOnsResponse
 import om.awasr.R
 import om.awasr.data.model.AddOnItem
@@ -91,6 +93,9 @@ class AddonsFragment : BaseFragment(){
         mainViewModel.subscriptionId.observe(viewLifecycleOwner) {
             onMainStateChanged(it)
         }
+        // A change submitted elsewhere (my plan's upgrade or add-ons) reloads the lists when this
+        // tab is shown again.
+        mCompositeDisposable.add(EventBus.observe(RefreshEvent::class.java).subscribe { isRefreshing = true })
     }
 
     private fun handleSubmitResult(it: ResponseModel<ModificationSubmitResponse>) {

@@ -2,6 +2,8 @@ package app.addons
 
 import androidx.lifecycle.MutableLiveData
 import app.checkout.model.ResponseModel
+import app.events.EventBus
+import app.events.RefreshEvent
 import app.repository.ApiRepository
 import app.response.ModifiableAddOnsResponse
 import app.ui.extensions.uiSubscribe
@@ -50,6 +52,8 @@ class AddonsViewModel(private val repository: ApiRepository): BaseViewModel() {
         disposable.add(repository.submitModification(subscriptionId, ModificationRequest(type, plan, list))
             .uiSubscribe {
                 modificationSubmitResponse.postValue(it)
+                // The subscription changed: the screens that show it load it again.
+                EventBus.post(RefreshEvent())
             }
         )
     }

@@ -261,8 +261,32 @@ class AppDriver {
             }
             target = target.parent as View
         }
+        // A disabled view takes no tap from a user (performClick alone would still run it).
+        if (!target.isEnabled) throw AssertionError("\"$text\" is disabled on ${activity.javaClass.simpleName}")
         target.performClick()
         return settle()
+    }
+
+    /**
+     * Taps the shown [text] that belongs with [anchor]: the one in the nearest group around the
+     * shown [anchor] (a list row's or a card's own button, such as a plan's Select).
+     */
+    fun tapIn(anchor: String, text: String): AppDriver {
+        val start = roots().asReversed().flatMap { viewsTopFirst(it) }
+            .firstOrNull { it is TextView && it.isShown && it.text.toString() == anchor }
+            ?: throw AssertionError("No \"$anchor\" on ${activity.javaClass.simpleName}:\n${visibleText()}")
+        var group = start.parent as? ViewGroup
+        while (group != null) {
+            var target: View? = views(group).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+            if (target != null) {
+                while (!target!!.isClickable && target.parent is View) target = target.parent as View
+                if (!target.isEnabled) throw AssertionError("\"$text\" with \"$anchor\" is disabled")
+                target.performClick()
+                return settle()
+            }
+            group = group.parent as? ViewGroup
+        }
+        throw AssertionError("No \"$text\" with \"$anchor\" on ${activity.javaClass.simpleName}:\n${visibleText()}")
     }
 
     /** Touches (down, then up) the screen at the middle of [drawn] where [picture] shows it. */

@@ -6,7 +6,7 @@ import java.util.Locale
 
 /**
  * The customers' subscriptions (data/subscriptions.json: plan code, active add-ons, account details,
- * vouchers, speeds) read against what the provider sells (data/catalog.json: plans and add-ons), in
+ * vouchers) read against what the provider sells (data/catalog.json: plans and add-ons), in
  * the shapes the app's models read (FibernetPlanItem, AddOnItem), and the balance of a customer's
  * invoices (data/invoices.json). A change to a subscription's plan code or add-ons shows in all of them.
  */

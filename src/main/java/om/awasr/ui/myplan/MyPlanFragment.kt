@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat
 import app.binding.DetailBinding
 import app.addons.AddonsViewModel
 import app.core.SessionStore
+import app.events.EventBus
+import app.events.RefreshEvent
 import app.response.ModifiableAddOnsResponse
 import app.checkout.model.ResponseModel
 import app.ui.extensions.inflateFeatureItems
@@ -74,6 +76,10 @@ class MyPlanFragment: BaseFragment() {
         viewModelAddonTab.modifiableAddonsResponse.observe(viewLifecycleOwner) { event ->
             onAddonListReady(event)
         }
+
+        // A plan or add-on change submitted on another screen reloads the subscription, at once
+        // while this tab is on show, else when it is shown again.
+        mCompositeDisposable.add(EventBus.observe(RefreshEvent::class.java).subscribe { onRefreshSignal(null) })
     }
 
     /**
