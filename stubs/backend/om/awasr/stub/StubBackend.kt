@@ -138,8 +138,8 @@ class StubBackend private constructor() {
 
         /** The route groups, each in its own file. */
         private val ROUTES: List<Routes> = listOf(
-            AuthRoutes, ConfigRoutes, DashboardRoutes, ForgotPasswordRoutes, LocationRoutes, ProfileRoutes,
-            RegisterRoutes, SupportRoutes,
+            AuthRoutes, ConfigRoutes, DashboardRoutes, ForgotPasswordRoutes, LocationRoutes, PlanRoutes,
+            ProfileRoutes, RegisterRoutes, SupportRoutes,
         )
 
         /** One server for the whole JVM, started on a free port on first use. */
