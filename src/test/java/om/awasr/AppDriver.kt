@@ -10,17 +10,22 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.WeakHashMap
 import java.time.Duration
 import om.awasr.stub.StubBackend
 import app.core.SessionStore
@@ -117,7 +122,7 @@ class AppDriver {
             val looper = shadowOf(Looper.getMainLooper())
             val busy = !looper.isIdle
             looper.idleFor(Duration.ofMillis(20))
-            val moved = followActivities()
+            val moved = followActivities() or loadWebPages()
             if (until != null && until()) return this
             if (busy || moved) quietSince = System.currentTimeMillis()
             if (until == null && System.currentTimeMillis() - quietSince > 600) return this
@@ -186,6 +191,34 @@ class AppDriver {
         return moved
     }
 
+    /** The URL each WebView was last seen loading, so that each page loads once. */
+    private val webPages = WeakHashMap<WebView, String>()
+
+    /**
+     * Plays the WebView's part for the stub backend's pages (Robolectric's WebView loads nothing):
+     * fetches the URL a shown WebView was last asked to load; a redirect goes to the view's client
+     * first, as a WebView hands it over, and is loaded next unless the client takes it; a page that
+     * comes is reported shown. True when any page loaded.
+     */
+    private fun loadWebPages(): Boolean {
+        var moved = false
+        if (stack.isEmpty()) return false
+        roots().flatMap { views(it) }.filterIsInstance<WebView>().filter { it.isShown }.forEach { view ->
+            val url = shadowOf(view).lastLoadedUrl ?: return@forEach
+            if (webPages[view] == url || !url.startsWith(backend.url)) return@forEach
+            webPages[view] = url
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.instanceFollowRedirects = false
+            connection.responseCode
+            val location = connection.getHeaderField("Location").also { connection.disconnect() }
+            val client = shadowOf(view).webViewClient
+            if (location == null) client?.onPageCommitVisible(view, url)
+            else if (client?.shouldOverrideUrlLoading(view, location) != true) view.loadUrl(location)
+            moved = true
+        }
+        return moved
+    }
+
     /** The user allows what the app asked for in the system's permission dialog. */
     private fun allowPermissions(intent: Intent, requestCode: Int, requester: Activity) {
         val permissions = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty()
@@ -242,6 +275,8 @@ class AppDriver {
         val all = roots().asReversed().flatMap { viewsTopFirst(it) }
         val matches = roots().asReversed().map { root ->
             viewsTopFirst(root).filterIsInstance<TextView>().filter { it.isShown && it.text.toString() == text }
+                // What lies on the screen first: a pager's next page is laid out beside it, off screen.
+                .sortedByDescending { it.getGlobalVisibleRect(Rect()) }
         }.firstOrNull { it.isNotEmpty() }.orEmpty()
         val described = all.filter { it.isShown && it.alpha > 0f && it.contentDescription?.toString() == text }
         val view = matches.firstOrNull { it.isClickable } ?: matches.firstOrNull() ?: described.firstOrNull()

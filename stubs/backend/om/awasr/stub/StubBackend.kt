@@ -108,6 +108,7 @@ class StubBackend private constructor() {
         }
         val bytes = reply.bytes
         exchange.responseHeaders.add("Content-Type", reply.contentType)
+        reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(reply.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -140,6 +141,7 @@ class StubBackend private constructor() {
         private val ROUTES: List<Routes> = listOf(
             AuthRoutes, ConfigRoutes, DashboardRoutes, ForgotPasswordRoutes, LocationRoutes, RegisterRoutes,
             SupportRoutes,
+            CardRoutes,
         )
 
         /** One server for the whole JVM, started on a free port on first use. */
@@ -185,7 +187,8 @@ class Reply(
     val code: Int,
     val body: String,
     val contentType: String = "application/json",
-    val bytes: ByteArray = body.toByteArray(Charsets.UTF_8)
+    val bytes: ByteArray = body.toByteArray(Charsets.UTF_8),
+    val headers: Map<String, String> = emptyMap()
 ) {
     companion object {
         private val gson = GsonBuilder().serializeNulls().create()

@@ -11,7 +11,9 @@ data class CardItem(
     val cardNumber: String?,
     val cardType: CardType,
     var isDefault: Boolean,
-    val autoPay: Boolean?
+    val autoPay: Boolean?,
+    /** The day of the month the auto-pay card pays the bills; the server sends it on that card only. */
+    val dayOfMonth: Int? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -24,6 +26,7 @@ data class CardItem(
         parcel.writeString(cardType.name)
         parcel.writeByte(if (isDefault) 1 else 0)
         parcel.writeValue(autoPay)
+        parcel.writeValue(dayOfMonth)
     }
 
     companion object {
@@ -32,7 +35,8 @@ data class CardItem(
             override fun createFromParcel(parcel: Parcel): CardItem {
                 return CardItem(
                     parcel.readString(), parcel.readString(), CardType.valueOf(parcel.readString()!!),
-                    parcel.readByte() != 0.toByte(), parcel.readValue(Boolean::class.java.classLoader) as Boolean?
+                    parcel.readByte() != 0.toByte(), parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Int::class.java.classLoader) as Int?
                 )
             }
 

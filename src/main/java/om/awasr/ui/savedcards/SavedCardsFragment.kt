@@ -77,6 +77,7 @@ class SavedCardsFragment(
         observeViewModel()
 
         setupToolbar()
+        setBottomNavigation()
 
         binding.apply {
 

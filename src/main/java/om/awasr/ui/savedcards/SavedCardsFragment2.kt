@@ -158,7 +158,8 @@ class SavedCardsFragment2 : BaseFragment() {
     private fun onAutoPayCardLoaded(card: CardItem?) {
         autoPayCard = card
         autoPayCardText.text = if (card != null) {
-            getString(R.string.f2_auto_pay_card, card.cardNumber.orEmpty())
+            getString(R.string.f2_auto_pay_card, card.cardNumber.orEmpty()) +
+                card.dayOfMonth?.let { "\n" + getString(R.string.f2_auto_pay_day, it) }.orEmpty()
         } else {
             getString(R.string.f2_auto_pay_not_set)
         }
@@ -212,7 +213,9 @@ class SavedCardsFragment2 : BaseFragment() {
     }
 
     private fun openAutoPayForm(isSetup: Boolean) {
-        startFragment(SavedCardsFragment.newInstance(isSetup = isSetup, onSuccess = ::onAutoPayFormSaved), true)
+        // The form starts from the day the server has for the auto-pay card.
+        val day = autoPayCard?.dayOfMonth ?: 5
+        startFragment(SavedCardsFragment.newInstance(isSetup = isSetup, day = day, onSuccess = ::onAutoPayFormSaved), true)
     }
 
     private fun onAutoPayFormSaved() {
