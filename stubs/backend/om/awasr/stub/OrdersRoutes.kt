@@ -1,0 +1,22 @@
+package om.awasr.stub
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+/**
+ * My orders: the customer's fibre orders, each with its status steps, newest first, a page at a
+ * time. Orders live in data "orders", a list per customer's uid (oldest first), seeded and placed.
+ */
+object OrdersRoutes : Routes {
+    private const val PAGE_SIZE = 20
+
+    override fun install(backend: StubBackend) {
+        backend.route("GET", "users/{username}/orders") { call ->
+            val uid = call.customer()["uid"].asString.lowercase()
+            val orders = backend.data.getAsJsonObject("orders")?.getAsJsonArray(uid)?.reversed().orEmpty()
+            val page = call.query["page"]?.toIntOrNull()?.coerceAtLeast(0) ?: 0
+            val shown = JsonArray().apply { orders.drop(page * PAGE_SIZE).take(PAGE_SIZE).forEach(::add) }
+            Reply.ok(JsonObject().apply { add("fibernetOrders", shown) })
+        }
+    }
+}
