@@ -140,7 +140,7 @@ class StubBackend private constructor() {
         /** The route groups, each in its own file. */
         private val ROUTES: List<Routes> = listOf(
             AuthRoutes, CardRoutes, ConfigRoutes, DashboardRoutes, ForgotPasswordRoutes, LocationRoutes,
-            PlanRoutes, ProfileRoutes, RegisterRoutes, SupportRoutes,
+            OrdersRoutes, PlanRoutes, ProfileRoutes, RegisterRoutes, SupportRoutes,
         )
 
         /** One server for the whole JVM, started on a free port on first use. */
