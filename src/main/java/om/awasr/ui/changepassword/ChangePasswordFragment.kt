@@ -52,8 +52,8 @@ class ChangePasswordFragment : BottomNavigationFragment() {
         // focus.
         binding.secondEditText.addAfterTextChangedListener { setExistingPasswordValid(FormValidator.validatePasswordRequired(binding.secondEditText, binding.inputLayout2)) }
         binding.secondEditText.setOnFocusLostListener { setExistingPasswordValid(FormValidator.validatePasswordPresent(binding.secondEditText, binding.inputLayout2)) }
-        binding.thirdEditText.addAfterTextChangedListener { setNewPasswordValid(FormValidator.validatePasswordSilently(binding.thirdEditText, binding.inputLayout3)) }
-        binding.thirdEditText.setOnFocusLostListener { setNewPasswordValid(FormValidator.validatePasswordWithError(binding.thirdEditText, binding.inputLayout3)) }
+        binding.thirdEditText.addAfterTextChangedListener { setNewPasswordValid(FormValidator.validateNewPasswordSilently(binding.thirdEditText, binding.inputLayout3)) }
+        binding.thirdEditText.setOnFocusLostListener { setNewPasswordValid(FormValidator.validateNewPassword(binding.thirdEditText, binding.inputLayout3)) }
         // The confirmation is compared against the new-password field's current text at the moment
         // it is checked.
         binding.firstEditText.addAfterTextChangedListener { setConfirmPasswordValid(FormValidator.validatePasswordSilently(binding.firstEditText, binding.inputLayout1, binding.thirdEditText.text.toString())) }
@@ -100,7 +100,7 @@ class ChangePasswordFragment : BottomNavigationFragment() {
         // These calls show each field's error message; their results are not used, and the send
         // decision below comes from the three flags.
         FormValidator.validatePasswordPresent(binding.secondEditText, binding.inputLayout2)
-        FormValidator.validatePasswordWithError(binding.thirdEditText, binding.inputLayout3)
+        FormValidator.validateNewPassword(binding.thirdEditText, binding.inputLayout3)
         FormValidator.validatePasswordWithError(binding.firstEditText, binding.inputLayout1, binding.thirdEditText.text.toString())
         if (updateSubmitState()) {
             showProgress()

@@ -455,7 +455,7 @@ class EditProfileFragment : BaseFragment() {
         // decides the flag.
         binding.etAlternativePhone.addAfterTextChangedListener {
             setPhoneValid(
-            FormValidator.validatePhoneSilently(
+            FormValidator.validatePhone(
                 binding.etAlternativePhone,
                 binding.tilAlternativePhone,
                 true
@@ -463,7 +463,7 @@ class EditProfileFragment : BaseFragment() {
         ) }
         binding.etAlternativePhone.setOnFocusLostListener{
             setPhoneValid(
-                FormValidator.validatePhoneWithError(
+                FormValidator.validatePhoneOnFocusLost(
                     binding.etAlternativePhone,
                     binding.tilAlternativePhone,
                     true

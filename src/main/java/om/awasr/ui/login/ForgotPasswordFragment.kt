@@ -38,14 +38,14 @@ class ForgotPasswordFragment : BottomNavigationFragment() {
 
         val etEmail = binding.etEmail
         val tilEmail = binding.tilEmail
-        setValidEmail(FormValidator.validateEmail(etEmail, tilEmail))
+        setValidEmail(FormValidator.validateEmailOnChange(etEmail, tilEmail))
     }
 
     private fun onEmailFocusLost() {
 
         val etEmail = binding.etEmail
         val tilEmail = binding.tilEmail
-        setValidEmail(FormValidator.validateEmailWithError(etEmail, tilEmail))
+        setValidEmail(FormValidator.validateEmailOnFocusLost(etEmail, tilEmail))
     }
 
     override fun getLayoutId() = R.layout.layout_search_view
@@ -79,7 +79,7 @@ class ForgotPasswordFragment : BottomNavigationFragment() {
         val tilEmail = binding.tilEmail
         // Shows the field error even if focus never left the field. Its result is not used; the
         // button check below reads isValidEmail.
-        FormValidator.validateEmailWithError(etEmail, tilEmail)
+        FormValidator.validateEmailOnFocusLost(etEmail, tilEmail)
         // Refreshes the button alpha and returns whether the email is valid, so the request is
         // sent only for a valid address.
         if(updateSubmitButton()){
