@@ -2,6 +2,7 @@ package om.awasr
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.DownloadManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -10,17 +11,25 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import org.robolectric.RuntimeEnvironment
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import om.awasr.stub.StubBackend
 import app.core.SessionStore
@@ -30,6 +39,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowView
 
 /**
  * Runs the app under Robolectric as a device would: starts the manifest's launcher activity, then
@@ -61,6 +72,12 @@ class AppDriver {
             runCatching { entry.controller.destroy() }
         }
         previous = this
+        // Each run on a device is a new process, whose FileProvider reads its roots afresh; here
+        // each test has storage folders of its own, which the provider's cache of roots would miss.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // On a device the public folders (Download...) lie inside the external storage; Robolectric
+        // keeps them apart.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         backend.reset()
         // The device's AndroidKeyStore (Robolectric has none), fresh as on a new device.
         AndroidKeyStoreProvider.install()
@@ -117,7 +134,7 @@ class AppDriver {
             val looper = shadowOf(Looper.getMainLooper())
             val busy = !looper.isIdle
             looper.idleFor(Duration.ofMillis(20))
-            val moved = followActivities()
+            val moved = followActivities() or playWebPages() or completeDownloads()
             if (until != null && until()) return this
             if (busy || moved) quietSince = System.currentTimeMillis()
             if (until == null && System.currentTimeMillis() - quietSince > 600) return this
@@ -184,6 +201,87 @@ class AppDriver {
             moved = true
         }
         return moved
+    }
+
+    /** The address each shown WebView was last played at. */
+    private val webPages = java.util.WeakHashMap<WebView, String>()
+
+    /**
+     * Plays the device's WebView, which Robolectric's only records: fetches the stub backend's page
+     * a shown WebView was asked to load, follows the server's redirects through the app's
+     * WebViewClient (which may take a navigation over, as a payment page's return URL), and tells
+     * the client when the page is up. Pages elsewhere are not fetched. True when a page was played.
+     */
+    private fun playWebPages(): Boolean {
+        var played = false
+        roots().flatMap { views(it) }.filterIsInstance<WebView>().filter { it.isShown }.forEach { view ->
+            val shadow = shadowOf(view)
+            var url = shadow.lastLoadedUrl ?: return@forEach
+            if (webPages[view] == url) return@forEach
+            webPages[view] = url
+            played = true
+            val client = shadow.webViewClient ?: WebViewClient()
+            while (url.startsWith(backend.url)) {
+                val connection = URL(url).openConnection() as HttpURLConnection
+                connection.instanceFollowRedirects = false
+                val redirect = if (connection.responseCode in 300..399) connection.getHeaderField("Location") else null
+                connection.disconnect()
+                if (redirect == null) {
+                    client.onPageCommitVisible(view, url)
+                    client.onPageFinished(view, url)
+                    break
+                }
+                val next = URL(URL(url), redirect).toString()
+                if (client.shouldOverrideUrlLoading(view, navigation(next))) break
+                view.loadUrl(next)
+                webPages[view] = next
+                url = next
+            }
+        }
+        return played
+    }
+
+    /** The request a WebView hands its client for a server redirect of the main frame. */
+    private fun navigation(url: String): WebResourceRequest = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
+    /**
+     * Completes the DownloadManager's downloads as the device does: fetches each file the app
+     * enqueued (from the stub backend), writes it to the request's destination, marks it
+     * successful and broadcasts its completion. True when a download completed.
+     */
+    private fun completeDownloads(): Boolean {
+        val manager = app.getSystemService(DownloadManager::class.java)
+        val completed = mutableListOf<Long>()
+        manager.query(DownloadManager.Query()).use { rows ->
+            while (rows.moveToNext()) {
+                if (rows.getInt(rows.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) continue
+                val id = rows.getLong(rows.getColumnIndex(DownloadManager.COLUMN_ID))
+                val source = rows.getString(rows.getColumnIndex(DownloadManager.COLUMN_URI))
+                if (!source.startsWith(backend.url)) continue
+                val bytes = URL(source).readBytes()
+                val file = File(Uri.parse(rows.getString(rows.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).path!!)
+                file.parentFile?.mkdirs()
+                file.writeBytes(bytes)
+                shadowOf(shadowOf(manager).getRequest(id)).apply {
+                    status = DownloadManager.STATUS_SUCCESSFUL
+                    totalSize = bytes.size.toLong()
+                    bytesSoFar = bytes.size.toLong()
+                }
+                completed.add(id)
+            }
+        }
+        completed.forEach { id ->
+            app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        }
+        return completed.isNotEmpty()
     }
 
     /** The user allows what the app asked for in the system's permission dialog. */
@@ -288,6 +386,38 @@ class AppDriver {
     /** Taps the shown view with the resource id [idName]. */
     fun tapId(idName: String): AppDriver {
         find(idName).performClick()
+        return settle()
+    }
+
+    /** Drags a finger down the shown view with the resource id [idName], from its top (pull to refresh). */
+    fun swipeDown(idName: String): AppDriver {
+        val view = find(idName)
+        val x = view.width / 2f
+        val time = SystemClock.uptimeMillis()
+        val down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10f, 0)
+        view.dispatchTouchEvent(down)
+        down.recycle()
+        for (step in 1..20) {
+            val move = MotionEvent.obtain(time, time + step * 16, MotionEvent.ACTION_MOVE, x, 10f + step * view.height / 25f, 0)
+            view.dispatchTouchEvent(move)
+            move.recycle()
+        }
+        // The spinner's animation is a view animation, which ends (and starts the refresh) in a
+        // frame the display draws, as on a device.
+        ShadowView.setUseRealViewAnimations(true)
+        val up = MotionEvent.obtain(time, time + 21 * 16, MotionEvent.ACTION_UP, x, 10f + 20 * view.height / 25f, 0)
+        view.dispatchTouchEvent(up)
+        up.recycle()
+        val root = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
+        val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root)
+        val drawingTime = attachInfo.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }
+        repeat(60) {
+            drawingTime.setLong(attachInfo, SystemClock.uptimeMillis())
+            root.draw(canvas)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        ShadowView.setUseRealViewAnimations(false)
         return settle()
     }
 

@@ -1,5 +1,6 @@
 package om.awasr
 
+import android.content.Intent
 import android.net.Uri
 import app.core.DeepLinkRouter
 import org.junit.Test
@@ -25,7 +26,12 @@ class StartApp {
     private var sent = 0
 
     private fun show(driver: AppDriver, label: String) {
-        driver.externalIntents.drop(sent).forEach { println("-> sent outside the app: ${it.action} ${it.dataString.orEmpty()}") }
+        driver.externalIntents.drop(sent).forEach { intent ->
+            // A chooser is shown with the intent the chosen app gets (a viewer's VIEW...).
+            val chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+            println("-> sent outside the app: ${intent.action} ${intent.dataString.orEmpty()}" +
+                chosen?.let { " (${it.action} ${it.dataString.orEmpty()})" }.orEmpty())
+        }
         sent = driver.externalIntents.size
         val name = "%02d-%s".format(java.util.Locale.ROOT, ++screens, label)
         println("== $name")

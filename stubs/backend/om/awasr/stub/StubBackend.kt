@@ -108,6 +108,7 @@ class StubBackend private constructor() {
         }
         val bytes = reply.bytes
         exchange.responseHeaders.add("Content-Type", reply.contentType)
+        reply.location?.let { exchange.responseHeaders.add("Location", it) }
         exchange.sendResponseHeaders(reply.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -139,7 +140,7 @@ class StubBackend private constructor() {
         /** The route groups, each in its own file. */
         private val ROUTES: List<Routes> = listOf(
             AuthRoutes, ConfigRoutes, DashboardRoutes, ForgotPasswordRoutes, LocationRoutes, RegisterRoutes,
-            SupportRoutes,
+            SupportRoutes, BillingRoutes,
         )
 
         /** One server for the whole JVM, started on a free port on first use. */
@@ -185,7 +186,9 @@ class Reply(
     val code: Int,
     val body: String,
     val contentType: String = "application/json",
-    val bytes: ByteArray = body.toByteArray(Charsets.UTF_8)
+    val bytes: ByteArray = body.toByteArray(Charsets.UTF_8),
+    /** Where a redirect sends the browser. */
+    val location: String? = null
 ) {
     companion object {
         private val gson = GsonBuilder().serializeNulls().create()
@@ -207,6 +210,9 @@ class Reply(
         fun error(code: Int, message: String): Reply = errors(code, message, "SERVER_ERROR")
 
         fun html(body: String): Reply = Reply(200, body, "text/html; charset=utf-8")
+
+        /** A web page's redirect (302) to [location], as a payment page sends the browser back. */
+        fun redirect(location: String): Reply = Reply(302, "", "text/html; charset=utf-8", location = location)
 
         /** A file's bytes (an image, a PDF...) as they are. */
         fun file(bytes: ByteArray, contentType: String): Reply = Reply(200, "", contentType, bytes)
