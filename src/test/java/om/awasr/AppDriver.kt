@@ -213,6 +213,7 @@ class AppDriver {
      * the client when the page is up. Pages elsewhere are not fetched. True when a page was played.
      */
     private fun playWebPages(): Boolean {
+        if (stack.isEmpty()) return false
         var played = false
         roots().flatMap { views(it) }.filterIsInstance<WebView>().filter { it.isShown }.forEach { view ->
             val shadow = shadowOf(view)
