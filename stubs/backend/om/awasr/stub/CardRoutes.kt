@@ -154,6 +154,6 @@ object CardRoutes : Routes {
     private fun result(backend: StubBackend, success: Boolean, title: String, description: String): Reply {
         val location = "${backend.url}$RETURN_URL?success=$success" +
             "&messageTitle=${URLEncoder.encode(title, "UTF-8")}&messageDesc=${URLEncoder.encode(description, "UTF-8")}"
-        return Reply(302, "", "text/html; charset=utf-8", ByteArray(0), mapOf("Location" to location))
+        return Reply.redirect(location)
     }
 }
