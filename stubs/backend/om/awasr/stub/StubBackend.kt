@@ -140,6 +140,7 @@ class StubBackend private constructor() {
         private val ROUTES: List<Routes> = listOf(
             AuthRoutes, ConfigRoutes, DashboardRoutes, ForgotPasswordRoutes, LocationRoutes, RegisterRoutes,
             SupportRoutes,
+            OrderRoutes,
         )
 
         /** One server for the whole JVM, started on a free port on first use. */

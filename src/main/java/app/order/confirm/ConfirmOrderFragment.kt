@@ -318,8 +318,8 @@ class ConfirmOrderFragment : BaseFragment() {
 
 
                 val view = LayoutInflater.from(context).inflate(R.layout.row_key_value_pair, null)
-                (view.findViewById(R.id.key) as TextView).text = title
-                (view.findViewById(R.id.value) as TextView).text = price?.priceFormatted
+                (view.findViewById(R.id.keyValueKeyTxtView) as TextView).text = title
+                (view.findViewById(R.id.keyValuesValueTxtView) as TextView).text = price?.priceFormatted
 
                 binding.detailRow3.addView(view)
 

@@ -13,6 +13,7 @@ package org.m0skit0.android.mapswrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
@@ -92,6 +93,8 @@ public class CommonMap implements Marker.Host {
         ImageView view = new ImageView(mapView.getContext());
         if (options.getIcon() != null) {
             view.setImageBitmap(options.getIcon().getBitmap());
+        } else {
+            view.setImageBitmap(defaultPin(mapView.getResources().getDisplayMetrics().density));
         }
         view.setContentDescription(options.getTitle());
         view.setOnClickListener(v -> onMarkerClick(marker));
@@ -207,6 +210,16 @@ public class CommonMap implements Marker.Host {
     private void onMarkerClick(Marker marker) {
         showInfoWindow(marker);
         animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), cameraPosition.zoom));
+    }
+
+    /** A marker without an icon shows the map's default pin: here a plain red disc. */
+    private static Bitmap defaultPin(float density) {
+        int size = Math.round(20 * density);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.rgb(234, 67, 53));
+        new Canvas(bitmap).drawCircle(size / 2f, size / 2f, size / 2f, paint);
+        return bitmap;
     }
 
     private void postCameraIdle() {
