@@ -255,7 +255,7 @@ object OrderRoutes : Routes {
                 return@route Reply.fail("Order", "The order summary could not be read. Please try again.")
             }
             val uid = if (cart["uid"].asString == AuthRoutes.ANONYMOUS) {
-                confirmation.obj("customerInfo")!!.text("login")!!.lowercase()
+                openAccount(backend, call, confirmation.obj("customerInfo")!!)
             } else cart["uid"].asString.lowercase()
             val order = order(backend, call, cart, confirmation)
             val orders = backend.data.getAsJsonObject("orders") ?: JsonObject().also { backend.data.add("orders", it) }
@@ -532,6 +532,41 @@ object OrderRoutes : Routes {
             add("voucherDataList", vouchers)
             add("grandTotal", summary["grandTotal"])
         }
+    }
+
+    /**
+     * A guest's order opens the account its registration details describe, as registering does
+     * (RegisterRoutes), so the customer logs in to follow it; returns its uid.
+     */
+    private fun openAccount(backend: StubBackend, call: Call, info: JsonObject): String {
+        val login = info.text("login")!!.lowercase()
+        if (backend.customer(login) != null) return login
+        val rules = backend.data.getAsJsonObject("newCustomer")
+        val language = if (arabic(call)) "ar" else "en"
+        val title = backend.data.getAsJsonArray("titles").map { it.asJsonObject }.firstOrNull { it["code"].asString == info.text("titleCode") }
+        val customers = backend.data.getAsJsonArray("customers")
+        val user = JsonObject().apply {
+            addProperty("uid", login)
+            addProperty("name", listOfNotNull(info.text("firstName"), info.text("lastName")).joinToString(" "))
+            addProperty("titleCode", info.text("titleCode"))
+            addProperty("title", text(title?.get("name"), call))
+            listOf("firstName", "lastName", "middleName").forEach { addProperty(it, info.text(it)) }
+            addProperty("displayUid", login)
+            addProperty("customerId", "C-${100200 + customers.size()}")
+            add("deactivationDate", JsonNull.INSTANCE)
+            add("currency", rules["currency"])
+            add("language", rules.getAsJsonObject("languages")[language])
+            addProperty("appLanguage", language)
+        }
+        customers.add(JsonObject().apply {
+            addProperty("uid", login)
+            addProperty("password", info.text("password"))
+            add("user", user)
+            add("details", JsonObject().apply {
+                listOf("phoneNumber", "phoneNumber2", "birthDate", "nationality").forEach { addProperty(it, info.text(it)) }
+            })
+        })
+        return login
     }
 
     /** The wrapped success reply whose status the success screen shows, with the voucher message. */

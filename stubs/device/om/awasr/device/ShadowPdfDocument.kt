@@ -24,8 +24,10 @@ class ShadowPdfDocument {
     @Implementation
     protected fun nativeCreateDocument(): Long = 1L
 
+    /** The real close() ends the document (and its close guard) through here. */
     @Implementation
     protected fun nativeClose(document: Long) {
+        closed = true
     }
 
     @Implementation
@@ -51,11 +53,6 @@ class ShadowPdfDocument {
 
     @Implementation
     protected fun getPages(): List<PdfDocument.PageInfo> = pageInfos.toList()
-
-    @Implementation
-    protected fun close() {
-        closed = true
-    }
 
     /** A PDF 1.4 file: catalog, page tree, and per page its content stream and JPEG image. */
     @Implementation

@@ -1,0 +1,198 @@
+package om.awasr.ui.newfibrenet
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.core.DeepLinkRouter
+import app.order.confirm.ConfirmOrderFragment
+import location.ui.LocationFormFragment
+import om.awasr.AppDriver
+import om.awasr.R
+import om.awasr.ui.base.SuccessActivity
+import om.awasr.ui.main.MainActivity
+import om.awasr.view.AWDatePicker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FibrenetActivityTest {
+
+    private val driver = AppDriver()
+
+    private fun texts(view: View): List<TextView> =
+        if (view is TextView) listOf(view) else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+
+    /** The step fragments the order's screen holds, bottom first. */
+    private fun steps() = (driver.activity as FragmentActivity).supportFragmentManager.fragments.map { it.javaClass }
+
+    /** From the main screen's card to the add-ons of [plan]. */
+    private fun toAddons(plan: String = "Fibre Plus 300") {
+        driver.login().waitForText("Fibre Plus 300")
+        val cards = driver.find("list") as RecyclerView
+        cards.scrollToPosition(cards.adapter!!.itemCount - 1)
+        driver.settle().tap("Add a new fibre line").waitFor(FibrenetActivity::class.java)
+        choosePlan(plan)
+    }
+
+    /** Turns the plans to [plan]'s card and selects it. */
+    private fun choosePlan(plan: String) {
+        driver.waitForText(plan)
+        val pager = driver.find("pager") as ViewPager
+        val plans = driver.backend.data.getAsJsonObject("catalog").getAsJsonArray("plans").map { it.asJsonObject["productName"].asString }
+        pager.currentItem = plans.indexOf(plan)
+        driver.settle().screenshot("order-plans")
+        (0 until pager.childCount).map { pager.getChildAt(it) }.first { page -> texts(page).any { it.text == plan } }
+            .findViewById<View>(R.id.layout_select).performClick()
+        driver.settle().waitForText("Double your speed")
+    }
+
+    /** Taps the button of the add-on row titled [title]. */
+    private fun toggleAddon(title: String) {
+        val list = driver.find("list") as RecyclerView
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { it.text == title } }
+            .findViewById<View>(R.id.tv_select_addon).performClick()
+        driver.settle()
+    }
+
+    /** The map step: the nearby fibre location at [address] is confirmed; then the form is filled. */
+    private fun chooseLocation(address: String) {
+        driver.tapId("nextButton").waitForText(address).screenshot("order-location")
+        driver.tap(address).tap(driver.app.getString(R.string.label_confirm))
+        driver.type("edit_form_text_2", "1021").type("edit_form_text_5", "Way 2811").screenshot("order-address")
+        driver.tapId("nextButton")
+    }
+
+    /** Draws a stroke on the signature pad as a finger does. */
+    private fun sign() {
+        val pad = driver.find("signaturePad")
+        // On a device the pad is drawn before a finger touches it.
+        pad.draw(Canvas(Bitmap.createBitmap(pad.width, pad.height, Bitmap.Config.ARGB_8888)))
+        val time = SystemClock.uptimeMillis()
+        val points = listOf(20f to 40f, 60f to 80f, 100f to 50f, 140f to 90f, 180f to 40f)
+        points.forEachIndexed { i, (x, y) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(time, time + i * 30L, action, x, y, 0)
+            pad.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        // The pad replays its events through an iterator made before they were added: Android's
+        // ArrayList iterator then stops where the list ended, the JVM's throws. It is set where a
+        // device's stands, at the end.
+        val sdk = field(pad, "signatureSDK")
+        val events = field(sdk, "originalEvents") as MutableList<*>
+        sdk.javaClass.getDeclaredField("iter").apply { isAccessible = true }.set(sdk, events.listIterator(events.size))
+        driver.settle()
+    }
+
+    private fun field(owner: Any, name: String): Any =
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)!!
+
+    /** Logged in: a plan, one add-on, a point and an address, then the steps to the summary. */
+    private fun toSummary() {
+        toAddons()
+        toggleAddon("Awasr SafeNet")
+        driver.screenshot("order-addons")
+        chooseLocation("Villa 1021, Way 2811")
+        toSummaryFromIdDocument()
+    }
+
+    /** ID document with two picked images, signature, a referral source; on to the summary. */
+    private fun toSummaryFromIdDocument() {
+        driver.waitForText(driver.app.getString(R.string.identification_document))
+        driver.tapId("picker").tap("National ID card").type("edit_text", "10293847")
+        driver.tapId("date_picker").tap(driver.app.getString(android.R.string.ok))
+        driver.tapId("image_1").tap(driver.app.getString(R.string.label_gallery))
+        driver.tapId("image_2").tap(driver.app.getString(R.string.label_camera))
+        driver.screenshot("order-id-document")
+        driver.tapId("nextButton")
+        sign()
+        driver.tapId("signature_checkbox").screenshot("order-signature")
+        driver.tapId("btn10").tapId("referral_source_picker").tap("A friend or relative")
+        driver.screenshot("order-referral")
+        driver.tapId("nextButton").waitForText("Monthly total")
+    }
+
+    @Test
+    fun `a customer orders a line with an add-on, sees the server's summary and places the order`() {
+        toSummary()
+        driver.screenshot("order-summary")
+        listOf("Fibre Plus 300", "Awasr SafeNet", "FL-0101", "Bawshar", "1021", "Way 2811", "10293847", "A friend or relative",
+            "Monthly total", "OMR 31.500", "Router delivery", "OMR 2.000")
+            .forEach { assertTrue("$it on the summary", driver.visibleText().contains(it)) }
+
+        driver.tapId("confirm_order_button").waitFor(SuccessActivity::class.java)
+        driver.screenshot("order-placed")
+        assertTrue(driver.visibleText().contains("First month free: voucher NEWLINE12-1M is on your order."))
+        val order = driver.backend.data.getAsJsonObject("orders").getAsJsonArray(AppDriver.SEEDED_EMAIL).single().asJsonObject
+        assertEquals("Fibre Plus 300", order.getAsJsonObject("fibernetPlan")["productName"].asString)
+        assertEquals("SAFENET", order.getAsJsonArray("addOnList").single().asJsonObject["productCode"].asString)
+
+        driver.tap(driver.app.getString(R.string.in_app_review_feedback_message))
+        driver.waitFor(MainActivity::class.java)
+    }
+
+    @Test
+    fun `editing the plan from the summary comes back to the summary with the new plan`() {
+        toSummary()
+        driver.tapId("edit_plan")
+        choosePlan("Fibre Ultra 500")
+        driver.tapId("nextButton").waitForText("Fibre Ultra 500")
+        driver.screenshot("order-summary-edited")
+        // One summary, with the new plan and the server's new total; the steps beneath are gone.
+        assertEquals(listOf(ConfirmOrderFragment::class.java), steps())
+        assertTrue(driver.visibleText().containsAll(listOf("Fibre Ultra 500", "OMR 40.950", "FL-0101")))
+        assertTrue("Fibre Plus 300" !in driver.visibleText())
+    }
+
+    @Test
+    fun `an address without a governorate is refused with the server's message and the form stays`() {
+        toAddons()
+        chooseLocation("Plot 77, Way 2920 (new building)")
+        driver.waitForText("This address has no governorate on record")
+        driver.screenshot("order-address-refused")
+        driver.tap(driver.app.getString(R.string.ok))
+        assertEquals(LocationFormFragment::class.java, steps().last())
+        assertTrue(driver.find("edit_form_text_2").isShown)
+        assertNull(driver.backend.data.getAsJsonArray("carts").single().asJsonObject["location"])
+    }
+
+    @Test
+    fun `a guest registers within the order, and the placed order opens the account`() {
+        driver.launch()
+        DeepLinkRouter.handleUri(driver.activity, Uri.parse("ADD_FIBERNET"))
+        choosePlan("Fibre Plus 300")
+        chooseLocation("Villa 1021, Way 2811")
+        driver.waitForText("Mrs.").tap("Mrs.").type("form_first_edit", "Sara").type("form_third_edit", "Al Harthy").tapId("submit_button")
+        driver.type("scroll_form_text_1", GUEST).type("scroll_form_text_2", PASSWORD).type("scroll_form_text_3", PASSWORD)
+        driver.tapId("scroll_form_button").type("etPhone", "9123 4567").tapId("datePicker")
+        (driver.find("datePicker") as AWDatePicker).picker.datePicker.updateDate(1990, 1, 1)
+        driver.tap(driver.app.getString(android.R.string.ok)).tapId("picker").tap("Oman")
+        driver.tap(driver.app.getString(R.string.label_accept_privacy_policy)).tap(driver.app.getString(R.string.btn_agree_en))
+        driver.tapId("submit_button")
+        toSummaryFromIdDocument()
+        assertTrue(driver.visibleText().containsAll(listOf("Sara Al Harthy", GUEST, "Fibre Plus 300")))
+
+        driver.tapId("confirm_order_button").waitFor(SuccessActivity::class.java)
+        assertEquals(PASSWORD, driver.backend.customer(GUEST)!!["password"].asString)
+        assertEquals(1, driver.backend.data.getAsJsonObject("orders").getAsJsonArray(GUEST).size())
+    }
+
+    companion object {
+        const val GUEST = "sara@example.com"
+        const val PASSWORD = "Sara#2024x"
+    }
+}
