@@ -32,8 +32,11 @@ class ProfileFragment : BottomNavigationFragment() {
     override fun setupView(view: View) {
         onFragmentReady()
         setBottomNavigation()
-        // The profile was loaded by the address step before this screen was opened.
+        // The profile was loaded by the address step before this screen was opened; the ID types
+        // name its card's type.
         viewModel.userProfile.observe(viewLifecycleOwner) { showProfile(view, it) }
+        viewModel.idCartTypeListResponse.observe(viewLifecycleOwner) { showProfile(view, viewModel.userProfile.value) }
+        if (viewModel.idCartTypeListResponse.value == null) viewModel.loadIdCartTypes()
         view.findViewById<View>(R.id.nextButton)?.setOnClickListener { onNextClicked() }
     }
 
@@ -41,7 +44,8 @@ class ProfileFragment : BottomNavigationFragment() {
         val rows = mutableListOf<KeyValuePair>()
         profile?.let {
             rows.addAll(it.customerDetails)
-            rows.add(KeyValuePair(getString(R.string.f1_profile_id_type), it.idCardType))
+            val type = viewModel.idCartTypeListResponse.value?.identityTypeDataList?.firstOrNull { type -> type.code == it.idCardType }
+            rows.add(KeyValuePair(getString(R.string.f1_profile_id_type), type?.name ?: it.idCardType))
             rows.add(KeyValuePair(getString(R.string.f1_profile_id_number), it.idCardNumber))
             rows.add(KeyValuePair(getString(R.string.f1_profile_id_expiry), it.idCardExpiryFormatted))
         }

@@ -494,8 +494,9 @@ object OrderRoutes : Routes {
     private fun order(backend: StubBackend, call: Call, cart: JsonObject, confirmation: JsonObject): JsonObject {
         val summary = confirmation.getAsJsonObject("summary")
         val planCode = cart["planCode"].asString
-        val existing = backend.data.getAsJsonObject("orders")?.entrySet()?.sumOf { it.value.asJsonArray.size() } ?: 0
-        val code = "FO-${10001 + existing}"
+        val last = backend.data.getAsJsonObject("orders")?.entrySet()?.flatMap { it.value.asJsonArray }
+            ?.maxOfOrNull { it.asJsonObject["code"].asString.removePrefix("FO-").toIntOrNull() ?: 0 } ?: 10000
+        val code = "FO-${last + 1}"
         val statuses = JsonArray()
         newLine(backend).getAsJsonArray("orderStatuses").forEach { status ->
             statuses.add(JsonObject().apply {

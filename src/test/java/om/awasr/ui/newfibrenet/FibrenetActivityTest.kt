@@ -101,13 +101,27 @@ class FibrenetActivityTest {
     private fun field(owner: Any, name: String): Any =
         owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)!!
 
-    /** Logged in: a plan, one add-on, a point and an address, then the steps to the summary. */
-    private fun toSummary() {
+    /**
+     * Logged in: a plan, one add-on, a point and an address, then the customer's ID card: renewed
+     * through the ID document step when [newIdDocument], else the one on file (the profile step).
+     */
+    private fun toSummary(newIdDocument: Boolean = true) {
+        if (newIdDocument) renewableIdCard()
         toAddons()
         toggleAddon("Awasr SafeNet")
         driver.screenshot("order-addons")
         chooseLocation("Villa 1021, Way 2811")
-        toSummaryFromIdDocument()
+        if (newIdDocument) return toSummaryFromIdDocument()
+        driver.waitForText("12345678").screenshot("order-profile")
+        driver.tapId("nextButton")
+        toSummaryFromSignature()
+    }
+
+    /** The seeded customer's ID card on file may be renewed (as when it nears its expiry). */
+    private fun renewableIdCard() {
+        val holder = driver.backend.data.getAsJsonArray("profiles")?.map { it.asJsonObject }
+            ?.firstOrNull { it["uid"].asString == AppDriver.SEEDED_EMAIL } ?: driver.backend.customer(AppDriver.SEEDED_EMAIL)!!
+        holder.getAsJsonObject("updateProfileForm").addProperty("idCardEditEnabled", true)
     }
 
     /** ID document with two picked images, signature, a referral source; on to the summary. */
@@ -119,6 +133,10 @@ class FibrenetActivityTest {
         driver.tapId("image_2").tap(driver.app.getString(R.string.label_camera))
         driver.screenshot("order-id-document")
         driver.tapId("nextButton")
+        toSummaryFromSignature()
+    }
+
+    private fun toSummaryFromSignature() {
         sign()
         driver.tapId("signature_checkbox").screenshot("order-signature")
         driver.tapId("btn10").tapId("referral_source_picker").tap("A friend or relative")
@@ -137,7 +155,7 @@ class FibrenetActivityTest {
         driver.tapId("confirm_order_button").waitFor(SuccessActivity::class.java)
         driver.screenshot("order-placed")
         assertTrue(driver.visibleText().contains("First month free: voucher NEWLINE12-1M is on your order."))
-        val order = driver.backend.data.getAsJsonObject("orders").getAsJsonArray(AppDriver.SEEDED_EMAIL).single().asJsonObject
+        val order = driver.backend.data.getAsJsonObject("orders").getAsJsonArray(AppDriver.SEEDED_EMAIL).last().asJsonObject
         assertEquals("Fibre Plus 300", order.getAsJsonObject("fibernetPlan")["productName"].asString)
         assertEquals("SAFENET", order.getAsJsonArray("addOnList").single().asJsonObject["productCode"].asString)
 
@@ -147,14 +165,14 @@ class FibrenetActivityTest {
 
     @Test
     fun `editing the plan from the summary comes back to the summary with the new plan`() {
-        toSummary()
+        toSummary(newIdDocument = false)
         driver.tapId("edit_plan")
         choosePlan("Fibre Ultra 500")
         driver.tapId("nextButton").waitForText("Fibre Ultra 500")
         driver.screenshot("order-summary-edited")
         // One summary, with the new plan and the server's new total; the steps beneath are gone.
         assertEquals(listOf(ConfirmOrderFragment::class.java), steps())
-        assertTrue(driver.visibleText().containsAll(listOf("Fibre Ultra 500", "OMR 40.950", "FL-0101")))
+        assertTrue(driver.visibleText().containsAll(listOf("Fibre Ultra 500", "OMR 40.950", "FL-0101", "12345678")))
         assertTrue("Fibre Plus 300" !in driver.visibleText())
     }
 
