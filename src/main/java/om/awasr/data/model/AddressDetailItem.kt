@@ -1,32 +1,6 @@
 package om.awasr.data.model
 
-import android.os.Parcel
-import android.os.Parcelable
-
-data class AddressDetailItem(
-    val key: String?,
-    val value: String?
-) : Parcelable {
-
-    override fun describeContents(): Int {
-        return 0
-    }
-
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(key)
-        parcel.writeString(value)
-    }
-
-    companion object {
-        @JvmField
-        val CREATOR: Parcelable.Creator<AddressDetailItem> = object : Parcelable.Creator<AddressDetailItem> {
-            override fun createFromParcel(parcel: Parcel): AddressDetailItem {
-                return AddressDetailItem(parcel.readString(), parcel.readString())
-            }
-
-            override fun newArray(size: Int): Array<AddressDetailItem?> {
-                return arrayOfNulls(size)
-            }
-        }
-    }
-}
+/**
+ * A row of an order's installation address: a label and its value, as KeyValuePair holds them.
+ */
+typealias AddressDetailItem = KeyValuePair
