@@ -53,7 +53,7 @@ class QuickPaymentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val payBill = intent.getBooleanExtra(KEY_PAY_BILL, false)
-        findViewById<TextView>(R.id.f2_title)!!.setText(if (payBill) R.string.f2_pay_my_bill else R.string.f2_quick_payment)
+        findViewById<TextView>(R.id.f2_title)!!.setText(if (payBill) R.string.f2_pay_my_bill else R.string.quick_payment)
         findViewById<View>(R.id.f2_close)!!.setOnClickListener { finish() }
         findViewById<View>(R.id.f2_search)!!.setOnClickListener(::onSearchClicked)
         findViewById<View>(R.id.f2_pay)!!.setOnClickListener(::onPayClicked)

@@ -149,7 +149,7 @@ class SavedCardsFragment2 : BaseFragment() {
             WebActivity.createIntent(
                 context,
                 viewModel.buildAddTokenUrl(),
-                getString(R.string.f2_add_card),
+                getString(R.string.label_add_card),
                 viewModel.returnUrl
             ), ADD_CARD_PAGE_REQUEST
         )
@@ -191,7 +191,7 @@ class SavedCardsFragment2 : BaseFragment() {
             true,
             getString(R.string.f2_auto_pay_cancel),
             getString(R.string.f2_auto_pay_cancel_message),
-            getString(R.string.f2_auto_pay_cancel_confirm)
+            getString(R.string.f2_auto_pay_cancel)
         ) {
             pendingAutoPayState = false
             showProgress()
