@@ -50,11 +50,6 @@ class AWCirclePageIndicator(context: Context, attrs: AttributeSet?) : View(conte
         invalidate()
     }
 
-    fun setPageColor(color: Int) {
-        pagePaint.color = color
-        invalidate()
-    }
-
     private val count get() = viewPager?.adapter?.count ?: 0
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

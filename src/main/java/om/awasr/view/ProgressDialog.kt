@@ -11,19 +11,17 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 /**
- * The app's blocking progress dialog: a spinner (or a horizontal bar) with a message under it, on
- * a white panel.
+ * The app's blocking progress dialog: a spinner with a message under it, on a white panel.
  */
 class ProgressDialog(context: Context) : Dialog(context) {
 
     private val spinner = ProgressBar(context)
-    private val bar = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
     private val messageView = TextView(context)
 
     var isIndeterminate: Boolean
-        get() = bar.isIndeterminate
+        get() = spinner.isIndeterminate
         set(value) {
-            bar.isIndeterminate = value
+            spinner.isIndeterminate = value
         }
 
     init {
@@ -34,13 +32,10 @@ class ProgressDialog(context: Context) : Dialog(context) {
             setPadding(padding, padding, padding, padding)
             setBackgroundColor(Color.WHITE)
         }
-        bar.visibility = View.GONE
         messageView.gravity = Gravity.CENTER
         messageView.setTextColor(Color.BLACK)
         messageView.visibility = View.GONE
         panel.addView(spinner)
-        panel.addView(bar, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-            LinearLayout.LayoutParams.WRAP_CONTENT))
         panel.addView(messageView)
         setContentView(panel)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -48,7 +43,6 @@ class ProgressDialog(context: Context) : Dialog(context) {
 
     fun setProgressStyle(style: Int) {
         spinner.visibility = if (style == STYLE_SPINNER) View.VISIBLE else View.GONE
-        bar.visibility = if (style == STYLE_HORIZONTAL) View.VISIBLE else View.GONE
     }
 
     fun setMessage(message: CharSequence?) {
@@ -58,6 +52,5 @@ class ProgressDialog(context: Context) : Dialog(context) {
 
     companion object {
         const val STYLE_SPINNER = 0
-        const val STYLE_HORIZONTAL = 1
     }
 }

@@ -13,11 +13,7 @@ import org.m0skit0.android.mapswrapper.model.Marker
  * touched; this layout hands every touch on to the live view of the open info window as well,
  * moved into that view's own coordinates, so an InfoWindowTouchListener on a button sees it.
  */
-class MapWrapperLayout @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : RelativeLayout(context, attrs, defStyleAttr) {
+class MapWrapperLayout(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 
     private var map: CommonMap? = null
 
