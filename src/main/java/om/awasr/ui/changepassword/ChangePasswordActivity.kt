@@ -13,9 +13,9 @@ class ChangePasswordActivity : FragmentHostActivity() {
         // Zero transitions here and in finish() make the screen open and close without animation.
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
-        addFragment(ChangePasswordFragment.newInstance())
+        replaceFragment(ChangePasswordFragment.newInstance())
         val screenTitle = getString(R.string.accounts)
-        setTitle(screenTitle)
+        setScreenTitle(screenTitle)
         showProgress2()
     }
 

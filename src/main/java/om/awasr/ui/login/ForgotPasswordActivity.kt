@@ -11,7 +11,7 @@ class ForgotPasswordActivity: FragmentHostActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         addFragment(ForgotPasswordFragment.newInstance())
-        setTitle(getString(R.string.forgot_password))
+        setToolbarTitle(getString(R.string.forgot_password))
     }
 
     companion object{

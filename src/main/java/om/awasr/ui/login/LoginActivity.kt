@@ -29,7 +29,7 @@ class LoginActivity: FragmentHostActivity() {
         addFragment(LoginFragment.newInstance(email, isBack?:false))
 
 
-        setTitle(getString(R.string.login))
+        setToolbarTitle(getString(R.string.login))
     }
 
     companion object{

@@ -54,7 +54,7 @@ class PlanAndAddonActivity: FragmentHostActivity() {
                                     )
             }
         )
-        setTitle(getString(R.string.text_title_upgrade_plan))
+        setToolbarTitle(getString(R.string.text_title_upgrade_plan))
     }
 
     override fun onDestroy() {

@@ -17,7 +17,7 @@ class ReachUsActivity : FragmentHostActivity() {
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
         showProgress2()
-        addFragment(ReachUsMapFragment.create())
+        showFragment(ReachUsMapFragment.create())
     }
 
     /**

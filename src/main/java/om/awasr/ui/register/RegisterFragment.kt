@@ -106,12 +106,11 @@ class RegisterFragment : BottomNavigationFragment() {
             binding.etLastName.setText(this.lastName)
 
             // An unmatched code selects the third button. While the tags are still unset, a null
-            // code matches the first branch. The buttons' own ids are used, so the check lands on
-            // the bound buttons.
+            // code matches the first branch.
             binding.radioGroup.check(when (this.titleCode) {
-                (titles[0].tag as? TitleItem)?.code -> titles[0].id
-                (titles[1].tag as? TitleItem)?.code -> titles[1].id
-                else -> titles[2].id
+                (titles[0].tag as? TitleItem)?.code -> R.id.first_radio
+                (titles[1].tag as? TitleItem)?.code -> R.id.second_radio
+                else -> R.id.third_radio
             })
         }
     }
@@ -208,8 +207,8 @@ class RegisterFragment : BottomNavigationFragment() {
         if (updateSubmitButton()) {
             // The else branch covers both the third button and no selection.
             val titleCode = when (binding.radioGroup.checkedRadioButtonId) {
-                titles[0].id -> (titles[0].tag as? TitleItem)?.code
-                titles[1].id -> (titles[1].tag as? TitleItem)?.code
+                R.id.first_radio -> (titles[0].tag as? TitleItem)?.code
+                R.id.second_radio -> (titles[1].tag as? TitleItem)?.code
                 else -> (titles[2].tag as? TitleItem)?.code
             }
             // The request lives in the activity-scoped view model, so these values outlive this

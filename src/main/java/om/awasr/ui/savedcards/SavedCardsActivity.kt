@@ -20,6 +20,6 @@ class SavedCardsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
-        startFragment(SavedCardsFragment2.newInstance())
+        addFragment(SavedCardsFragment2.newInstance())
     }
 }

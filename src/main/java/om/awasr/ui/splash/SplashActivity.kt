@@ -9,6 +9,7 @@ import app.core.LanguageHelper
 import app.core.RemoteConfig
 import app.core.SessionStore
 import app.dialog.AppDialogs
+import app.dialog.MessageSink
 import app.checkout.model.AlertDialogState
 import om.awasr.AwasrApp
 import om.awasr.R
@@ -106,7 +107,7 @@ class SplashActivity : BaseActivity() {
             finish()
             exitProcess(0)
         } else {
-            AwasrApp.messageSink.show(getString(R.string.message_back))
+            MessageSink.show(AwasrApp.appContext, getString(R.string.message_back))
         }
         backPressed = System.currentTimeMillis()
     }

@@ -20,7 +20,7 @@ class WebActivity: BaseActivity() {
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
         if (intent != null) {
-            startFragment(
+            addFragment(
                 WebFragment.newInstance(
                     url = intent.getStringExtra(KEY_URL),
                     title = intent.getStringExtra(KEY_TITLE),

@@ -9,6 +9,7 @@ import android.view.WindowManager
 import ui.base.BaseActivity
 import com.obsalio.Obsalio
 import app.core.SessionStore
+import app.dialog.MessageSink
 import om.awasr.AwasrApp
 import om.awasr.R
 import om.awasr.data.model.BannerItem
@@ -47,7 +48,7 @@ class WelcomeActivity : BaseActivity() {
             finish()
             exitProcess(0)
         } else {
-            AwasrApp.messageSink.show(getString(R.string.message_back))
+            MessageSink.show(AwasrApp.appContext, getString(R.string.message_back))
         }
         backPressed = System.currentTimeMillis()
     }
@@ -57,7 +58,7 @@ class WelcomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         window.statusBarColor = Color.TRANSPARENT
         window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        startFragment(WelcomeFragment.newInstance(intent.extras?.getParcelableArrayList(BANNERS)))
+        addFragment(WelcomeFragment.newInstance(intent.extras?.getParcelableArrayList(BANNERS)))
         Obsalio.requestPermissionsForLocation()
         Obsalio.enablePopupPresentation()
         // A deep link opens login on top of this screen, which stays underneath.
