@@ -1,22 +1,16 @@
 package biometric
 
 import android.content.Context
-import android.os.Build
-import android.security.keystore.KeyGenParameterSpec
-import android.security.keystore.KeyProperties
-import androidx.annotation.RequiresApi
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import java.security.KeyStore
+import app.core.KeystoreCipher
 import javax.crypto.Cipher
-import javax.crypto.KeyGenerator
-import javax.crypto.SecretKey
 import javax.crypto.spec.IvParameterSpec
 
 /**
  * Shows the system biometric prompt over a cipher on the app's AndroidKeyStore key, the key
- * KeystoreCipher encrypts the saved credentials with ("my_key", AES/CBC/PKCS7). With no IV the
+ * KeystoreCipher encrypts the saved credentials with (AES/CBC/PKCS7). With no IV the
  * cipher is for encrypting (enrolment after a password login); with the IV saved beside the
  * credentials it decrypts them. The context must be a FragmentActivity.
  */
@@ -40,7 +34,7 @@ open class BiometricPromptManager protected constructor(
         }
         // A saved IV means saved credentials; without the key they were made with there is
         // nothing to decrypt them with.
-        if (iv != null && !hasKey()) {
+        if (iv != null && !KeystoreCipher.hasCredentialsKey()) {
             callback.onBiometricReset()
             return
         }
@@ -66,37 +60,17 @@ open class BiometricPromptManager protected constructor(
         }
     }
 
-    @RequiresApi(Build.VERSION_CODES.M)
+    /**
+     * The key is made when missing, so the prompt or KeystoreCipher can create it first.
+     */
     private fun createCipher(iv: ByteArray?): Cipher {
         val cipher = Cipher.getInstance(TRANSFORMATION)
         if (iv == null) {
-            cipher.init(Cipher.ENCRYPT_MODE, getOrCreateKey())
+            cipher.init(Cipher.ENCRYPT_MODE, KeystoreCipher.getCredentialsKey())
         } else {
-            cipher.init(Cipher.DECRYPT_MODE, getOrCreateKey(), IvParameterSpec(iv))
+            cipher.init(Cipher.DECRYPT_MODE, KeystoreCipher.getCredentialsKey(), IvParameterSpec(iv))
         }
         return cipher
-    }
-
-    private fun loadKeyStore(): KeyStore = KeyStore.getInstance(ANDROID_KEY_STORE).apply { load(null) }
-
-    private fun hasKey(): Boolean = loadKeyStore().getKey(KEY_ALIAS, null) != null
-
-    /**
-     * Made with KeystoreCipher's spec when missing, so either side can create it first.
-     */
-    @RequiresApi(Build.VERSION_CODES.M)
-    private fun getOrCreateKey(): SecretKey {
-        (loadKeyStore().getKey(KEY_ALIAS, null) as? SecretKey)?.let { return it }
-        val keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, ANDROID_KEY_STORE)
-        keyGenerator.init(
-            KeyGenParameterSpec.Builder(KEY_ALIAS, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
-                .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
-                .setUserAuthenticationRequired(false)
-                .setRandomizedEncryptionRequired(false)
-                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
-                .build()
-        )
-        return keyGenerator.generateKey()
     }
 
     /**
@@ -146,8 +120,6 @@ open class BiometricPromptManager protected constructor(
     }
 
     companion object {
-        private const val ANDROID_KEY_STORE = "AndroidKeyStore"
-        private const val KEY_ALIAS = "my_key"
         private const val TRANSFORMATION = "AES/CBC/PKCS7Padding"
     }
 }

@@ -23,7 +23,7 @@ class AppComponent(context: Context) {
      * Built on first use, so a base URL stored under the preferences' ENDPOINT key before the first
      * request is the one used. Retrofit needs the base URL to end with "/".
      */
-    val retrofit: Retrofit by lazy {
+    val restApi: RestApi by lazy {
         val endpoint = preferences.endpoint
         Retrofit.Builder()
             .baseUrl(if (endpoint.endsWith("/")) endpoint else "$endpoint/")
@@ -31,9 +31,8 @@ class AppComponent(context: Context) {
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
+            .create(RestApi::class.java)
     }
-
-    val restApi: RestApi by lazy { retrofit.create(RestApi::class.java) }
 
     val apiRepository: ApiRepository by lazy { ApiRepository(preferences, restApi) }
 

@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 /**
  * Builds any view model through its constructor, handing each parameter the shared object of its
- * type: the repository, the preferences or the REST API; any other API interface is made by the
- * shared Retrofit.
+ * type: the repository, the preferences or the REST API.
  */
 class ViewModelFactory(private val appComponent: AppComponent) : ViewModelProvider.Factory {
 
@@ -20,7 +19,6 @@ class ViewModelFactory(private val appComponent: AppComponent) : ViewModelProvid
     private fun provide(type: Class<*>, modelClass: Class<*>): Any {
         val shared = listOf(appComponent.apiRepository, appComponent.preferences, appComponent.restApi)
         return shared.firstOrNull { type.isInstance(it) }
-            ?: if (type.isInterface) appComponent.retrofit.create(type)
-            else throw IllegalArgumentException("No ${type.name} to build ${modelClass.name} with")
+            ?: throw IllegalArgumentException("No ${type.name} to build ${modelClass.name} with")
     }
 }

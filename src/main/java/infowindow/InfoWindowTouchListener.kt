@@ -9,8 +9,8 @@ import org.m0skit0.android.mapswrapper.model.Marker
 
 /**
  * A touch listener for a view inside a marker's info window (see MapWrapperLayout). A press
- * shows the pressed background; a release inside the view confirms the click a moment later,
- * after the info window was redrawn unpressed. A null background leaves the view's own.
+ * shows the pressed background; a release inside the view confirms the click a moment later. A
+ * null background leaves the view's own.
  */
 abstract class InfoWindowTouchListener(
     private val view: View,
@@ -20,14 +20,11 @@ abstract class InfoWindowTouchListener(
 
     private val handler = Handler(Looper.getMainLooper())
 
-    // The marker whose info window holds the view, handed to onClickConfirmed.
-    var infoWindowMarker: Marker? = null
-
     private var pressed = false
 
     private val confirmClickRunnable = Runnable {
         if (endPress()) {
-            onClickConfirmed(view, infoWindowMarker)
+            onClickConfirmed(view, null)
         }
     }
 
@@ -51,8 +48,6 @@ abstract class InfoWindowTouchListener(
             pressed = true
             handler.removeCallbacks(confirmClickRunnable)
             bgDrawablePressed?.let { view.background = it }
-            // The window is a picture of the view: drawing it again shows the new background.
-            infoWindowMarker?.showInfoWindow()
         }
     }
 
@@ -63,12 +58,11 @@ abstract class InfoWindowTouchListener(
         pressed = false
         handler.removeCallbacks(confirmClickRunnable)
         bgDrawableNormal?.let { view.background = it }
-        infoWindowMarker?.takeIf { it.isInfoWindowShown }?.showInfoWindow()
         return true
     }
 
     /**
-     * A click on the view, confirmed.
+     * A click on the view, confirmed; no marker is handed on.
      */
     protected abstract fun onClickConfirmed(v: View, marker: Marker?)
 

@@ -64,7 +64,7 @@ class SettingsFragment : BaseFragment() {
                     // The current activity is closed before the splash screen starts; statuses
                     // other than SUCCESS only dismiss the progress.
                     closeActivity()
-                    startActivity(SplashActivity.createIntent(context))
+                    startActivity(SplashActivity.launcher.createIntent(context))
                 }
                 else -> {}
             }
@@ -108,7 +108,7 @@ class SettingsFragment : BaseFragment() {
         // animation.
         viewModel.getUserInfoResponse().observe(viewLifecycleOwner) {
             dismissProgress()
-            startActivity(MainActivity.createIntent(context))
+            startActivity(MainActivity.launcher.createIntent(context))
             activity?.overridePendingTransition(0,0)
         }
     }
@@ -119,7 +119,7 @@ class SettingsFragment : BaseFragment() {
         val page = RemoteConfig.getSupportPage(type)
         activity?.let {
             activity?.startActivity(
-                WebActivity.createIntent(
+                WebActivity.launcher.createIntent(
                     it,
                     page?.url,
                     page?.title

@@ -91,7 +91,7 @@ class SettingsViewModel(
         disposable.add(
             repository.getConfig()
                 .uiSubscribe {
-                    it.data?.let(RemoteConfig::update)
+                    RemoteConfig.update(it.data)
                     loadUserInfo()
                 }
         )

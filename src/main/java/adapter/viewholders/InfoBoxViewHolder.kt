@@ -30,7 +30,7 @@ open class InfoBoxViewHolder(itemView: View, open val activity: Activity) :
         llItemContainer.removeAllViews()
         items?.forEach { item ->
             val row = LayoutInflater.from(llItemContainer.context)
-                .inflate(R.layout.f2_info_box_row, null)
+                .inflate(R.layout.item_info_boxes, null)
 
             row.findViewById<TextView>(R.id.tv_value).text = item.badge
             row.findViewById<TextView>(R.id.tv_title).text = item.title

@@ -1,9 +1,6 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -14,30 +11,14 @@ import om.awasr.view.AWButton;
  * The confirm sheet of the location form.
  */
 public final class ConfirmDialogBinding {
-  private final LinearLayout rootView;
-
   public final AWButton confirmButton;
 
   public final AWButton cancelButton;
 
-  private ConfirmDialogBinding(LinearLayout rootView, AWButton confirmButton,
+  private ConfirmDialogBinding(AWButton confirmButton,
       AWButton cancelButton) {
-    this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.cancelButton = cancelButton;
-  }
-
-  public LinearLayout getRoot() {
-    return rootView;
-  }
-
-  public static ConfirmDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.confirm_dialog, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 
   /**
@@ -58,7 +39,7 @@ public final class ConfirmDialogBinding {
         break missingId;
       }
 
-      return new ConfirmDialogBinding((LinearLayout) rootView, confirmButton, cancelButton);
+      return new ConfirmDialogBinding(confirmButton, cancelButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

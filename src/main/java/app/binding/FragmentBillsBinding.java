@@ -1,9 +1,6 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +17,6 @@ import om.awasr.view.AWTextView;
  * flips between.
  */
 public final class FragmentBillsBinding {
-  private final LinearLayout rootView;
-
   public final AWTextView totalBalanceAmount;
 
   public final AWTextView totalBalanceCurrency;
@@ -46,12 +41,11 @@ public final class FragmentBillsBinding {
 
   public final AWTextView transactionsEmpty;
 
-  private FragmentBillsBinding(LinearLayout rootView, AWTextView totalBalanceAmount,
+  private FragmentBillsBinding(AWTextView totalBalanceAmount,
       AWTextView totalBalanceCurrency, AWButton payButton, AWSegmentedRadioGroup filterGroup,
       SwipeRefreshLayout swipeRefresh, ViewFlipper contentFlipper, RecyclerView myBillsRecycler,
       AWTextView myBillsEmpty, RecyclerView paymentHistoryRecycler, AWTextView transactionsHeader,
       RecyclerView transactionRecycler, AWTextView transactionsEmpty) {
-    this.rootView = rootView;
     this.totalBalanceAmount = totalBalanceAmount;
     this.totalBalanceCurrency = totalBalanceCurrency;
     this.payButton = payButton;
@@ -64,19 +58,6 @@ public final class FragmentBillsBinding {
     this.transactionsHeader = transactionsHeader;
     this.transactionRecycler = transactionRecycler;
     this.transactionsEmpty = transactionsEmpty;
-  }
-
-  public LinearLayout getRoot() {
-    return rootView;
-  }
-
-  public static FragmentBillsBinding inflate(LayoutInflater inflater, ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_bills, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 
   /**
@@ -157,7 +138,7 @@ public final class FragmentBillsBinding {
         break missingId;
       }
 
-      return new FragmentBillsBinding((LinearLayout) rootView, totalBalanceAmount,
+      return new FragmentBillsBinding(totalBalanceAmount,
           totalBalanceCurrency, payButton, filterGroup, swipeRefresh, contentFlipper,
           myBillsRecycler, myBillsEmpty, paymentHistoryRecycler, transactionsHeader,
           transactionRecycler, transactionsEmpty);

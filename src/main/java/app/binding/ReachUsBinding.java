@@ -1,9 +1,6 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -15,8 +12,6 @@ import om.awasr.view.AWImageView;
  * The store map screen: my-location button and the four service point filters.
  */
 public final class ReachUsBinding {
-  private final RelativeLayout rootView;
-
   public final AWImageView locateButton;
 
   public final AWButton headQuarterButton;
@@ -27,28 +22,14 @@ public final class ReachUsBinding {
 
   public final AWButton billPaymentButton;
 
-  private ReachUsBinding(RelativeLayout rootView, AWImageView locateButton,
+  private ReachUsBinding(AWImageView locateButton,
       AWButton headQuarterButton, AWButton outletButton, AWButton kioskButton,
       AWButton billPaymentButton) {
-    this.rootView = rootView;
     this.locateButton = locateButton;
     this.headQuarterButton = headQuarterButton;
     this.outletButton = outletButton;
     this.kioskButton = kioskButton;
     this.billPaymentButton = billPaymentButton;
-  }
-
-  public RelativeLayout getRoot() {
-    return rootView;
-  }
-
-  public static ReachUsBinding inflate(LayoutInflater inflater, ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.reach_us, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 
   /**
@@ -87,7 +68,7 @@ public final class ReachUsBinding {
         break missingId;
       }
 
-      return new ReachUsBinding((RelativeLayout) rootView, locateButton, headQuarterButton,
+      return new ReachUsBinding(locateButton, headQuarterButton,
           outletButton, kioskButton, billPaymentButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

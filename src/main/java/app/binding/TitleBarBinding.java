@@ -1,7 +1,6 @@
 package app.binding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -13,17 +12,10 @@ import om.awasr.view.AWButton;
  * form on.
  */
 public final class TitleBarBinding {
-  private final LinearLayout rootView;
-
   public final AWButton submitButton;
 
-  private TitleBarBinding(LinearLayout rootView, AWButton submitButton) {
-    this.rootView = rootView;
+  private TitleBarBinding(AWButton submitButton) {
     this.submitButton = submitButton;
-  }
-
-  public LinearLayout getRoot() {
-    return rootView;
   }
 
   /**
@@ -38,7 +30,7 @@ public final class TitleBarBinding {
         break missingId;
       }
 
-      return new TitleBarBinding((LinearLayout) rootView, submitButton);
+      return new TitleBarBinding(submitButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -114,6 +114,17 @@ object KeystoreCipher {
 
 
     /**
+     * Whether the key the credentials are encrypted with exists.
+     */
+    fun hasCredentialsKey(): Boolean = hasKey(KEY_ALIAS)
+
+    /**
+     * The key the credentials are encrypted with, made first when missing; null when it cannot be
+     * had.
+     */
+    fun getCredentialsKey(): SecretKey? = getKey(KEY_ALIAS)
+
+    /**
      * Output is Base64 ciphertext, then "::", then the Base64 IV. Base64.DEFAULT inserts line
      * breaks, so each part may end with a newline that a parser must allow for.
      */

@@ -8,8 +8,6 @@ import java.util.Locale
 object LanguageHelper {
     private const val LANGUAGE_ARABIC = "ar"
     private const val LANGUAGE_ENGLISH = "en"
-    const val ARABIC = LANGUAGE_ARABIC
-    const val ENGLISH = LANGUAGE_ENGLISH
 
     /**
      * Any default language other than Arabic reports English, e.g. "fr" gives "en".

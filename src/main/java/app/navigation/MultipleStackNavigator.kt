@@ -5,22 +5,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.fragmenttag.DefaultFragmentTagger
-import app.navigator.transaction.NavigatorTransaction
-import om.awasr.util.navigator.transaction.TransactionType
 import ui.base.BaseFragment
 
 /**
  * One back stack of fragments per tab, all in one container. A tab's stack starts with the root
- * fragment the provider gives for its index; leaving a tab only hides (or detaches) its top
- * fragment, so coming back shows the tab as it was left.
+ * fragment the provider gives for its index; leaving a tab only hides its top fragment, so coming
+ * back shows the tab as it was left.
  */
 class MultipleStackNavigator(
     private val fragmentManager: FragmentManager,
     @IdRes private val containerId: Int,
     tabCount: Int,
     private val rootFragmentProvider: (Int) -> Fragment,
-    private val onTabSelected: ((Int) -> Unit)? = null,
-    private val transaction: NavigatorTransaction = NavigatorTransaction.showHide()
+    private val onTabSelected: (Int) -> Unit
 ) {
 
     private val stacks = List(tabCount) { ArrayList<Fragment>() }
@@ -34,17 +31,17 @@ class MultipleStackNavigator(
     fun selectTab(index: Int) {
         if (index == currentTab) return
         val fragmentTransaction = fragmentManager.beginTransaction()
-        currentStack()?.lastOrNull()?.let { conceal(fragmentTransaction, it) }
+        currentStack()?.lastOrNull()?.let { fragmentTransaction.hide(it) }
         currentTab = index
         val stack = stacks[index]
         val isNewStack = stack.isEmpty()
         if (isNewStack) {
             addOnTop(fragmentTransaction, stack, rootFragmentProvider(index))
         } else {
-            reveal(fragmentTransaction, stack.last())
+            fragmentTransaction.show(stack.last())
         }
         fragmentTransaction.commitNow()
-        onTabSelected?.invoke(index)
+        onTabSelected(index)
         // A fragment shown again gets the same signal a fragment uncovered by a pop gets, so
         // work it put off while hidden runs now.
         if (!isNewStack) {
@@ -55,7 +52,7 @@ class MultipleStackNavigator(
     fun pushFragment(fragment: Fragment) {
         val stack = stacks[currentTab]
         val fragmentTransaction = fragmentManager.beginTransaction()
-        stack.lastOrNull()?.let { conceal(fragmentTransaction, it) }
+        stack.lastOrNull()?.let { fragmentTransaction.hide(it) }
         addOnTop(fragmentTransaction, stack, fragment)
         fragmentTransaction.commitNow()
     }
@@ -69,7 +66,7 @@ class MultipleStackNavigator(
         val stack = stacks[currentTab]
         val fragmentTransaction = fragmentManager.beginTransaction()
         fragmentTransaction.remove(stack.removeAt(stack.lastIndex))
-        reveal(fragmentTransaction, stack.last())
+        fragmentTransaction.show(stack.last())
         fragmentTransaction.commitNow()
         (stack.last() as? BaseFragment)?.onFragmentReady()
     }
@@ -92,19 +89,5 @@ class MultipleStackNavigator(
     private fun addOnTop(fragmentTransaction: FragmentTransaction, stack: ArrayList<Fragment>, fragment: Fragment) {
         stack.add(fragment)
         fragmentTransaction.add(containerId, fragment, fragmentTagger.buildTag(fragment))
-    }
-
-    private fun conceal(fragmentTransaction: FragmentTransaction, fragment: Fragment) {
-        when (transaction.transactionType) {
-            TransactionType.SHOW_HIDE -> fragmentTransaction.hide(fragment)
-            TransactionType.ATTACH_DETACH -> fragmentTransaction.detach(fragment)
-        }
-    }
-
-    private fun reveal(fragmentTransaction: FragmentTransaction, fragment: Fragment) {
-        when (transaction.transactionType) {
-            TransactionType.SHOW_HIDE -> fragmentTransaction.show(fragment)
-            TransactionType.ATTACH_DETACH -> fragmentTransaction.attach(fragment)
-        }
     }
 }

@@ -34,7 +34,7 @@ class ReferralSourceFragment : BottomNavigationFragment() {
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View {
+  ): View? {
     _binding = PickerFormBinding2.inflate(inflater, container, false)
     return binding.root
   }

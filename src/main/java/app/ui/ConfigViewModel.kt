@@ -28,7 +28,7 @@ class ConfigViewModel(private val repository: ApiRepository) : BaseViewModel() {
 
         // RemoteConfig is updated before configResponse observers are notified, so they read the
         // new values.
-        RemoteConfig.update(result.data!!)
+        RemoteConfig.update(result.data)
         configResponse.postValue(result.data)
     }
 

@@ -57,7 +57,7 @@ class StartupViewModel(private val repository: ApiRepository) : BaseViewModel() 
      */
     private fun onConfigLoaded(result: ResponseModel<ConfigResponse>) {
 
-        RemoteConfig.update(result.data!!)
+        RemoteConfig.update(result.data)
 
         // A forced update ends the chain: banners are never requested, and isForceUpdate only ever
         // receives true.

@@ -1,6 +1,5 @@
 package ui.base
 
-import android.app.ProgressDialog
 import android.content.Context
 import android.os.Bundle
 import android.view.WindowManager
@@ -28,6 +27,7 @@ import om.awasr.AwasrApp
 import om.awasr.R
 import om.awasr.data.model.StatusType
 import om.awasr.ui.splash.SplashActivity
+import om.awasr.view.ProgressDialog
 
 /**
  * Base for activities: injects in onCreate, owns a blocking progress dialog, and listens for
