@@ -112,7 +112,7 @@ abstract class FragmentHostActivity : BaseActivity() {
     }
 
     fun clearBackStack() {
-        // first() throws when no fragment is attached; the newest (the one that clears, such as
+        // last() throws when no fragment is attached; the newest (the one that clears, such as
         // the order summary) is kept, the rest removed and the back stack emptied.
         val firstFragment = supportFragmentManager.fragments.last()
         supportFragmentManager.fragments.forEach {
