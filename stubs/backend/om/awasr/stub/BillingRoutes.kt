@@ -33,7 +33,8 @@ object BillingRoutes : Routes {
         }
 
         backend.route("GET", "invoices/{file}") { call ->
-            val invoice = allInvoices(backend).firstOrNull { "${it["number"].asString}.pdf" == call.param("file") }
+            val invoice = backend.data.getAsJsonArray("invoices").map { it.asJsonObject }
+                .firstOrNull { "${it["number"].asString}.pdf" == call.param("file") }
                 ?: return@route Reply.error(404, "No such invoice: ${call.param("file")}")
             Reply.file(invoicePdf(invoice), "application/pdf")
         }
@@ -59,8 +60,7 @@ object BillingRoutes : Routes {
 
     /** The InvoicesResponse of a customer: balance, unpaid bills, paid bills and payments, newest first. */
     private fun invoices(backend: StubBackend, uid: String): JsonObject {
-        val invoices = allInvoices(backend).filter { it["uid"].asString.equals(uid, ignoreCase = true) }
-            .sortedByDescending { it["billDate"].asLong }
+        val invoices = backend.records("invoices", uid).sortedByDescending { it["billDate"].asLong }
         val balance = Subscriptions.balance(backend, uid)
         return JsonObject().apply {
             add("totalBalance", JsonObject().apply {
@@ -75,7 +75,7 @@ object BillingRoutes : Routes {
             add("unpaidInvoiceList", JsonArray().apply { invoices.filter { outstanding(it) > 0 }.forEach { add(invoiceItem(backend, it)) } })
             add("paymentHistoryList", JsonArray().apply { invoices.filter { outstanding(it) <= 0 }.forEach { add(invoiceItem(backend, it)) } })
             add("transactionList", JsonArray().apply {
-                payments(backend, uid).sortedByDescending { it["date"].asLong }.forEach { add(transactionItem(it)) }
+                backend.records("payments", uid).sortedByDescending { it["date"].asLong }.forEach { add(transactionItem(it)) }
             })
             addProperty("businessAgreementId", businessAgreementId(backend, uid))
         }
@@ -185,7 +185,7 @@ object BillingRoutes : Routes {
         })
         if (!paid) return
         var left = amount
-        allInvoices(backend).filter { it["uid"].asString.equals(uid, ignoreCase = true) && outstanding(it) > 0 }
+        backend.records("invoices", uid).filter { outstanding(it) > 0 }
             .sortedBy { it["billDate"].asLong }
             .forEach { invoice ->
                 val settled = minOf(left, outstanding(invoice))
@@ -194,7 +194,11 @@ object BillingRoutes : Routes {
             }
     }
 
-    private fun result(backend: StubBackend, success: Boolean, title: String, description: String): Reply {
+    /**
+     * A payment page's answer (the billing service's, or the card gateway's with the names of the
+     * strings the app shows): a redirect to the app's return URL, whose query carries the result.
+     */
+    fun result(backend: StubBackend, success: Boolean, title: String, description: String): Reply {
         val query = "success=$success&messageTitle=${encode(title)}&messageDesc=${encode(description)}"
         return Reply.redirect("${backend.url}payment/$RETURN_URL?$query")
     }
@@ -209,14 +213,7 @@ object BillingRoutes : Routes {
                 .firstOrNull { it["businessAgreementId"].asString.equals(query, ignoreCase = true) }?.get("uid")?.asString
 
     private fun businessAgreementId(backend: StubBackend, uid: String): String? =
-        backend.data.getAsJsonArray("billingAccounts").map { it.asJsonObject }
-            .firstOrNull { it["uid"].asString.equals(uid, ignoreCase = true) }?.get("businessAgreementId")?.asString
-
-    private fun allInvoices(backend: StubBackend): List<JsonObject> =
-        backend.data.getAsJsonArray("invoices").map { it.asJsonObject }
-
-    private fun payments(backend: StubBackend, uid: String): List<JsonObject> =
-        backend.data.getAsJsonArray("payments").map { it.asJsonObject }.filter { it["uid"].asString.equals(uid, ignoreCase = true) }
+        backend.records("billingAccounts", uid).firstOrNull()?.get("businessAgreementId")?.asString
 
     private fun outstanding(invoice: JsonObject): Double = invoice["outstandingAmount"].asDouble
 

@@ -2,7 +2,6 @@ package om.awasr.stub
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.net.URLEncoder
 
 /**
  * Saved cards and auto-pay: each customer's payment tokens (list, make default, delete), the
@@ -12,8 +11,6 @@ import java.net.URLEncoder
  * activated, unless a test sets "cardGateway.approved".
  */
 object CardRoutes : Routes {
-    private const val RETURN_URL = "payment/mobileapp/paymentresult"
-
     override fun install(backend: StubBackend) {
         backend.route("GET", "payment-providers") { call ->
             call.caller()
@@ -95,7 +92,7 @@ object CardRoutes : Routes {
         backend.route("GET", "payment/mobileapp/add-token") { call ->
             val uid = pageCustomer(call)
             if (!approved(backend)) {
-                result(backend, false, "card_not_added", "card_not_added_message")
+                BillingRoutes.result(backend, false, "card_not_added", "card_not_added_message")
             } else {
                 val cards = tokens(backend, uid)
                 val number = cards.size() + 1
@@ -104,7 +101,7 @@ object CardRoutes : Routes {
                     addProperty("isDefault", cards.size() == 0)
                 }
                 cards.add(card)
-                result(backend, true, "card_added", "card_added_message")
+                BillingRoutes.result(backend, true, "card_added", "card_added_message")
             }
         }
 
@@ -113,24 +110,19 @@ object CardRoutes : Routes {
             val day = call.query["dayOfMonth"]?.toIntOrNull()
             val card = tokens(backend, uid).map { it.asJsonObject }.firstOrNull { it["isDefault"].asBoolean }
             if (!approved(backend) || card == null || day == null || day !in 5..28) {
-                result(backend, false, "auto_pay_not_activated", "auto_pay_not_activated_message")
+                BillingRoutes.result(backend, false, "auto_pay_not_activated", "auto_pay_not_activated_message")
             } else {
                 backend.data.getAsJsonObject("autoPayments").add(uid, JsonObject().apply {
                     addProperty("paymentTokenCode", card["paymentTokenCode"].asString)
                     addProperty("dayOfMonth", day)
                     addProperty("status", "ACTIVE")
                 })
-                result(backend, true, "auto_pay_activated", "auto_pay_activated_message")
+                BillingRoutes.result(backend, true, "auto_pay_activated", "auto_pay_activated_message")
             }
         }
-
-        backend.route("GET", RETURN_URL) { Reply.html("<html><body><p>Returning to the app…</p></body></html>") }
     }
 
-    private fun tokens(backend: StubBackend, uid: String): JsonArray {
-        val all = backend.data.getAsJsonObject("paymentTokens")
-        return all.getAsJsonArray(uid) ?: JsonArray().also { all.add(uid, it) }
-    }
+    private fun tokens(backend: StubBackend, uid: String): JsonArray = backend.listFor("paymentTokens", uid)
 
     private fun autoPayment(backend: StubBackend, uid: String): JsonObject? =
         backend.data.getAsJsonObject("autoPayments").getAsJsonObject(uid)
@@ -141,19 +133,8 @@ object CardRoutes : Routes {
     /** The customer a gateway page is opened for: its access token's owner, who must be the accountCode. */
     private fun pageCustomer(call: Call): String {
         val uid = call.caller()
-        if (!uid.equals(call.query["accountCode"], ignoreCase = true) || call.backend.customer(uid) == null) {
-            throw ReplyException(Reply(403, "<html><body><p>This page is not for your account.</p></body></html>", "text/html; charset=utf-8"))
-        }
-        return call.backend.customer(uid)!!["uid"].asString
-    }
-
-    /**
-     * The gateway's answer: a redirect to the app's return URL, whose query carries success and the
-     * names of the strings the app shows.
-     */
-    private fun result(backend: StubBackend, success: Boolean, title: String, description: String): Reply {
-        val location = "${backend.url}$RETURN_URL?success=$success" +
-            "&messageTitle=${URLEncoder.encode(title, "UTF-8")}&messageDesc=${URLEncoder.encode(description, "UTF-8")}"
-        return Reply.redirect(location)
+        val customer = call.backend.customer(uid)?.takeIf { uid.equals(call.query["accountCode"], ignoreCase = true) }
+            ?: throw ReplyException(Reply(403, "<html><body><p>This page is not for your account.</p></body></html>", "text/html; charset=utf-8"))
+        return customer["uid"].asString
     }
 }

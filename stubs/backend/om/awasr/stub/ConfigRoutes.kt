@@ -25,7 +25,8 @@ object ConfigRoutes : Routes {
         backend.route("GET", "images/{name}") { call -> Reply.file(image(call.param("name")), "image/png") }
     }
 
-    private fun image(name: String): ByteArray {
+    /** A plain PNG in the colour the name chooses (also the picture of a seeded ID document, never uploaded). */
+    fun image(name: String): ByteArray {
         val hue = (name.hashCode() and 0xFFFF) / 65536f
         val picture = BufferedImage(480, 320, BufferedImage.TYPE_INT_RGB)
         picture.createGraphics().apply {

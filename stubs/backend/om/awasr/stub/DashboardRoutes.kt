@@ -26,14 +26,7 @@ object DashboardRoutes : Routes {
         boxes.add(box("FIBERNET_PLAN", "My plan").apply { add("fibernetPlan", Subscriptions.planItem(backend, subscription)) })
 
         val balance = Subscriptions.balance(backend, uid)
-        boxes.add(box("BALANCE", "Balance due").apply {
-            add("priceModel", JsonObject().apply {
-                addProperty("amount", balance)
-                addProperty("currency", "OMR")
-                addProperty("currencyIso", "OMR")
-                addProperty("priceFormatted", Subscriptions.omr(balance))
-            })
-        })
+        boxes.add(box("BALANCE", "Balance due").apply { add("priceModel", Subscriptions.price(balance)) })
 
         val available = Subscriptions.availableAddonCodes(backend, subscription)
         val speedOffer = available.filter { Subscriptions.catalogAddon(backend, it)["type"].asString == "DOUBLE_YOUR_SPEED" }

@@ -17,17 +17,7 @@ object ForgotPasswordRoutes : Routes {
                 val uid = customer["uid"].asString
                 backend.data.getAsJsonArray("passwordResets").add(JsonObject().apply { addProperty("uid", uid) })
                 val message = "We have sent a link to reset your password to $uid."
-                val status = JsonObject().apply {
-                    addProperty("code", 200)
-                    addProperty("title", "Check your e-mail")
-                    addProperty("message", message)
-                    addProperty("type", "SUCCESS")
-                }
-                val reply = JsonObject().apply {
-                    add("data", JsonObject().apply { addProperty("message", message) })
-                    add("status", status)
-                }
-                Reply(200, backend.gson.toJson(reply))
+                Reply.ok(JsonObject().apply { addProperty("message", message) }, message, "Check your e-mail")
             }
         }
     }

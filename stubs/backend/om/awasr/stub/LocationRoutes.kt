@@ -2,6 +2,7 @@ package om.awasr.stub
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.util.Locale
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -18,40 +19,45 @@ import kotlin.math.sqrt
 object LocationRoutes : Routes {
     override fun install(backend: StubBackend) {
         backend.route("POST", "locations/service-points") { call ->
-            call.caller()
-            val request = call.json()
-            val lat = request["lat"]?.asString?.toDoubleOrNull()
-            val lng = request["lng"]?.asString?.toDoubleOrNull()
-            val zoom = request["zoom"]?.asString?.toDoubleOrNull()
-            if (lat == null || lng == null || zoom == null) {
-                return@route Reply.fail(null, "The map position is not valid.")
-            }
-            val radius = radiusKm(lat, zoom)
-            val near = backend.data.getAsJsonArray("servicePoints").map { it.asJsonObject }
-                .map { it to distanceKm(lat, lng, it["lat"].asString.toDouble(), it["lng"].asString.toDouble()) }
-                .filter { (_, distance) -> distance <= radius }
-                .sortedBy { (_, distance) -> distance }
-            val coords = JsonArray()
-            near.forEach { (point, distance) ->
-                coords.add(point.deepCopy().apply { addProperty("distance", "%.2f".format(java.util.Locale.ENGLISH, distance)) })
-            }
-            Reply.ok(JsonObject().apply {
-                addProperty("counter", coords.size())
-                add("coords", coords)
-            })
+            near(call, backend.data.getAsJsonArray("servicePoints").map { it.asJsonObject }) { it.deepCopy() }
         }
+    }
+
+    /** The points the request's map shows, nearest first, each as [item] gives it with its distance. */
+    fun near(call: Call, points: List<JsonObject>, item: (JsonObject) -> JsonObject): Reply {
+        call.caller()
+        val request = call.json()
+        val lat = request["lat"]?.asString?.toDoubleOrNull()
+        val lng = request["lng"]?.asString?.toDoubleOrNull()
+        val zoom = request["zoom"]?.asString?.toDoubleOrNull()
+        if (lat == null || lng == null || zoom == null) {
+            return Reply.fail(null, "The map position is not valid.")
+        }
+        val radius = radiusKm(lat, zoom)
+        val coords = JsonArray()
+        points.map { it to distanceKm(it, lat, lng) }
+            .filter { (_, distance) -> distance <= radius }
+            .sortedBy { (_, distance) -> distance }
+            .forEach { (point, distance) ->
+                coords.add(item(point).apply { addProperty("distance", "%.2f".format(Locale.ENGLISH, distance)) })
+            }
+        return Reply.ok(JsonObject().apply {
+            addProperty("counter", coords.size())
+            add("coords", coords)
+        })
     }
 
     private const val EARTH_RADIUS_KM = 6371.0
 
-    fun radiusKm(lat: Double, zoom: Double): Double =
+    private fun radiusKm(lat: Double, zoom: Double): Double =
         400.0 / 256.0 * 2 * Math.PI * EARTH_RADIUS_KM * cos(Math.toRadians(lat)) / 2.0.pow(zoom)
 
-    /** The great-circle (haversine) distance. */
-    fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
-        val dLat = Math.toRadians(lat2 - lat1)
-        val dLng = Math.toRadians(lng2 - lng1)
-        val a = sin(dLat / 2).pow(2) + cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLng / 2).pow(2)
+    /** The great-circle (haversine) distance from a point ("lat", "lng") of the data. */
+    fun distanceKm(point: JsonObject, lat: Double, lng: Double): Double {
+        val pointLat = point["lat"].asString.toDouble()
+        val dLat = Math.toRadians(pointLat - lat)
+        val dLng = Math.toRadians(point["lng"].asString.toDouble() - lng)
+        val a = sin(dLat / 2).pow(2) + cos(Math.toRadians(lat)) * cos(Math.toRadians(pointLat)) * sin(dLng / 2).pow(2)
         return 2 * EARTH_RADIUS_KM * asin(sqrt(a))
     }
 }

@@ -13,7 +13,7 @@ object OrdersRoutes : Routes {
     override fun install(backend: StubBackend) {
         backend.route("GET", "users/{username}/orders") { call ->
             val uid = call.customer()["uid"].asString.lowercase()
-            val orders = backend.data.getAsJsonObject("orders")?.getAsJsonArray(uid)?.reversed().orEmpty()
+            val orders = backend.listFor("orders", uid).reversed()
             val page = call.query["page"]?.toIntOrNull()?.coerceAtLeast(0) ?: 0
             val shown = JsonArray().apply { orders.drop(page * PAGE_SIZE).take(PAGE_SIZE).forEach(::add) }
             Reply.ok(JsonObject().apply { add("fibernetOrders", shown) })

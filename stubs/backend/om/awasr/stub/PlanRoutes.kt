@@ -2,6 +2,7 @@ package om.awasr.stub
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import om.awasr.stub.Subscriptions.amount
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -33,7 +34,7 @@ object PlanRoutes : Routes {
         backend.route("GET", "users/{username}/subscriptions/plans") { call ->
             withSubscription(call, call.query["sbr"]) { subscription ->
                 val current = Subscriptions.catalogPlan(backend, subscription["planCode"].asString)
-                val others = plans(backend).filter { it["productCode"] != current["productCode"] }
+                val others = Subscriptions.catalog(backend, "plans").filter { it["productCode"] != current["productCode"] }
                 Reply.ok(JsonObject().apply {
                     add("upgradablePlansList", offers(backend, subscription, others.filter { amount(it) > amount(current) }))
                     add("downgradablePlansList", offers(backend, subscription, others.filter { amount(it) < amount(current) }))
@@ -118,7 +119,7 @@ object PlanRoutes : Routes {
     /** Moves the line to another plan with the add-ons chosen for it; active add-ons the plan does not offer end. */
     private fun upgrade(backend: StubBackend, subscription: JsonObject, planCode: String?, requested: List<String>): Any {
         val current = Subscriptions.catalogPlan(backend, subscription["planCode"].asString)
-        val plan = plans(backend).firstOrNull { it["productCode"].asString == planCode }
+        val plan = Subscriptions.catalog(backend, "plans").firstOrNull { it["productCode"].asString == planCode }
             ?: return Reply.fail("Change not possible", "Choose the plan to move to.")
         if (plan["productCode"] == current["productCode"]) {
             return Reply.fail("Change not possible", "${name(plan)} is already your plan.")
@@ -168,7 +169,7 @@ object PlanRoutes : Routes {
 
     /** Refuses add-ons the catalog does not have, the plan does not offer, or the line already has. */
     private fun refusal(backend: StubBackend, subscription: JsonObject, requested: List<String>, offered: List<String>): Reply? {
-        val catalog = backend.data.getAsJsonObject("catalog").getAsJsonArray("addons").map { it.asJsonObject["productCode"].asString }
+        val catalog = Subscriptions.catalog(backend, "addons").map { it["productCode"].asString }
         val active = Subscriptions.activeAddonCodes(subscription)
         requested.forEach { code ->
             when {
@@ -201,9 +202,7 @@ object PlanRoutes : Routes {
     /** Catalog plans as FibernetPlanItems offered to this line, each with its add-ons as AddOnItems. */
     private fun offers(backend: StubBackend, subscription: JsonObject, plans: List<JsonObject>): JsonArray = JsonArray().apply {
         plans.forEach { plan ->
-            val offer = plan.deepCopy()
-            offer.remove("addonCodes")
-            offer.remove("uploadSpeed")
+            val offer = Subscriptions.offeredPlan(backend, plan["productCode"].asString)
             val onPlan = subscription.deepCopy().apply { add("planCode", plan["productCode"]) }
             offer.add("availableAddons", items(backend, onPlan, addonCodes(plan)))
             add(offer)
@@ -216,23 +215,12 @@ object PlanRoutes : Routes {
     private fun codes(codes: List<String>): JsonArray =
         JsonArray().apply { codes.forEach { code -> add(JsonObject().apply { addProperty("productCode", code) }) } }
 
-    private fun plans(backend: StubBackend): List<JsonObject> =
-        backend.data.getAsJsonObject("catalog").getAsJsonArray("plans").map { it.asJsonObject }
-
     private fun addonCodes(plan: JsonObject): List<String> = plan.getAsJsonArray("addonCodes").map { it.asString }
 
     private fun monthly(backend: StubBackend, planCode: String, addonCodes: List<String>): Double =
         amount(Subscriptions.catalogPlan(backend, planCode)) + addonCodes.sumOf { amount(Subscriptions.catalogAddon(backend, it)) }
 
-    private fun price(amount: Double): JsonObject = JsonObject().apply {
-        addProperty("amount", amount)
-        addProperty("currency", "OMR")
-        addProperty("currencyIso", "OMR")
-        addProperty("priceFormatted", Subscriptions.omr(amount))
-        addProperty("value", amount)
-    }
-
-    private fun amount(product: JsonObject): Double = product.getAsJsonObject("price")["amount"].asDouble
+    private fun price(amount: Double): JsonObject = Subscriptions.price(amount).apply { addProperty("value", amount) }
 
     private fun formatted(product: JsonObject): String = product.getAsJsonObject("price")["priceFormatted"].asString
 
@@ -242,6 +230,4 @@ object PlanRoutes : Routes {
 
     private fun listed(backend: StubBackend, codes: List<String>): String =
         codes.joinToString(", ") { "${title(backend, it)} (${formatted(Subscriptions.catalogAddon(backend, it))})" }
-
-    private fun JsonObject.text(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
 }

@@ -3,10 +3,7 @@ package om.awasr.stub
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
-import java.awt.Color
-import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Base64
@@ -35,14 +32,14 @@ object ProfileRoutes : Routes {
             val customer = call.customer()
             val profile = profile(backend, customer)
             val item = call.json()
-            val content = item["content"]?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+            val content = item.text("content").orEmpty()
             val bytes = runCatching { Base64.getDecoder().decode(content) }.getOrNull()
             if (bytes == null || runCatching { ImageIO.read(ByteArrayInputStream(bytes)) }.getOrNull() == null) {
                 Reply.fail("Picture not accepted", "The file is not an image.")
             } else {
                 // A new name for each upload, so no cache shows the picture it replaces.
                 val count = profile["pictureCount"].asInt + 1
-                val extension = item["code"]?.takeUnless { it.isJsonNull }?.asString?.substringAfterLast('.', "jpg") ?: "jpg"
+                val extension = item.text("code")?.substringAfterLast('.', "jpg") ?: "jpg"
                 val path = "/profiles/${customer["user"].asJsonObject["customerId"].asString}-$count.$extension"
                 profile.addProperty("pictureCount", count)
                 profile.addProperty("picture", path)
@@ -72,22 +69,14 @@ object ProfileRoutes : Routes {
             when {
                 stored != null -> Reply.file(Base64.getDecoder().decode(stored["content"].asString), contentType(name))
                 backend.data.getAsJsonArray("profiles").any { profile -> attachments(profile.asJsonObject).any { it.asJsonObject["fileName"].asString == name } } ->
-                    Reply.file(plainImage(), "image/png")
+                    Reply.file(ConfigRoutes.image(name), "image/png")
                 else -> Reply.error(404, "No such document.")
             }
         }
 
         backend.route("GET", "id-card-types") { call ->
             call.caller()
-            val lang = if (call.query["lang"] == "ar") "ar" else "en"
-            val types = JsonArray()
-            backend.data.getAsJsonArray("idCardTypes").forEach { type ->
-                types.add(JsonObject().apply {
-                    addProperty("code", type.asJsonObject["code"].asString)
-                    addProperty("name", type.asJsonObject["name"].asJsonObject[lang].asString)
-                })
-            }
-            Reply.ok(JsonObject().apply { add("identityTypeDataList", types) })
+            Reply.ok(JsonObject().apply { add("identityTypeDataList", call.localized(backend.data.getAsJsonArray("idCardTypes"))) })
         }
 
         backend.route("PUT", "users/{uid}") { call -> updateUser(backend, call) }
@@ -95,14 +84,14 @@ object ProfileRoutes : Routes {
         backend.route("PUT", "users/{username}/password") { call ->
             val customer = call.customer()
             val request = call.json()
-            val newPassword = request["newPassword"]?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+            val newPassword = request.text("newPassword").orEmpty()
             when {
-                customer["password"].asString != request["oldPassword"]?.takeUnless { it.isJsonNull }?.asString ->
+                customer["password"].asString != request.text("oldPassword") ->
                     Reply.fail("Password not changed", "The current password is incorrect.")
                 newPassword.isBlank() -> Reply.fail("Password not changed", "Enter a new password.")
                 else -> {
                     customer.addProperty("password", newPassword)
-                    success("Password changed", "Your password has been changed. Use the new one the next time you log in.")
+                    Reply.ok(null, "Your password has been changed. Use the new one the next time you log in.", "Password changed")
                 }
             }
         }
@@ -110,7 +99,7 @@ object ProfileRoutes : Routes {
         backend.route("POST", "users/{username}/logout") { call ->
             val customer = call.customer()
             backend.endTokens(customer["uid"].asString)
-            success("Logged out", "You have been logged out.")
+            Reply.ok(null, "You have been logged out.", "Logged out")
         }
 
         backend.route("GET", "pages/{name}") { call ->
@@ -138,7 +127,7 @@ object ProfileRoutes : Routes {
         val profile = profile(backend, call.customer())
         val form = profile["updateProfileForm"].asJsonObject
         val request = call.json()
-        fun field(name: String): String? = request[name]?.takeUnless { it.isJsonNull }?.asString
+        fun field(name: String): String? = request.text(name)
         val phone = field("altMobileNo").orEmpty()
         val language = field("communicationLang")
         if (phone.isNotBlank() && !PHONE.matches(phone)) {
@@ -187,41 +176,22 @@ object ProfileRoutes : Routes {
         }
         form.addProperty("altMobileNo", phone.ifBlank { null })
         if (language != null) form.addProperty("communicationLang", language)
-        return success("Profile updated", "Your profile has been updated.")
+        return Reply.ok(null, "Your profile has been updated.", "Profile updated")
     }
 
     /** The profile record of the customer, made from "newProfile" when the customer has none yet. */
     private fun profile(backend: StubBackend, customer: JsonObject): JsonObject {
         val uid = customer["uid"].asString
-        val profiles = backend.data.getAsJsonArray("profiles")
-        return profiles.map { it.asJsonObject }.firstOrNull { it["uid"].asString.equals(uid, ignoreCase = true) }
+        return backend.records("profiles", uid).firstOrNull()
             ?: backend.data.getAsJsonObject("newProfile").deepCopy().also {
                 it.addProperty("uid", uid)
-                profiles.add(it)
+                backend.data.getAsJsonArray("profiles").add(it)
             }
     }
 
     private fun attachments(profile: JsonObject): JsonArray =
         profile["updateProfileForm"].asJsonObject["attachments"]?.takeUnless { it.isJsonNull }?.asJsonArray ?: JsonArray()
 
-    /** A wrapped reply whose status carries a title and message, as the success screen shows them. */
-    private fun success(title: String, message: String): Reply {
-        val status = JsonObject().apply {
-            addProperty("code", 200)
-            addProperty("title", title)
-            addProperty("message", message)
-            addProperty("type", "SUCCESS")
-        }
-        return Reply(200, JsonObject().apply { add("data", JsonNull.INSTANCE); add("status", status) }.toString())
-    }
-
     private fun contentType(name: String): String =
         if (name.endsWith(".png")) "image/png" else if (name.endsWith(".pdf")) "application/pdf" else "image/jpeg"
-
-    /** A plain image for the seeded documents, which were never uploaded. */
-    private fun plainImage(): ByteArray {
-        val picture = BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB)
-        picture.createGraphics().apply { color = Color(90, 110, 140); fillRect(0, 0, picture.width, picture.height); dispose() }
-        return ByteArrayOutputStream().also { ImageIO.write(picture, "png", it) }.toByteArray()
-    }
 }

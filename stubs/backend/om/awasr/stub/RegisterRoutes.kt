@@ -1,7 +1,6 @@
 package om.awasr.stub
 
-import com.google.gson.JsonArray
-import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.Period
@@ -16,12 +15,12 @@ object RegisterRoutes : Routes {
     override fun install(backend: StubBackend) {
         backend.route("GET", "titles") { call ->
             call.caller()
-            Reply.ok(mapOf("titles" to localized(backend.data.getAsJsonArray("titles"), call)))
+            Reply.ok(mapOf("titles" to call.localized(backend.data.getAsJsonArray("titles"))))
         }
 
         backend.route("GET", "countries") { call ->
             call.caller()
-            Reply.ok(mapOf("countries" to localized(backend.data.getAsJsonArray("countries"), call)))
+            Reply.ok(mapOf("countries" to call.localized(backend.data.getAsJsonArray("countries"))))
         }
 
         // Replies unwrapped: a bare status, failing when the e-mail already has an account.
@@ -34,11 +33,10 @@ object RegisterRoutes : Routes {
         backend.route("POST", "users") { call ->
             call.caller()
             val request = call.json()
-            fun field(name: String) = request[name]?.takeUnless { it.isJsonNull }?.asString?.trim().orEmpty()
+            fun field(name: String) = request.text(name)?.trim().orEmpty()
             val login = field("login").lowercase()
             val rules = backend.data.getAsJsonObject("newCustomer")
-            val title = localized(backend.data.getAsJsonArray("titles"), call)
-                .map { it.asJsonObject }.firstOrNull { it["code"].asString == field("titleCode") }
+            val title = backend.data.getAsJsonArray("titles").map { it.asJsonObject }.firstOrNull { it["code"].asString == field("titleCode") }
             val age = birthDate(field("birthDate"))?.let { Period.between(it, LocalDate.now()).years }
             when {
                 login.isEmpty() || field("password").isEmpty() || field("firstName").isEmpty() || field("lastName").isEmpty() ->
@@ -50,73 +48,49 @@ object RegisterRoutes : Routes {
                 backend.data.getAsJsonArray("countries").none { it.asJsonObject["isocode"].asString == field("nationality") } ->
                     Reply.fail("Registration failed", "Choose a nationality.")
                 else -> {
-                    val customers = backend.data.getAsJsonArray("customers")
-                    val name = listOf(field("firstName"), field("lastName")).joinToString(" ")
-                    val user = JsonObject().apply {
-                        addProperty("uid", login)
-                        addProperty("name", name)
-                        addProperty("titleCode", title["code"].asString)
-                        addProperty("title", title["name"].asString)
-                        addProperty("firstName", field("firstName"))
-                        addProperty("lastName", field("lastName"))
-                        addProperty("middleName", field("middleName").ifEmpty { null })
-                        addProperty("displayUid", login)
-                        addProperty("customerId", "C-${100200 + customers.size()}")
-                        add("deactivationDate", null)
-                        add("currency", rules["currency"])
-                        add("language", rules.getAsJsonObject("languages")[language(call)])
-                        addProperty("appLanguage", language(call))
-                    }
-                    customers.add(JsonObject().apply {
-                        addProperty("uid", login)
-                        addProperty("password", field("password"))
-                        add("user", user)
-                        // A new account has no subscription until it orders one.
-                        add("plans", JsonArray())
-                        add("details", JsonObject().apply {
-                            listOf("phoneNumber", "phoneNumber2", "birthDate", "nationality").forEach { key ->
-                                addProperty(key, field(key).ifEmpty { null })
-                            }
-                        })
-                    })
-                    withTitle(
-                        backend, mapOf("name" to name), "Welcome to Awasr",
-                        "Your account is ready. Log in with $login and your password."
-                    )
+                    val user = openAccount(call, login) { name -> field(name).ifEmpty { null } }
+                    Reply.ok(mapOf("name" to user["name"].asString), "Your account is ready. Log in with $login and your password.", "Welcome to Awasr")
                 }
             }
         }
     }
 
-    private fun taken(login: String) = "An account with the e-mail $login already exists."
-
-    private fun language(call: Call) = if (call.query["lang"] == "ar") "ar" else "en"
-
-    /** The items with their name in the caller's language ("name": {"en": ..., "ar": ...}). */
-    private fun localized(items: JsonArray, call: Call): JsonArray = JsonArray().apply {
-        items.forEach { item ->
-            add(item.asJsonObject.deepCopy().apply {
-                addProperty("name", item.asJsonObject.getAsJsonObject("name")[language(call)].asString)
-            })
+    /**
+     * Adds the customer the registration details describe ([field] gives each, null when not
+     * given): it logs in with login and its password; a new account has no subscription until it
+     * orders one. Returns its user record.
+     */
+    fun openAccount(call: Call, login: String, field: (String) -> String?): JsonObject {
+        val rules = call.backend.data.getAsJsonObject("newCustomer")
+        val title = call.backend.data.getAsJsonArray("titles").map { it.asJsonObject }.firstOrNull { it["code"].asString == field("titleCode") }
+        val customers = call.backend.data.getAsJsonArray("customers")
+        val user = JsonObject().apply {
+            addProperty("uid", login)
+            addProperty("name", listOfNotNull(field("firstName"), field("lastName")).joinToString(" "))
+            addProperty("titleCode", field("titleCode"))
+            addProperty("title", call.text(title?.get("name")))
+            listOf("firstName", "lastName", "middleName").forEach { addProperty(it, field(it)) }
+            addProperty("displayUid", login)
+            addProperty("customerId", "C-${100200 + customers.size()}")
+            add("deactivationDate", JsonNull.INSTANCE)
+            add("currency", rules["currency"])
+            add("language", rules.getAsJsonObject("languages")[call.language])
+            addProperty("appLanguage", call.language)
         }
+        customers.add(JsonObject().apply {
+            addProperty("uid", login)
+            addProperty("password", field("password"))
+            add("user", user)
+            add("details", JsonObject().apply {
+                listOf("phoneNumber", "phoneNumber2", "birthDate", "nationality").forEach { addProperty(it, field(it)) }
+            })
+        })
+        return user
     }
+
+    private fun taken(login: String) = "An account with the e-mail $login already exists."
 
     /** A birth date as the app sends it, ddMMyyyy; null when it is not one. */
     private fun birthDate(value: String): LocalDate? =
         try { LocalDate.parse(value, DateTimeFormatter.ofPattern("ddMMyyyy")) } catch (e: DateTimeParseException) { null }
-
-    /** The wrapped success reply with a status title, which the success screen shows. */
-    private fun withTitle(backend: StubBackend, data: Any, title: String, message: String): Reply {
-        val gson = backend.gson
-        val json = JsonObject().apply {
-            add("data", gson.toJsonTree(data))
-            add("status", JsonObject().apply {
-                addProperty("code", 200)
-                addProperty("title", title)
-                addProperty("message", message)
-                addProperty("type", "SUCCESS")
-            })
-        }
-        return Reply(200, gson.toJson(json as JsonElement))
-    }
 }

@@ -5,7 +5,6 @@
 // accounts, carts, orders...) is kept in memory until reset().
 package om.awasr.stub
 
-import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -14,13 +13,12 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.UUID
 
 class StubBackend private constructor() {
-
-    val gson: Gson = GsonBuilder().serializeNulls().create()
 
     /** The merged data files; routes read and change it. reset() loads it again. */
     lateinit var data: JsonObject
@@ -34,9 +32,9 @@ class StubBackend private constructor() {
     val calls = mutableListOf<String>()
 
     private val routes = mutableListOf<Route>()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
-    val url: String get() = "http://127.0.0.1:${server.address.port}/"
+    val url: String get() = "http://localhost:${server.address.port}/"
 
     init {
         reset()
@@ -85,9 +83,17 @@ class StubBackend private constructor() {
     }
 
     /** The customer record of uid in the data, or null. */
-    fun customer(uid: String?): JsonObject? =
-        data.getAsJsonArray("customers")?.map { it.asJsonObject }
-            ?.firstOrNull { it["uid"].asString.equals(uid, ignoreCase = true) }
+    fun customer(uid: String?): JsonObject? = uid?.let { records("customers", it).firstOrNull() }
+
+    /** The records of the data's list [key] that belong to uid (their "uid"). */
+    fun records(key: String, uid: String): List<JsonObject> =
+        data.getAsJsonArray(key).map { it.asJsonObject }.filter { it["uid"].asString.equals(uid, ignoreCase = true) }
+
+    /** The list of uid in the data's map [key] (tickets, cards, orders...), made empty on first use. */
+    fun listFor(key: String, uid: String): JsonArray {
+        val all = data.getAsJsonObject(key)
+        return all.getAsJsonArray(uid) ?: JsonArray().also { all.add(uid, it) }
+    }
 
     @Synchronized
     private fun serve(exchange: HttpExchange) {
@@ -170,17 +176,38 @@ class Call(
         backend.accessTokens[query["access_token"]]
             ?: throw ReplyException(Reply.errors(401, "The access token is not valid.", "InvalidTokenError"))
 
-    /** The logged-in customer whose resources the path names ({username}/{uid}); guests and others are refused. */
-    fun customer(): JsonObject {
+    /** The caller, who must be the one the path names ({username}/{uid}; "anonymous" for a guest). */
+    fun owner(): String {
         val uid = caller()
         val named = params["username"] ?: params["uid"] ?: uid
         if (!named.equals(uid, ignoreCase = true)) {
             throw ReplyException(Reply.errors(403, "This token does not belong to $named.", "FAIL"))
         }
-        return backend.customer(uid)
-            ?: throw ReplyException(Reply.errors(401, "Log in to continue.", "InvalidTokenError"))
+        return uid
+    }
+
+    /** The logged-in customer whose resources the path names; guests and others are refused. */
+    fun customer(): JsonObject =
+        backend.customer(owner()) ?: throw ReplyException(Reply.errors(401, "Log in to continue.", "InvalidTokenError"))
+
+    /** The app's language (query lang): "ar" or "en". */
+    val language: String get() = if (query["lang"] == "ar") "ar" else "en"
+
+    /** A {"en", "ar"} text in the caller's language; a plain string as it is. */
+    fun text(element: JsonElement?): String? = when {
+        element == null || element.isJsonNull -> null
+        element.isJsonObject -> element.asJsonObject[language].asString
+        else -> element.asString
+    }
+
+    /** Copies of the items with their "name" in the caller's language. */
+    fun localized(items: JsonArray): JsonArray = JsonArray().apply {
+        items.forEach { item -> add(item.asJsonObject.deepCopy().apply { addProperty("name", text(item.asJsonObject["name"])) }) }
     }
 }
+
+/** The member's string; null when it is missing or JSON null. */
+fun JsonObject.text(key: String): String? = get(key)?.takeUnless { it.isJsonNull }?.asString
 
 class Reply(
     val code: Int,
@@ -193,8 +220,8 @@ class Reply(
     companion object {
         private val gson = GsonBuilder().serializeNulls().create()
 
-        /** The wrapped reply most calls give: {"data": ..., "status": {"code": 200, ...}}. */
-        fun ok(data: Any?, message: String? = null): Reply = wrapped(data, 200, null, message, "SUCCESS")
+        /** The wrapped reply most calls give: {"data": ..., "status": {"code": 200, ...}}; a success screen shows its title and message. */
+        fun ok(data: Any?, message: String? = null, title: String? = null): Reply = wrapped(data, 200, title, message, "SUCCESS")
 
         /** A refusal the app shows in its status dialog: HTTP 200 with a failing status. */
         fun fail(title: String?, message: String, code: Int = 400): Reply = wrapped(null, code, title, message, "FAIL")

@@ -12,26 +12,32 @@ import java.util.Locale
  */
 object Subscriptions {
 
-    fun of(backend: StubBackend, uid: String): List<JsonObject> =
-        backend.data.getAsJsonArray("subscriptions").map { it.asJsonObject }
-            .filter { it["uid"].asString.equals(uid, ignoreCase = true) }
+    fun of(backend: StubBackend, uid: String): List<JsonObject> = backend.records("subscriptions", uid)
 
     fun find(backend: StubBackend, uid: String, subscriptionId: String?): JsonObject? =
         of(backend, uid).firstOrNull { it["subscriptionId"].asString == subscriptionId }
+
+    /** What the provider sells of a kind ("plans" or "addons"). */
+    fun catalog(backend: StubBackend, kind: String): List<JsonObject> =
+        backend.data.getAsJsonObject("catalog").getAsJsonArray(kind).map { it.asJsonObject }
 
     fun catalogPlan(backend: StubBackend, productCode: String): JsonObject = catalog(backend, "plans", productCode)
 
     fun catalogAddon(backend: StubBackend, productCode: String): JsonObject = catalog(backend, "addons", productCode)
 
     private fun catalog(backend: StubBackend, kind: String, productCode: String): JsonObject =
-        backend.data.getAsJsonObject("catalog").getAsJsonArray(kind).map { it.asJsonObject }
-            .first { it["productCode"].asString == productCode }
+        catalog(backend, kind).first { it["productCode"].asString == productCode }
+
+    /** A catalog plan as a FibernetPlanItem: a copy without what only the catalog keeps. */
+    fun offeredPlan(backend: StubBackend, productCode: String): JsonObject =
+        catalogPlan(backend, productCode).deepCopy().apply {
+            remove("addonCodes")
+            remove("uploadSpeed")
+        }
 
     /** The subscription's plan as a FibernetPlanItem: the catalog plan with the line's id, names and status. */
     fun planItem(backend: StubBackend, subscription: JsonObject): JsonObject {
-        val plan = catalogPlan(backend, subscription["planCode"].asString).deepCopy()
-        plan.remove("addonCodes")
-        plan.remove("uploadSpeed")
+        val plan = offeredPlan(backend, subscription["planCode"].asString)
         listOf("subscriptionId", "subscriptionIdFormatted", "displayName", "usernameFormatted", "status")
             .forEach { plan.add(it, subscription[it]) }
         return plan
@@ -78,11 +84,20 @@ object Subscriptions {
 
     /** What the customer owes: the outstanding amounts of their invoices. */
     fun balance(backend: StubBackend, uid: String): Double =
-        backend.data.getAsJsonArray("invoices").map { it.asJsonObject }
-            .filter { it["uid"].asString.equals(uid, ignoreCase = true) }
-            .sumOf { it["outstandingAmount"].asDouble }
+        backend.records("invoices", uid).sumOf { it["outstandingAmount"].asDouble }
 
     fun omr(amount: Double): String = String.format(Locale.US, "OMR %.3f", amount)
+
+    /** A product's monthly price. */
+    fun amount(product: JsonObject): Double = product.getAsJsonObject("price")["amount"].asDouble
+
+    /** An amount as a PriceModel. */
+    fun price(amount: Double): JsonObject = JsonObject().apply {
+        addProperty("amount", amount)
+        addProperty("currency", "OMR")
+        addProperty("currencyIso", "OMR")
+        addProperty("priceFormatted", omr(amount))
+    }
 
     fun plans(backend: StubBackend, uid: String): JsonArray =
         JsonArray().apply { of(backend, uid).forEach { add(planItem(backend, it)) } }

@@ -17,7 +17,7 @@ object SupportRoutes : Routes {
     override fun install(backend: StubBackend) {
         backend.route("GET", "users/{username}/tickets") { call ->
             val uid = call.customer()["uid"].asString
-            Reply.ok(JsonObject().apply { add("tickets", tickets(backend, uid)) })
+            Reply.ok(JsonObject().apply { add("tickets", backend.listFor("tickets", uid)) })
         }
 
         backend.route("GET", "users/{username}/contact") { call ->
@@ -38,28 +38,21 @@ object SupportRoutes : Routes {
                 .firstOrNull { it["code"].asString == request.text("subject") }
             when {
                 !captchaPassed(backend, request.text("mobileService"), request.text("recaptchaResponse")) ->
-                    refuse("Security check failed", "We could not verify your request. Please try again.")
-                category == null -> refuse("Contact us", "Please choose a subject.")
-                request.text("message").isNullOrBlank() -> refuse("Contact us", "Please write your message.")
+                    Reply.fail("Security check failed", "We could not verify your request. Please try again.")
+                category == null -> Reply.fail("Contact us", "Please choose a subject.")
+                request.text("message").isNullOrBlank() -> Reply.fail("Contact us", "Please write your message.")
                 else -> {
-                    val ticket = openTicket(backend, uid, category["name"]?.takeUnless { it.isJsonNull }?.asString
-                        ?: category["code"].asString, request.text("message")!!)
-                    success(request, "Request sent",
-                        "We have received your request ${ticket["ticketId"].asString} and will get back to you soon.")
+                    val ticket = openTicket(backend, uid, category.text("name") ?: category["code"].asString, request.text("message")!!)
+                    // The request as received, with the title and message the app shows.
+                    Reply.ok(request, "We have received your request ${ticket["ticketId"].asString} and will get back to you soon.",
+                        "Request sent")
                 }
             }
         }
     }
 
     /** The logged-in customer, or null for a guest, who contacts us with the anonymous token. */
-    private fun sender(call: Call): JsonObject? =
-        if (call.caller() == AuthRoutes.ANONYMOUS && call.params.values.all { it == AuthRoutes.ANONYMOUS }) null
-        else call.customer()
-
-    private fun tickets(backend: StubBackend, uid: String): JsonArray {
-        val all = backend.data.getAsJsonObject("tickets")
-        return all.getAsJsonArray(uid) ?: JsonArray().also { all.add(uid, it) }
-    }
+    private fun sender(call: Call): JsonObject? = if (call.owner() == AuthRoutes.ANONYMOUS) null else call.customer()
 
     /** Opens a new ticket at the top of the customer's list. */
     private fun openTicket(backend: StubBackend, uid: String, subject: String, message: String): JsonObject {
@@ -77,8 +70,7 @@ object SupportRoutes : Routes {
             add("status", JsonObject().apply { addProperty("id", "NEW") })
             addProperty("displayStatus", "New")
         }
-        val list = tickets(backend, uid)
-        val reordered = JsonArray().apply { add(ticket); addAll(list) }
+        val reordered = JsonArray().apply { add(ticket); addAll(backend.listFor("tickets", uid)) }
         backend.data.getAsJsonObject("tickets").add(uid, reordered)
         return ticket
     }
@@ -97,20 +89,5 @@ object SupportRoutes : Routes {
         val expected = Base64.getUrlEncoder().withoutPadding()
             .encodeToString(mac.doFinal("${parts[0]}:${parts[1]}".toByteArray()))
         return expected == parts[2]
-    }
-
-    private fun JsonObject.text(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
-
-    private fun refuse(title: String, message: String): Reply = Reply.fail(title, message)
-
-    /** The reply to a sent form: the request as received, with the title and message the app shows. */
-    private fun success(request: JsonObject, title: String, message: String): Reply {
-        val status = JsonObject().apply {
-            addProperty("code", 200)
-            addProperty("title", title)
-            addProperty("message", message)
-            addProperty("type", "SUCCESS")
-        }
-        return Reply(200, JsonObject().apply { add("data", request); add("status", status) }.toString())
     }
 }
