@@ -11,26 +11,19 @@ import org.json.JSONObject
 class NMInboxStore(val context: Context) {
     private val preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
 
-    /**
-     * Keeps a push with the given status; a push already kept (same id) keeps its own status
-     * unless keepStatus is false.
-     */
+    /** Keeps a push with the given status; a push already kept (same id) keeps its own status. */
     @Synchronized
-    fun save(bundle: Bundle, status: Int, keepStatus: Boolean = true) {
+    fun save(bundle: Bundle, status: Int) {
         val id = bundle.get(PushObjectFactory.KEY_PUSH_ID)?.toString() ?: return
         val entries = load()
-        val existing = entries.firstOrNull { it.getString(FIELD_ID) == id }
-        if (existing != null) {
-            if (!keepStatus) existing.put(FIELD_STATUS, status)
-        } else {
-            val data = JSONObject()
-            bundle.keySet().forEach { key ->
-                when (val value = bundle.get(key)) {
-                    is String, is Int, is Long, is Boolean, is Double -> data.put(key, value)
-                }
+        if (entries.any { it.getString(FIELD_ID) == id }) return
+        val data = JSONObject()
+        bundle.keySet().forEach { key ->
+            when (val value = bundle.get(key)) {
+                is String, is Int, is Long, is Boolean, is Double -> data.put(key, value)
             }
-            entries.add(JSONObject().put(FIELD_ID, id).put(FIELD_STATUS, status).put(FIELD_DATA, data))
         }
+        entries.add(JSONObject().put(FIELD_ID, id).put(FIELD_STATUS, status).put(FIELD_DATA, data))
         store(entries)
     }
 

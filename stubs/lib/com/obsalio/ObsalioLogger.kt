@@ -1,24 +1,22 @@
 // Stand-in for the push SDK com.obsalio, which no registry here serves: the SDK's log, to the
-// device log under the tag "Obsalio" while logging is enabled.
+// device log under the tag "Obsalio".
 package com.obsalio
 
 import android.util.Log
 
 class ObsalioLogger {
-    var enabled: Boolean = true
-
-    fun loggingEnabled(): Boolean = enabled
+    fun loggingEnabled(): Boolean = true
 
     fun i(message: String) {
-        if (enabled) Log.i(TAG, message)
+        Log.i(TAG, message)
     }
 
     fun d(message: String) {
-        if (enabled) Log.d(TAG, message)
+        Log.d(TAG, message)
     }
 
     fun e(message: String) {
-        if (enabled) Log.e(TAG, message)
+        Log.e(TAG, message)
     }
 
     private companion object {

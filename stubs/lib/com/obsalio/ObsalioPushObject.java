@@ -25,14 +25,13 @@ public class ObsalioPushObject {
     private String actionId;
 
     public ObsalioPushObject(String id, ObsalioPushStyle pushStyle, long sendDate, Uri deepLink,
-            List<ObsalioInteractiveAction> interactiveActions, int inboxStatus, String customJson) {
+            List<ObsalioInteractiveAction> interactiveActions, int inboxStatus) {
         this.id = id;
         this.pushStyle = pushStyle;
         this.sendDate = sendDate;
         this.deepLink = deepLink;
         this.interactiveActions = interactiveActions;
         this.inboxStatus = inboxStatus;
-        this.customJson = customJson;
     }
 
     public String getId() {
@@ -64,19 +63,12 @@ public class ObsalioPushObject {
         this.inboxStatus = inboxStatus;
     }
 
-    public String getCustomJson() {
-        return customJson;
-    }
-
+    /** The custom JSON of the button the push was opened with. */
     public void setCustomJson(String customJson) {
         this.customJson = customJson;
     }
 
-    /** The id of the button the push was opened with, if any. */
-    public String getActionId() {
-        return actionId;
-    }
-
+    /** The id of the button the push was opened with. */
     public void setActionId(String actionId) {
         this.actionId = actionId;
     }

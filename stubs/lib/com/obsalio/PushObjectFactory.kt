@@ -1,6 +1,6 @@
 // Stand-in for the push SDK com.obsalio, which no registry here serves: reads a push out of the
 // bundle it travels in (the extras of the SDK's push intents). Buttons and carousel pages travel
-// as JSON arrays: [{"id","title","deepLink","customJson"}] and [{"title","text","imageUrl","deepLink"}].
+// as JSON arrays: [{"id","title","deepLink","customJson"}] and [{"deepLink"}].
 package com.obsalio
 
 import android.net.Uri
@@ -14,7 +14,6 @@ object PushObjectFactory {
     const val KEY_DEEP_LINK = "key.push.deeplink"
     /** Milliseconds since the epoch. */
     const val KEY_SEND_DATE = "key.push.send.date"
-    const val KEY_CUSTOM_JSON = "key.push.custom.json"
     const val KEY_BUTTONS = "key.push.buttons"
     const val KEY_CAROUSEL = "key.push.carousel"
 
@@ -25,13 +24,7 @@ object PushObjectFactory {
         val carousel = bundle.getString(KEY_CAROUSEL)?.let { json ->
             val array = JSONArray(json)
             (0 until array.length()).map { index ->
-                val page = array.getJSONObject(index)
-                ObsalioCarouselObject(
-                    page.optString("title"),
-                    page.optString("text"),
-                    page.optString("imageUrl").ifEmpty { null },
-                    page.optString("deepLink").ifEmpty { null }?.let { Uri.parse(it) }
-                )
+                ObsalioCarouselObject(array.getJSONObject(index).optString("deepLink").ifEmpty { null }?.let { Uri.parse(it) })
             }
         }
         val buttons = bundle.getString(KEY_BUTTONS)?.let { json ->
@@ -52,8 +45,7 @@ object PushObjectFactory {
             (bundle.get(KEY_SEND_DATE) as? Number)?.toLong() ?: 0L,
             bundle.getString(KEY_DEEP_LINK)?.let { Uri.parse(it) },
             buttons,
-            NMInboxStore.STATUS_UNREAD,
-            bundle.getString(KEY_CUSTOM_JSON)
+            NMInboxStore.STATUS_UNREAD
         )
     }
 }

@@ -16,7 +16,6 @@ import org.robolectric.annotation.Implements
 @Implements(PdfDocument::class)
 class ShadowPdfDocument {
 
-    private val pageInfos = mutableListOf<PdfDocument.PageInfo>()
     private val pictures = mutableListOf<Bitmap>()
     private var current: Bitmap? = null
     private var closed = false
@@ -46,13 +45,9 @@ class ShadowPdfDocument {
     protected fun finishPage(page: PdfDocument.Page) {
         check(!closed) { "document is closed!" }
         pictures.add(current ?: throw IllegalStateException("invalid page"))
-        pageInfos.add(page.info)
         current = null
         PdfDocument.Page::class.java.getDeclaredMethod("finish").apply { isAccessible = true }.invoke(page)
     }
-
-    @Implementation
-    protected fun getPages(): List<PdfDocument.PageInfo> = pageInfos.toList()
 
     /** A PDF 1.4 file: catalog, page tree, and per page its content stream and JPEG image. */
     @Implementation

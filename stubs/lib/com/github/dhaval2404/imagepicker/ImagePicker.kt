@@ -41,8 +41,6 @@ open class ImagePicker {
 
         fun galleryOnly(): Builder = provider(ImageProvider.GALLERY)
 
-        fun cameraOnly(): Builder = provider(ImageProvider.CAMERA)
-
         fun provider(imageProvider: ImageProvider): Builder {
             this.imageProvider = imageProvider
             return this

@@ -60,8 +60,6 @@ public class CommonMap implements Marker.Host {
 
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0.0, 0.0), 2f);
 
-    private int mapType = 1;
-
     private boolean loaded;
 
     private OnCameraIdleListener onCameraIdleListener;
@@ -120,7 +118,6 @@ public class CommonMap implements Marker.Host {
     }
 
     public void setMapType(int mapType) {
-        this.mapType = mapType;
         mapView.setBackgroundColor(mapType == 1 ? Color.rgb(229, 227, 223) : Color.rgb(60, 72, 60));
     }
 
@@ -193,8 +190,7 @@ public class CommonMap implements Marker.Host {
         placeViews();
     }
 
-    @Override
-    public void hideInfoWindow(Marker marker) {
+    private void hideInfoWindow(Marker marker) {
         if (marker != null && marker == infoWindowMarker) {
             mapView.removeView(infoWindowView);
             infoWindowMarker = null;

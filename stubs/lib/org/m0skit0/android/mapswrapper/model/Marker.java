@@ -11,8 +11,6 @@ public final class Marker {
 
         void showInfoWindow(Marker marker);
 
-        void hideInfoWindow(Marker marker);
-
         boolean isInfoWindowShown(Marker marker);
     }
 
@@ -67,10 +65,6 @@ public final class Marker {
 
     public void showInfoWindow() {
         host.showInfoWindow(this);
-    }
-
-    public void hideInfoWindow() {
-        host.hideInfoWindow(this);
     }
 
     public boolean isInfoWindowShown() {
