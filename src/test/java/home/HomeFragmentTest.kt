@@ -1,7 +1,6 @@
 package home
 
 import android.widget.Spinner
-import androidx.recyclerview.widget.RecyclerView
 import om.awasr.AppDriver
 import om.awasr.ui.customersupport.CustomerSupportActivity
 import om.awasr.ui.main.MainActivity
@@ -15,17 +14,6 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeFragmentTest {
-
-    /** Scrolls the home cards from the top, as a user would, until [title] shows. */
-    private fun AppDriver.scrollTo(title: String): AppDriver {
-        val list = find("list") as RecyclerView
-        for (position in 0 until list.adapter!!.itemCount) {
-            if (visibleText().contains(title)) break
-            list.scrollToPosition(position)
-            settle()
-        }
-        return this
-    }
 
     @Test
     fun `login shows the home cards of the customer's subscription`() {

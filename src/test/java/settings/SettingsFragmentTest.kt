@@ -6,9 +6,11 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import app.core.SessionStore
+import com.obsalio.NMSDKModule
 import om.awasr.AppDriver
 import om.awasr.AwasrApp
 import om.awasr.R
+import om.awasr.data.model.AwasrObsalioUser
 import om.awasr.ui.main.MainActivity
 import om.awasr.ui.splash.SplashActivity
 import om.awasr.ui.web.WebActivity
@@ -29,15 +31,14 @@ class SettingsFragmentTest {
 
     companion object {
         /** Logs in as the seeded customer and opens the settings tab. */
-        fun openSettings(driver: AppDriver = AppDriver().login()): AppDriver {
-            dismissHomeError(driver.settle())
-            return driver.tapId("main_tab_settings").waitForText(driver.app.getString(R.string.label_profile_title))
-        }
+        fun openSettings(driver: AppDriver = AppDriver().login()): AppDriver =
+            driver.settle().tapId("main_tab_settings").waitForText(driver.app.getString(R.string.label_profile_title))
+    }
 
-        /** Until the home dashboard has its route, the home tab answers with an error dialog. */
-        fun dismissHomeError(driver: AppDriver) {
-            if (driver.visibleText().contains(driver.app.getString(R.string.ok))) driver.tap(driver.app.getString(R.string.ok))
-        }
+    /** The user the push SDK knows: id, names and language. */
+    private fun pushUser(): String {
+        val user = NMSDKModule.stateManager.user as AwasrObsalioUser
+        return "${user.userId} ${user.firstName} ${user.lastName} ${user.language}"
     }
 
     private fun photo(driver: AppDriver) = driver.find("picker_image") as ImageView
@@ -63,12 +64,12 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun `choosing Arabic restarts the main screen in Arabic`() {
+    fun `choosing Arabic restarts the main screen in Arabic, and the push SDK keeps the customer`() {
         val driver = openSettings()
+        assertEquals("ahmed@example.com Ahmed Al Balushi en", pushUser())
         val english = driver.activity
         driver.backend.calls.clear()
         driver.tapId("picker").tap("العربية").settle { driver.activity !== english && driver.activity is MainActivity }
-        dismissHomeError(driver)
         driver.tapId("main_tab_settings").waitForText("مرحباً Ahmed")
         driver.screenshot("settings-arabic")
 
@@ -76,6 +77,7 @@ class SettingsFragmentTest {
         assertTrue(driver.backend.calls.containsAll(listOf("GET /config", "GET /users/ahmed@example.com")))
         assertEquals(View.LAYOUT_DIRECTION_RTL, driver.find("picker_image").layoutDirection)
         assertTrue(driver.visibleText().toString(), driver.visibleText().containsAll(listOf("الملف الشخصي", "تغيير كلمة المرور", "تسجيل الخروج")))
+        assertEquals("ahmed@example.com Ahmed Al Balushi ar", pushUser())
     }
 
     @Test

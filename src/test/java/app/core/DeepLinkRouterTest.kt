@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class DeepLinkRouterTest {
 
     @Test
-    fun `each route opens its screen or tab`() {
+    fun `each route opens its screen or tab, and an https link reopens the main screen, which shows the page`() {
         val driver = AppDriver().login().waitForText("Fibre Plus 300")
         val main = driver.activity as MainActivity
 
@@ -38,7 +38,6 @@ class DeepLinkRouterTest {
             "FIND_A_STORE" to ReachUsActivity::class.java,
             "CONTACT_US" to ContactUsActivity::class.java,
             "SAVED_CARDS" to SavedCardsActivity::class.java,
-            "https://awasr.om/offers" to MainActivity::class.java,
             "NONE" to MainActivity::class.java
         )
         screens.forEach { (route, screen) ->
@@ -60,12 +59,9 @@ class DeepLinkRouterTest {
             DeepLinkRouter.handleUri(main, Uri.parse(route))
             assertEquals(route, tab, main.getStackSize())
         }
-    }
 
-    @Test
-    fun `an https link reopens the main screen, which shows the page`() {
-        val driver = AppDriver().login().waitForText("Fibre Plus 300")
-        DeepLinkRouter.handleUri(driver.activity, Uri.parse("https://awasr.om/offers"))
+        DeepLinkRouter.handleUri(main, Uri.parse("https://awasr.om/offers"))
+        assertEquals(MainActivity::class.java.name, shadowOf(main).peekNextStartedActivityForResult()?.intent?.component?.className)
         val web = driver.waitFor(WebActivity::class.java)
         assertTrue(web.intent.extras!!.keySet().any { web.intent.extras!!.get(it) == "https://awasr.om/offers" })
     }

@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MultipleStackNavigatorTest {
@@ -28,13 +27,6 @@ class MultipleStackNavigatorTest {
 
     private fun AppDriver.shows(text: String) = visibleText().contains(text)
 
-    /** Opens a tab and closes the error a tab whose backend part is missing may show. */
-    private fun AppDriver.openTab(name: String): AppDriver {
-        tap(name)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
-        return settle()
-    }
-
     @Test
     fun `each tab keeps its own back stack, and back at a tab's root asks before leaving`() {
         val driver = AppDriver().login().waitForText("Fibre Plus 300")
@@ -42,21 +34,21 @@ class MultipleStackNavigatorTest {
         val navigator = main.multipleStackNavigator!!
 
         navigator.pushFragment(page("Home detail"))
-        driver.openTab("My plan")
+        driver.tap("My plan")
         navigator.pushFragment(page("Plan one"))
         navigator.pushFragment(page("Plan two"))
         driver.back()
         assertTrue(driver.shows("Plan one"))
         assertFalse(driver.shows("Plan two"))
 
-        driver.openTab("Home")
+        driver.tap("Home")
         assertTrue(driver.shows("Home detail"))
         assertFalse(driver.shows("Plan one"))
         driver.back()
         assertTrue(driver.shows("Fibre Plus 300"))
         assertFalse(navigator.canPop())
 
-        driver.openTab("My plan")
+        driver.tap("My plan")
         assertEquals(1, main.getStackSize())
         assertTrue(driver.shows("Plan one"))
         driver.back().back()

@@ -27,6 +27,7 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
 import com.obsalio.NMPushManager
 import com.obsalio.PushObjectFactory
@@ -119,9 +120,23 @@ class AppDriver {
 
     /** Launches the app and logs in from Welcome as the user would; returns on the main screen. */
     fun login(email: String = SEEDED_EMAIL, password: String = SEEDED_PASSWORD): AppDriver {
-        launch().tap(app.getString(R.string.login))
-        type("first_input", email).type("second_input", password).tap(app.getString(R.string.login))
+        launch().enterLogin(email, password)
         waitFor(om.awasr.ui.main.MainActivity::class.java)
+        return this
+    }
+
+    /** From Welcome, opens Login and submits [email] and [password] as the user types them. */
+    fun enterLogin(email: String, password: String): AppDriver =
+        tap(app.getString(R.string.login)).type("first_input", email).type("second_input", password).tap(app.getString(R.string.login))
+
+    /** Scrolls the main screen's cards from the top, as a user does, until [title] shows. */
+    fun scrollTo(title: String): AppDriver {
+        val list = find("list") as RecyclerView
+        for (position in 0 until list.adapter!!.itemCount) {
+            if (visibleText().contains(title)) break
+            list.scrollToPosition(position)
+            settle()
+        }
         return this
     }
 
@@ -162,14 +177,13 @@ class AppDriver {
     }
 
     /** Runs until an activity of [type] is on top, and returns it. */
-    fun <T : Activity> waitFor(type: Class<T>, timeoutMs: Long = 15_000): T {
-        settle(timeoutMs) { type.isInstance(activity) && visibleText().isNotEmpty() }
+    fun <T : Activity> waitFor(type: Class<T>): T {
+        settle { type.isInstance(activity) && visibleText().isNotEmpty() }
         return type.cast(activity)
     }
 
     /** Runs until [text] is on screen (the top activity or a dialog over it). */
-    fun waitForText(text: String, timeoutMs: Long = 15_000): AppDriver =
-        settle(timeoutMs) { visibleText().any { it.contains(text) } }
+    fun waitForText(text: String): AppDriver = settle { visibleText().any { it.contains(text) } }
 
     private fun start(intent: Intent, requestCode: Int, requester: Activity?) {
         if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS && requester != null) {

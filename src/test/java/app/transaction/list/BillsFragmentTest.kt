@@ -17,10 +17,6 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BillsFragmentTest {
 
-    /** Logs in and opens the balance tab, as the user does. */
-    private fun openBills(driver: AppDriver): AppDriver =
-        driver.login().tap("Balance").waitForText("Invoice no. INV-2024-0301")
-
     @Test
     fun `the balance tab shows the total balance, the unpaid bill, the payment history and the transactions`() {
         val driver = openBills(AppDriver())
@@ -78,5 +74,11 @@ class BillsFragmentTest {
             assertEquals("INV-2024-0301.pdf", row.getString(row.getColumnIndex(OpenableColumns.DISPLAY_NAME)))
             assertEquals(file.length(), row.getLong(row.getColumnIndex(OpenableColumns.SIZE)))
         }
+    }
+
+    companion object {
+        /** Logs in and opens the balance tab, as the user does. */
+        fun openBills(driver: AppDriver): AppDriver =
+            driver.login().tap("Balance").waitForText("Invoice no. INV-2024-0301")
     }
 }

@@ -26,12 +26,6 @@ class ChangePasswordFragmentTest {
         return driver.tap(driver.app.getString(R.string.btn_submit))
     }
 
-    private fun logIn(driver: AppDriver, password: String): AppDriver {
-        driver.tap(driver.app.getString(R.string.login))
-        driver.type("first_input", AppDriver.SEEDED_EMAIL).type("second_input", password)
-        return driver.tap(driver.app.getString(R.string.login))
-    }
-
     @Test
     fun `a valid new password replaces the old one for logging in`() {
         val driver = changePassword(AppDriver.SEEDED_PASSWORD, "Fibre#2025")
@@ -39,7 +33,7 @@ class ChangePasswordFragmentTest {
         driver.screenshot("change-password-success")
         assertTrue(driver.visibleText().contains("Password changed"))
 
-        logIn(driver.restart(), AppDriver.SEEDED_PASSWORD).waitForText("The e-mail or password is incorrect.")
+        driver.restart().enterLogin(AppDriver.SEEDED_EMAIL, AppDriver.SEEDED_PASSWORD).waitForText("The e-mail or password is incorrect.")
         assertTrue(driver.activity is LoginActivity)
         driver.back()
         driver.type("second_input", "Fibre#2025").tap(driver.app.getString(R.string.login))

@@ -1,10 +1,9 @@
 package om.awasr.ui.contactus
 
-import android.net.Uri
-import app.core.DeepLinkRouter
 import om.awasr.AppDriver
 import om.awasr.ui.base.SuccessActivity
 import om.awasr.ui.customersupport.CustomerSupportActivity
+import om.awasr.ui.customersupport.CustomerSupportTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,11 +16,8 @@ class ContactUsTest {
 
     /** Logs in, opens support (as a home card or a push does) and its contact-us option. */
     private fun openContactUs(driver: AppDriver): AppDriver {
-        driver.login()
-        DeepLinkRouter.handleUri(driver.activity, Uri.parse("SUPPORT"))
-        driver.waitFor(CustomerSupportActivity::class.java)
         // The screen's button, then the sheet's row.
-        driver.tap("Contact us").tap("Contact us")
+        CustomerSupportTest.openSupport(driver).tap("Contact us").tap("Contact us")
         driver.waitFor(ContactUsActivity::class.java)
         return driver.waitForText("Ahmed Al Balushi")
     }

@@ -15,14 +15,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CustomerSupportTest {
 
-    /** Logs in and opens support through its deep link, as a home card or a push does. */
-    private fun openSupport(driver: AppDriver): AppDriver {
-        driver.login()
-        DeepLinkRouter.handleUri(driver.activity, Uri.parse("SUPPORT"))
-        driver.waitFor(CustomerSupportActivity::class.java)
-        return driver.settle()
-    }
-
     @Test
     fun supportListsTheCustomersTickets() {
         val driver = openSupport(AppDriver())
@@ -60,5 +52,15 @@ class CustomerSupportTest {
         val mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:care@awasr.om", mail.dataString)
+    }
+
+    companion object {
+        /** Logs in and opens support through its deep link, as a home card or a push does. */
+        fun openSupport(driver: AppDriver): AppDriver {
+            driver.login()
+            DeepLinkRouter.handleUri(driver.activity, Uri.parse("SUPPORT"))
+            driver.waitFor(CustomerSupportActivity::class.java)
+            return driver.settle()
+        }
     }
 }

@@ -18,7 +18,7 @@ import om.awasr.AppDriver
 import om.awasr.R
 import om.awasr.ui.base.SuccessActivity
 import om.awasr.ui.main.MainActivity
-import om.awasr.view.AWDatePicker
+import om.awasr.ui.register.RegisterTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -41,10 +41,8 @@ class FibrenetActivityTest {
 
     /** From the main screen's card to the add-ons of [plan]. */
     private fun toAddons(plan: String = "Fibre Plus 300") {
-        driver.login().waitForText("Fibre Plus 300")
-        val cards = driver.find("list") as RecyclerView
-        cards.scrollToPosition(cards.adapter!!.itemCount - 1)
-        driver.settle().tap("Add a new fibre line").waitFor(FibrenetActivity::class.java)
+        driver.login().waitForText("Fibre Plus 300").scrollTo("Add a new fibre line").tap("Add a new fibre line")
+        driver.waitFor(FibrenetActivity::class.java)
         choosePlan(plan)
     }
 
@@ -119,9 +117,8 @@ class FibrenetActivityTest {
 
     /** The seeded customer's ID card on file may be renewed (as when it nears its expiry). */
     private fun renewableIdCard() {
-        val holder = driver.backend.data.getAsJsonArray("profiles")?.map { it.asJsonObject }
-            ?.firstOrNull { it["uid"].asString == AppDriver.SEEDED_EMAIL } ?: driver.backend.customer(AppDriver.SEEDED_EMAIL)!!
-        holder.getAsJsonObject("updateProfileForm").addProperty("idCardEditEnabled", true)
+        driver.backend.records("profiles", AppDriver.SEEDED_EMAIL).single()
+            .getAsJsonObject("updateProfileForm").addProperty("idCardEditEnabled", true)
     }
 
     /** ID document with two picked images, signature, a referral source; on to the summary. */
@@ -194,23 +191,13 @@ class FibrenetActivityTest {
         DeepLinkRouter.handleUri(driver.activity, Uri.parse("ADD_FIBERNET"))
         choosePlan("Fibre Plus 300")
         chooseLocation("Villa 1021, Way 2811")
-        driver.waitForText("Mrs.").tap("Mrs.").type("form_first_edit", "Sara").type("form_third_edit", "Al Harthy").tapId("submit_button")
-        driver.type("scroll_form_text_1", GUEST).type("scroll_form_text_2", PASSWORD).type("scroll_form_text_3", PASSWORD)
-        driver.tapId("scroll_form_button").type("etPhone", "9123 4567").tapId("datePicker")
-        (driver.find("datePicker") as AWDatePicker).picker.datePicker.updateDate(1990, 1, 1)
-        driver.tap(driver.app.getString(android.R.string.ok)).tapId("picker").tap("Oman")
-        driver.tap(driver.app.getString(R.string.label_accept_privacy_policy)).tap(driver.app.getString(R.string.btn_agree_en))
-        driver.tapId("submit_button")
+        RegisterTest.throughEmailStep(driver, RegisterTest.EMAIL)
+        RegisterTest.submitDetails(driver)
         toSummaryFromIdDocument()
-        assertTrue(driver.visibleText().containsAll(listOf("Sara Al Harthy", GUEST, "Fibre Plus 300")))
+        assertTrue(driver.visibleText().containsAll(listOf("Sara Al Harthy", RegisterTest.EMAIL, "Fibre Plus 300")))
 
         driver.tapId("confirm_order_button").waitFor(SuccessActivity::class.java)
-        assertEquals(PASSWORD, driver.backend.customer(GUEST)!!["password"].asString)
-        assertEquals(1, driver.backend.data.getAsJsonObject("orders").getAsJsonArray(GUEST).size())
-    }
-
-    companion object {
-        const val GUEST = "sara@example.com"
-        const val PASSWORD = "Sara#2024x"
+        assertEquals(RegisterTest.PASSWORD, driver.backend.customer(RegisterTest.EMAIL)!!["password"].asString)
+        assertEquals(1, driver.backend.data.getAsJsonObject("orders").getAsJsonArray(RegisterTest.EMAIL).size())
     }
 }

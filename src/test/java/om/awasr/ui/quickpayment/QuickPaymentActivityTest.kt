@@ -1,6 +1,7 @@
 package om.awasr.ui.quickpayment
 
 import android.widget.EditText
+import app.transaction.list.BillsFragmentTest
 import om.awasr.AppDriver
 import om.awasr.stub.BillingRoutes
 import om.awasr.stub.Subscriptions
@@ -20,7 +21,7 @@ class QuickPaymentActivityTest {
 
     /** Logs in, opens the balance tab and taps Pay; returns on quick payment with the bill. */
     private fun payMyBill(driver: AppDriver): AppDriver {
-        driver.login().tap("Balance").waitForText("Invoice no. INV-2024-0301").tap("Pay")
+        BillsFragmentTest.openBills(driver).tap("Pay")
         driver.waitFor(QuickPaymentActivity::class.java)
         return driver.waitForText("51.450 OMR")
     }

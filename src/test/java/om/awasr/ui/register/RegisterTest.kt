@@ -27,33 +27,13 @@ class RegisterTest {
     /** Welcome → Register → title and names → e-mail and password. */
     private fun throughEmailStep(email: String) {
         driver.launch().tap(text(R.string.label_register))
-        driver.waitForText("Mrs.").tap("Mrs.")
-            .type("form_first_edit", "Sara").type("form_third_edit", "Al Harthy").tapId("submit_button")
-        driver.type("scroll_form_text_1", email)
-            .type("scroll_form_text_2", PASSWORD).type("scroll_form_text_3", PASSWORD).tapId("scroll_form_button")
+        throughEmailStep(driver, email)
     }
-
-    /** Opens the birth date picker, moves it to [date] and confirms it. */
-    private fun pickBirthDate(date: Calendar) {
-        driver.tapId("datePicker")
-        (driver.find("datePicker") as AWDatePicker).picker.datePicker
-            .updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))
-        driver.tap(driver.app.getString(android.R.string.ok))
-    }
-
-    private fun yearsAgo(years: Int, days: Int = 0) =
-        Calendar.getInstance().apply { add(Calendar.YEAR, -years); add(Calendar.DAY_OF_YEAR, -days) }
-
-    private fun format(date: Calendar) = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(date.time)
 
     @Test
     fun `a new customer registers, then logs in with the new account`() {
         throughEmailStep(EMAIL)
-        driver.type("etPhone", "9123 4567")
-        pickBirthDate(yearsAgo(30))
-        driver.tapId("picker").tap("Oman")
-        driver.tap(text(R.string.label_accept_privacy_policy)).tap(text(R.string.btn_agree_en))
-        driver.tapId("submit_button")
+        submitDetails(driver)
 
         driver.waitFor(SuccessActivity::class.java)
         assertTrue(driver.visibleText().contains("Welcome to Awasr"))
@@ -101,5 +81,29 @@ class RegisterTest {
     companion object {
         const val EMAIL = "sara@example.com"
         const val PASSWORD = "Sara#2025"
+
+        /** The register steps (from Welcome, or within an order): title and names, then e-mail and password. */
+        fun throughEmailStep(driver: AppDriver, email: String) {
+            driver.waitForText("Mrs.").tap("Mrs.")
+                .type("form_first_edit", "Sara").type("form_third_edit", "Al Harthy").tapId("submit_button")
+            driver.type("scroll_form_text_1", email)
+                .type("scroll_form_text_2", PASSWORD).type("scroll_form_text_3", PASSWORD).tapId("scroll_form_button")
+        }
+
+        /** The details step as a customer of 30 from Oman fills it, then submitted. */
+        fun submitDetails(driver: AppDriver) {
+            driver.type("etPhone", "9123 4567").tapId("datePicker")
+            val date = yearsAgo(30)
+            (driver.find("datePicker") as AWDatePicker).picker.datePicker
+                .updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))
+            driver.tap(driver.app.getString(android.R.string.ok)).tapId("picker").tap("Oman")
+            driver.tap(driver.app.getString(R.string.label_accept_privacy_policy)).tap(driver.app.getString(R.string.btn_agree_en))
+            driver.tapId("submit_button")
+        }
+
+        private fun yearsAgo(years: Int, days: Int = 0) =
+            Calendar.getInstance().apply { add(Calendar.YEAR, -years); add(Calendar.DAY_OF_YEAR, -days) }
+
+        private fun format(date: Calendar) = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(date.time)
     }
 }

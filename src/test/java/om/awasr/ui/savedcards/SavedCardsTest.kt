@@ -3,7 +3,6 @@ package om.awasr.ui.savedcards
 import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import om.awasr.AppDriver
 import om.awasr.R
@@ -21,13 +20,7 @@ class SavedCardsTest {
 
     /** Scrolls the home cards to "Saved cards" and opens it, as a user would. */
     private fun AppDriver.openSavedCards(): AppDriver {
-        val list = find("list") as RecyclerView
-        var position = 0
-        while (!visibleText().contains("Saved cards")) {
-            list.scrollToPosition(position++)
-            settle()
-        }
-        tap("Saved cards").waitFor(SavedCardsActivity::class.java)
+        scrollTo("Saved cards").tap("Saved cards").waitFor(SavedCardsActivity::class.java)
         return waitForText("Auto-pay")
     }
 
