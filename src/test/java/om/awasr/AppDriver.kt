@@ -158,9 +158,9 @@ class AppDriver {
         return settle()
     }
 
-    /** Runs the app until [until] holds (or, without one, until nothing happens for a moment). */
-    fun settle(timeoutMs: Long = 15_000, until: (() -> Boolean)? = null): AppDriver {
-        val deadline = System.currentTimeMillis() + timeoutMs
+    /** Runs the app until [until] holds (or, without one, until nothing happens for a moment), for 15 s at most. */
+    fun settle(until: (() -> Boolean)? = null): AppDriver {
+        val deadline = System.currentTimeMillis() + 15_000
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < deadline) {
             val looper = shadowOf(Looper.getMainLooper())
