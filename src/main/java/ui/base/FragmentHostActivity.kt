@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.binding.ImageFrameBinding
 import app.core.Dimens
+import app.fragmenttag.DefaultFragmentTagger
 import om.awasr.R
 
 abstract class FragmentHostActivity : BaseActivity() {
@@ -80,6 +81,15 @@ abstract class FragmentHostActivity : BaseActivity() {
      */
     fun showFragment(fragment: BaseFragment) = addFragment(fragment)
 
+    /**
+     * Puts the fragment in place of whatever the container holds, without a back stack entry.
+     */
+    fun replaceFragment(fragment: BaseFragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, fragment, DefaultFragmentTagger().buildTag(fragment))
+            .commit()
+    }
+
     fun reduceTotalFragment(from: Int) {
         totalFragment -= from
     }
@@ -127,6 +137,8 @@ abstract class FragmentHostActivity : BaseActivity() {
     }
 
     fun setScreenTitle(title: String) = setTitle(title)
+
+    fun setToolbarTitle(title: String) = setTitle(title)
 
     open fun superOnBackPressed() {
         super.onBackPressed()
