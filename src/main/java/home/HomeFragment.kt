@@ -14,6 +14,7 @@ import app.core.RemoteConfig
 import app.events.EventBus
 import app.events.RefreshEvent
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import app.rx.SchedulerProvider
 import om.awasr.R
@@ -59,9 +60,11 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     private fun onRefreshEvent(event: RefreshEvent) {
         showProgress()
         // Waits the remotely configured number of seconds, or 5 if none is set. It only flags a
-        // refresh, which runs on the next onFragmentReady.
+        // refresh, which runs on the next onFragmentReady. The flag is set on the main thread,
+        // where onFragmentReady reads it.
         Observable.timer(RemoteConfig.waitingSeconds ?: 5L, TimeUnit.SECONDS)
             .subscribeOn(SchedulerProvider.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onRefreshDelayed)
     }
 

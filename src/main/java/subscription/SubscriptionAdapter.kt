@@ -58,8 +58,8 @@ class SubscriptionAdapter(context: Context?, fibernetPlanList: List<FibernetPlan
         holder.selected.visibility = if (!mItem.isSelected) View.GONE else View.VISIBLE
         holder.statusLabel.text = mItem.status?.value
         // The "#" is stripped and then added back, so "FF0000" and "#FF0000" both become
-        // "#FF0000".
-        holder.statusLabel.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#${mItem.status?.backgroundColorHex?.removePrefix("#")}"))
+        // "#FF0000". Without a status colour the label keeps its own background.
+        holder.statusLabel.backgroundTintList = mItem.status?.backgroundColorHex?.let { ColorStateList.valueOf(Color.parseColor("#${it.removePrefix("#")}")) }
 
         return item
     }

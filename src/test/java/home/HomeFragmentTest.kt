@@ -26,6 +26,14 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun `a subscription whose status has no colour is listed with the others`() {
+        val driver = AppDriver()
+        driver.backend.data.getAsJsonArray("subscriptions")[0].asJsonObject.getAsJsonObject("status").remove("backgroundColorHex")
+        driver.login().waitForText("Fibre Plus 300")
+        assertTrue(driver.visibleText().toString(), driver.visibleText().containsAll(listOf("Home - Al Khuwair", "SUB 1001", "ACTIVE")))
+    }
+
+    @Test
     fun `choosing another subscription shows its cards and card taps open their tab or screen`() {
         val driver = AppDriver().login().waitForText("Fibre Plus 300")
         (driver.find("main_subscription_spinner") as Spinner).setSelection(1)

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
+import android.widget.TextView
 import app.core.SessionStore
 import com.obsalio.NMSDKModule
 import om.awasr.AppDriver
@@ -76,6 +77,7 @@ class SettingsFragmentTest {
         assertEquals("ar", AwasrApp.preferences.appLanguage)
         assertTrue(driver.backend.calls.containsAll(listOf("GET /config", "GET /users/ahmed@example.com")))
         assertEquals(View.LAYOUT_DIRECTION_RTL, driver.find("picker_image").layoutDirection)
+        assertEquals("العربية", (driver.find("labelThree") as TextView).text.toString())
         assertTrue(driver.visibleText().toString(), driver.visibleText().containsAll(listOf("الملف الشخصي", "تغيير كلمة المرور", "تسجيل الخروج")))
         assertEquals("ahmed@example.com Ahmed Al Balushi ar", pushUser())
     }
@@ -111,6 +113,8 @@ class SettingsFragmentTest {
         assertEquals(listOf(SplashActivity::class.java, WelcomeActivity::class.java), opened)
         assertFalse(driver.backend.accessTokens.containsKey(token))
         assertEquals(null, SessionStore.customer)
+        // The guest's session keeps nothing of the customer's tokens.
+        assertEquals(null, SessionStore.token)
         assertTrue(driver.backend.calls.contains("POST /users/ahmed@example.com/logout"))
     }
 }

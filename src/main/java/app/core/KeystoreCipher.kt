@@ -97,7 +97,8 @@ object KeystoreCipher {
                 return null
             } else {
                 createKey()
-                return getKey(keyAlias)
+                // Looked up again only if the key now exists, so a failed creation ends in null.
+                return if (hasKey(keyAlias)) getKey(keyAlias) else null
             }
         } catch (e: KeyStoreException) {
             e.printStackTrace()

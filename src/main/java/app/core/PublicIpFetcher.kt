@@ -13,6 +13,7 @@ object PublicIpFetcher {
         val url = URL("http://api.ipify.org")
         // Only the first response line is read; network failures surface as IOException.
         val bufferReader = BufferedReader(InputStreamReader(FirebasePerfUrlConnection.openStream(url), "UTF-8"))
-        return bufferReader.readLine()
+        // Closing the reader closes the connection's stream.
+        return bufferReader.use { it.readLine() }
     }
 }

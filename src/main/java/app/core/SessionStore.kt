@@ -36,8 +36,9 @@ object SessionStore {
     }
 
     fun clear() {
-        // Resets customer, plans and both display flags to null.
+        // Resets customer, plans and both display flags to null, and the token with its access
+        // token, so no later call carries the ended session's credentials.
         saveLogin(null)
-        accessToken = ""
+        token = null
     }
 }

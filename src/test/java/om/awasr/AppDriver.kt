@@ -31,6 +31,7 @@ import androidx.startup.AppInitializer
 import com.obsalio.NMPushManager
 import com.obsalio.PushObjectFactory
 import androidx.core.content.FileProvider
+import com.github.dhaval2404.imagepicker.ImagePicker
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.net.HttpURLConnection
@@ -69,6 +70,12 @@ class AppDriver {
     /** Called with each activity the app opens, once it is on screen. */
     var onOpen: ((Activity) -> Unit)? = null
 
+    /** The permissions the user allows in the system's permission dialog; null allows all asked for. */
+    var grants: Set<String>? = null
+
+    /** A screen outside the app opened for a result in the app's task (app settings), answered when the user comes back. */
+    private var outside: Pair<Activity, Intent>? = null
+
     init {
         // The activities a previous test left open still listen on the app's static EventBus
         // (from onStart to onStop), so they are ended before this test's app starts.
@@ -78,6 +85,11 @@ class AppDriver {
             runCatching { entry.controller.destroy() }
         }
         previous = this
+        // On a device an exception that reaches the main thread's uncaught handler (RxJava hands
+        // its undelivered errors there) ends the app; here it ends the test.
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> throw e }
+        // The gallery holds camera shots (*.jpg) unless a test puts other files in it.
+        ImagePicker.galleryExtension = ".jpg"
         // A device creates the manifest's content providers as the app's process starts (AndroidX
         // Startup's initializers, ProcessLifecycleOwner's); Robolectric only once one is asked for.
         // Each run is a new process, so AndroidX Startup's record of what ran is started afresh.
@@ -152,6 +164,12 @@ class AppDriver {
         return launch()
     }
 
+    /** The system recreates the top activity, as on a rotation: it saves its state and a new one restores it. */
+    fun recreate(): AppDriver {
+        stack.last().controller.recreate()
+        return settle()
+    }
+
     /** The user touches the fingerprint sensor while the biometric prompt is up, and is recognised. */
     fun touchSensor(): AppDriver {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
@@ -193,6 +211,12 @@ class AppDriver {
         val type = name?.let { runCatching { Class.forName(it) }.getOrNull() }
         if (type == null || !Activity::class.java.isAssignableFrom(type) || !name.startsWith(app.packageName.substringBefore('.'))) {
             externalIntents.add(intent)
+            // As the system does, a screen started for a result in a new task answers at once
+            // (cancelled); in the app's task it answers when the user comes back.
+            if (requestCode >= 0 && requester != null) {
+                if (intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0) shadowOf(requester).receiveResult(intent, Activity.RESULT_CANCELED, null)
+                else outside = requester to intent
+            }
             return
         }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
@@ -316,11 +340,13 @@ class AppDriver {
         return completed.isNotEmpty()
     }
 
-    /** The user allows what the app asked for in the system's permission dialog. */
+    /** The user allows what the app asked for in the system's permission dialog ([grants] of it, when set). */
     private fun allowPermissions(intent: Intent, requestCode: Int, requester: Activity) {
         val permissions = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty()
-        shadowOf(app).grantPermissions(*permissions)
-        requester.onRequestPermissionsResult(requestCode, permissions, IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
+        val allowed = permissions.filter { grants?.contains(it) ?: true }
+        shadowOf(app).grantPermissions(*allowed.toTypedArray())
+        requester.onRequestPermissionsResult(requestCode, permissions,
+            IntArray(permissions.size) { if (permissions[it] in allowed) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
     }
 
     /**
@@ -532,6 +558,12 @@ class AppDriver {
     }
 
     fun back(): AppDriver {
+        // From a screen outside the app back to the one that opened it, with its answer.
+        outside?.let { (requester, intent) ->
+            outside = null
+            shadowOf(requester).receiveResult(intent, Activity.RESULT_CANCELED, null)
+            return settle()
+        }
         val shown = dialog()
         if (shown != null) shown.onBackPressed() else activity.onBackPressed()
         return settle()

@@ -205,11 +205,11 @@ class IdDocumentFragment : BottomNavigationFragment() {
                 val fileName = capturedFile?.name
 
                 // The first format whose suffix matches applies the file, and the return below
-                // then leaves onActivityResult. The match is case-sensitive, so "scan.JPG" matches
-                // no entry and nothing is shown.
+                // then leaves onActivityResult. The match ignores case, so "scan.JPG" matches
+                // ".jpg".
                 if (documentFormatList.isNotEmpty()) {
                     documentFormatList.forEach { format ->
-                        if (!fileName.isNullOrEmpty() && fileName.endsWith(format)) {
+                        if (!fileName.isNullOrEmpty() && fileName.endsWith(format, ignoreCase = true)) {
                             // The attachment is marked valid before the request code is checked,
                             // so this happens for any code once the suffix matches.
                             setAttachmentValid(true)
@@ -381,16 +381,16 @@ class IdDocumentFragment : BottomNavigationFragment() {
     private fun buildAttachmentList(): List<AttachmentItem>? {
         // The list is rebuilt on each submit, so a removed side is not sent.
         attachmentList = mutableListOf()
+        // Saving the files here, a removed side as none, is what lets restoreFormState show them
+        // when the screen is reopened.
+        viewModel.frontSideFile = frontSideFile
+        viewModel.backSideFile = backSideFile
         frontSideFile?.let {
-            // Saving the files here is what lets restoreFormState show them when the screen is
-            // reopened.
-            viewModel.frontSideFile = it
             // The whole file is read into memory. Base64 grows it by about 4/3, e.g. 3 MB becomes
             // 4 MB. NO_WRAP keeps the result on one line.
             attachmentList?.add(AttachmentItem(it.name, encodeFileBase64(it)))
         }
         backSideFile?.let {
-            viewModel.backSideFile = it
             attachmentList?.add(AttachmentItem(it.name, encodeFileBase64(it)))
         }
         return attachmentList

@@ -48,8 +48,11 @@ class OrderViewHolder(private val binding: ItemOrderBinding) :
 
         val statusList = orderItem.statusList
         // Steps are drawn only when there is a status list and a current status id. Otherwise the
-        // progress views b and h are hidden.
+        // progress views b and h are hidden, and a reused holder shows them again for the next
+        // order with steps.
         if (statusList.isNotEmpty() && orderItem.statusId != null) {
+            binding.b.visibility = View.VISIBLE
+            binding.h.visibility = View.VISIBLE
             bindStatusSteps(orderItem)
         } else {
             binding.b.visibility = View.GONE

@@ -92,6 +92,7 @@ class BillsFragment: BaseFragment() {
                     }
                 }
             }
+            c.close()
         }
     }
     private val viewModel by lazy { getViewModel(InvoiceViewModel::class.java) }
@@ -139,6 +140,12 @@ class BillsFragment: BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The download receiver, registered by the first invoice download, goes with the view.
+        try {
+            context?.unregisterReceiver(onDownloadComplete)
+        } catch (e: IllegalArgumentException) {
+            // Nothing was downloaded, so it was never registered.
+        }
         _binding = null
     }
 
@@ -157,9 +164,10 @@ class BillsFragment: BaseFragment() {
         // Falls back to 5 seconds when remote config gives no value.
         val waitingTime = RemoteConfig.waitingSeconds ?: 5L
         val observable = Observable.timer(waitingTime, TimeUnit.SECONDS)
-        observable.subscribeOn(SchedulerProvider.io())
+        // Disposed with the fragment, so a wait that outlasts the screen refreshes no view.
+        compositeDisposable.add(observable.subscribeOn(SchedulerProvider.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { onRefreshTimer(it) }
+            .subscribe { onRefreshTimer(it) })
     }
 
     private fun onRefreshTimer(l: Long?) {

@@ -135,8 +135,8 @@ private fun invokeOnEditorDone(
     if(actionId == EditorInfo.IME_ACTION_DONE){
         func.invoke()
     }
-    // It returns true for every action, so the editor's default handling never runs.
-    return true
+    // Only Done is consumed; any other action (Next...) gets the editor's default handling.
+    return actionId == EditorInfo.IME_ACTION_DONE
 }
 
 fun EditText.clearCompoundDrawables(){

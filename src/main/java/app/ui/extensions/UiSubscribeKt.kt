@@ -93,10 +93,11 @@ private fun <T> Observable<T>.handleError(
             val responseBody: ResponseBody? = e.response()?.errorBody()
             // A response body can be read only once, so this one string feeds both parsers.
             val responseString = responseBody?.string()
+            // A body that is not JSON (e.g. a proxy's HTML error page) parses as neither shape.
             val errorResponse =
-                Gson().fromJson(responseString, ErrorResponse::class.java)
+                runCatching { Gson().fromJson(responseString, ErrorResponse::class.java) }.getOrNull()
             val errorResponse2 =
-                Gson().fromJson(responseString, ErrorResponse2::class.java)
+                runCatching { Gson().fromJson(responseString, ErrorResponse2::class.java) }.getOrNull()
             // The list-style body wins over the second shape. Only its first entry is used, and an
             // InvalidTokenError logs out instead of showing a message.
             if (!errorResponse?.errors.isNullOrEmpty()) {

@@ -30,8 +30,8 @@ class AWButton
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
 
-        // Bounds are shifted only when layout changed. They are copied from the already-offset
-        // drawable, so running again would move it further each pass.
+        // Bounds are shifted only when layout changed. Each pass places the drawable at the offset
+        // from its own top, so a later layout does not move it further.
         if (!changed) {
             return
         }
@@ -52,7 +52,7 @@ class AWButton
             // (300 - 124) / 2.1 - 8 = 75.8, so the drawable moves 75 px right.
             val offset =
                 ((contentWidth - (textBounds.width() + drawableBounds.width()) + rightPaddingOffset) / 2.1 - compoundDrawablePadding).toInt()
-            drawableBounds.offset(offset, 0)
+            drawableBounds.offsetTo(offset, drawableBounds.top)
             drawables[LEFT].bounds = drawableBounds
         }
 
@@ -63,7 +63,7 @@ class AWButton
             // moves the right drawable left.
             val offset =
                 ((textBounds.width() + drawableBounds.width() - contentWidth + leftPaddingOffset) / 2.1 + compoundDrawablePadding).toInt()
-            drawableBounds.offset(offset, 0)
+            drawableBounds.offsetTo(offset, drawableBounds.top)
             drawables[RIGHT].bounds = drawableBounds
         }
     }

@@ -1,5 +1,6 @@
 package app.transaction.list
 
+import android.app.DownloadManager
 import android.content.Intent
 import android.os.Environment
 import android.provider.OpenableColumns
@@ -10,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -74,6 +76,9 @@ class BillsFragmentTest {
             assertEquals("INV-2024-0301.pdf", row.getString(row.getColumnIndex(OpenableColumns.DISPLAY_NAME)))
             assertEquals(file.length(), row.getLong(row.getColumnIndex(OpenableColumns.SIZE)))
         }
+        // Leaving the app, the screen takes its download receiver with it.
+        driver.back().back()
+        assertTrue(shadowOf(driver.app).registeredReceivers.none { it.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE) })
     }
 
     companion object {

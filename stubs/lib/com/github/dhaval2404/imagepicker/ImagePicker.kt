@@ -28,6 +28,10 @@ open class ImagePicker {
         private const val EXTRA_ERROR = "extra.error"
         private const val IMAGE_SIZE = 256
 
+        /** How the gallery's images are named at their end; a device's gallery also holds "*.JPG" files. */
+        @JvmStatic
+        var galleryExtension = ".jpg"
+
         @JvmStatic
         fun with(fragment: Fragment): Builder = Builder(fragment)
 
@@ -77,7 +81,8 @@ open class ImagePicker {
         private fun writeImage(folder: File, provider: ImageProvider): File {
             folder.mkdirs()
             val prefix = if (provider == ImageProvider.CAMERA) "IMG_" else "GALLERY_"
-            val file = File(folder, prefix + System.currentTimeMillis() + ".jpg")
+            val extension = if (provider == ImageProvider.CAMERA) ".jpg" else galleryExtension
+            val file = File(folder, prefix + System.currentTimeMillis() + extension)
             val bitmap = Bitmap.createBitmap(IMAGE_SIZE, IMAGE_SIZE, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             canvas.drawColor(if (provider == ImageProvider.CAMERA) Color.DKGRAY else Color.LTGRAY)

@@ -97,11 +97,12 @@ class ChangePasswordFragment : BottomNavigationFragment() {
     }
 
     private fun submit() {
-        // These calls show each field's error message; their results are not used, and the send
-        // decision below comes from the three flags.
+        // These calls show each field's error message, and the send decision below comes from the
+        // three flags. The confirmation's result also sets its flag, which a later change of the
+        // new password would otherwise leave stale.
         FormValidator.validatePasswordPresent(binding.secondEditText, binding.inputLayout2)
         FormValidator.validateNewPassword(binding.thirdEditText, binding.inputLayout3)
-        FormValidator.validatePasswordWithError(binding.firstEditText, binding.inputLayout1, binding.thirdEditText.text.toString())
+        setConfirmPasswordValid(FormValidator.validatePasswordWithError(binding.firstEditText, binding.inputLayout1, binding.thirdEditText.text.toString()))
         if (updateSubmitState()) {
             showProgress()
             viewModel.changePassword(ChangePasswordRequest(

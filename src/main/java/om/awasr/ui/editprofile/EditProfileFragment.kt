@@ -110,7 +110,7 @@ class EditProfileFragment : BaseFragment() {
                     }
                 }
             }
-
+            cursor?.close()
         }
     }
 
@@ -681,10 +681,10 @@ class EditProfileFragment : BaseFragment() {
             Activity.RESULT_OK -> {
                 val file = ImagePicker.getFile(data)
                 val fileName = file?.name
-                // Only file names ending in one of documentFormatList are accepted. "scan.webp" is
-                // ignored without any message. An accepted file marks the attachment valid and
-                // clears the error line.
-                if (documentFormatList.filter { fileName != null && fileName.endsWith(it) }.isNotEmpty()) {
+                // Only file names ending in one of documentFormatList, in any case, are accepted.
+                // "scan.webp" is ignored without any message. An accepted file marks the
+                // attachment valid and clears the error line.
+                if (documentFormatList.filter { fileName != null && fileName.endsWith(it, ignoreCase = true) }.isNotEmpty()) {
 
 
                     setAttachmentValid(true)
@@ -760,6 +760,12 @@ class EditProfileFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The download receiver, registered by the first attachment download, goes with the view.
+        try {
+            context?.unregisterReceiver(onDownloadComplete)
+        } catch (e: IllegalArgumentException) {
+            // Nothing was downloaded, so it was never registered.
+        }
         // Drops the view references once the view is destroyed; the fragment itself may live on.
         _binding = null
     }

@@ -124,9 +124,10 @@ class FingerprintActivity: BaseActivity(), BiometricCallback {
             .build()
 
 
-        // Expects the stored value to hold at least one ':'. With the empty default, split returns
-        // one element and index 1 throws IndexOutOfBoundsException.
-        val arr = user.split(":")[1]
+        // The stored value's second ':'-separated part is the IV the prompt's cipher decrypts
+        // with. With the empty default there is none, and no prompt is shown.
+        val arr = user.split(":").getOrNull(1)
+        arr?.let { mBiometricManager.authenticate(this, decodeBase64(it)) }
 
     }
 

@@ -42,12 +42,11 @@ class LoginActivity: FragmentHostActivity() {
         fun createIntent(context: Context, username: String? = null, isBack: Boolean = false,  data: Uri? = null): Intent {
             return Intent(context, LoginActivity::class.java).apply {
                 this.data = data
-                // Both extras are written only with a username, so isBack is dropped without one
-                // and the screen reads false.
+                // The e-mail is written only with a username; isBack always is.
                 if (username != null){
                     putExtra(LoginActivity.KEY_EMAIL, username)
-                    putExtra(LoginActivity.KEY_IS_BACK, isBack)
                 }
+                putExtra(LoginActivity.KEY_IS_BACK, isBack)
 
             }
         }

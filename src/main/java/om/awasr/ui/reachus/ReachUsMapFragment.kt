@@ -228,8 +228,9 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
     ) {
         if (requestCode == REQUEST_LOCATION_PERMISSION) {
             when {
-                // Centering proceeds only when every requested permission was granted.
-                grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED } -> {
+                // Centering proceeds once either requested permission was granted, as
+                // hasLocationPermission allows.
+                grantResults.isNotEmpty() && grantResults.any { it == PackageManager.PERMISSION_GRANTED } -> {
                     checkLocationAndCenter()
                 }
                 // Fine location still denied with no rationale to show means the request was
@@ -350,8 +351,9 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
     inner class MarkerTouchListener(button: Button?, private val marker: Marker) :
         InfoWindowTouchListener(button!!, null, null) {
         override fun onClickConfirmed(viewA: View, markerA: Marker?) {
-            // Reads lastLocation when the click happens, not when the info window was built.
-            openDirections(lastLocation, marker)
+            // Reads lastLocation when the click happens, not when the info window was built; before
+            // any location is known, directions start from the default position.
+            openDirections(lastLocation ?: muscatLocation, marker)
         }
     }
 
@@ -418,9 +420,9 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
 
     private fun openAppSettings() {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
-            // The package URI opens this app's own details page.
+            // The package URI opens this app's own details page. It opens in this task, so its
+            // result arrives when the user comes back.
             data = Uri.fromParts("package", requireContext().packageName, null)
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         startActivityForResult(intent, REQUEST_CODE_APP_SETTINGS)
     }

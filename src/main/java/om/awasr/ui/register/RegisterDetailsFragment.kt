@@ -254,12 +254,11 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
                 phoneNumber = binding.etPhone.text.toString()
                     .replace(" ", "")
                 // The optional number is stored only if it has more than 5 characters after spaces
-                // are removed. For example, "91 2" becomes "912" and is skipped, leaving the
-                // earlier phoneNumber2 in place.
+                // are removed. A shorter one (empty, or only the +968 prefix) clears an earlier
+                // phoneNumber2.
                 binding.etPhoneOptional.text.toString().replace(" ", "")
                     .let { number ->
-                        if (number.length > 5)
-                            phoneNumber2 = number
+                        phoneNumber2 = if (number.length > 5) number else null
                     }
             }
 

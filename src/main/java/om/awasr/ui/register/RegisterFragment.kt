@@ -127,6 +127,11 @@ class RegisterFragment : BottomNavigationFragment() {
                 // null item leaves a blank label and a null tag.
                 titles[i].tag = titleItem
             }
+            // A stored title, shown by populateFields before the buttons had their tags, finds its
+            // button now.
+            viewModel.registerRequest.titleCode?.let { code ->
+                titles.firstOrNull { (it.tag as? TitleItem)?.code == code }?.let { binding.radioGroup.check(it.id) }
+            }
         }
     }
 

@@ -33,7 +33,7 @@ import ui.base.BottomNavigationFragment
  * day directly.
  */
 class SavedCardsFragment(
-    private val onSuccess: () -> Unit
+    private val onSuccess: () -> Unit = {}
 ) : BottomNavigationFragment() {
 
     companion object {
@@ -43,7 +43,7 @@ class SavedCardsFragment(
 
         /**
          * onSuccess goes through the constructor. Only isSetup and day are stored in the arguments
-         * bundle.
+         * bundle, so a form the system recreates (after a rotation) has no onSuccess to call.
          */
         fun newInstance(
             isSetup: Boolean = false,

@@ -50,4 +50,17 @@ class ChangePasswordFragmentTest {
         assertFalse(driver.backend.calls.any { it.endsWith("/password") })
         assertEquals(AppDriver.SEEDED_PASSWORD, driver.backend.customer(AppDriver.SEEDED_EMAIL)!!["password"].asString)
     }
+
+    @Test
+    fun `a new password changed after its confirmation is refused as not matching`() {
+        val driver = SettingsFragmentTest.openSettings()
+        driver.tap(driver.app.getString(R.string.label_change_password)).waitFor(ChangePasswordActivity::class.java)
+        driver.type("scroll_form_text_2", AppDriver.SEEDED_PASSWORD).type("scroll_form_text_3", "Fibre#2025")
+            .type("scroll_form_text_1", "Fibre#2025").type("scroll_form_text_3", "Fibre#2026")
+        driver.tap(driver.app.getString(R.string.btn_submit))
+
+        assertTrue(driver.activity is ChangePasswordActivity)
+        assertTrue(driver.visibleText().toString(), driver.visibleText().contains(driver.app.getString(R.string.error_confirm_password_mismatch)))
+        assertFalse(driver.backend.calls.any { it.endsWith("/password") })
+    }
 }

@@ -1,14 +1,18 @@
 package om.awasr.ui.editprofile
 
+import android.app.DownloadManager
+import com.github.dhaval2404.imagepicker.ImagePicker
 import om.awasr.AppDriver
 import om.awasr.R
 import om.awasr.ui.base.SuccessActivity
 import om.awasr.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import settings.SettingsFragmentTest
 
@@ -42,11 +46,26 @@ class EditProfileFragmentTest {
     }
 
     @Test
+    fun `leaving the profile after an attachment's download takes the download receiver with it`() {
+        val driver = AppDriver()
+        form(driver).getAsJsonArray("attachments")[0].asJsonObject.addProperty("fileUrl", "https://documents.example/id-front.png")
+        openProfile(SettingsFragmentTest.openSettings(driver.login()))
+        fun listening() = shadowOf(driver.app).registeredReceivers.any { it.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE) }
+        driver.tapId("first_relative_container")
+        assertTrue(listening())
+        driver.back()
+        assertTrue(driver.activity is MainActivity)
+        assertFalse(listening())
+    }
+
+    @Test
     fun `an ID document open to editing takes a new front side from the gallery`() {
         val driver = AppDriver()
         form(driver).addProperty("idCardEditEnabled", true)
         openProfile(SettingsFragmentTest.openSettings(driver.login()))
 
+        // The gallery's image is named in capitals ("GALLERY_….JPG").
+        ImagePicker.galleryExtension = ".JPG"
         driver.tapId("image_3").tapId("image_1").tap(driver.app.getString(R.string.label_gallery))
         val picked = driver.visibleText().first { it.startsWith("GALLERY_") }
         driver.type("edit_text", "87654321").tap(driver.app.getString(R.string.btn_submit))

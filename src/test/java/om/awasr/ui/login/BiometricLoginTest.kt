@@ -5,6 +5,7 @@ import android.view.View
 import om.awasr.AppDriver
 import om.awasr.R
 import om.awasr.ui.main.MainActivity
+import java.security.Security
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,6 +40,19 @@ class BiometricLoginTest {
         driver.waitFor(MainActivity::class.java)
         assertEquals(1, driver.backend.calls.count { it == "POST /oauth/token" })
         assertEquals(1, driver.backend.calls.count { it == "POST /oauth/token/refresh" })
+    }
+
+    @Test
+    fun `a device that cannot make the key leaves the login without a saved pair`() {
+        val driver = AppDriver().launch()
+        // The device's key store makes no AES keys.
+        Security.getProvider("AndroidKeyStore").remove("KeyGenerator.AES")
+        val login = driver.app.getString(R.string.login)
+        driver.tap(login).type("first_input", AppDriver.SEEDED_EMAIL).type("second_input", AppDriver.SEEDED_PASSWORD)
+        driver.tapId("toggle").tap(login)
+
+        assertTrue(driver.activity is LoginActivity)
+        assertEquals("", savedCredentials(driver))
     }
 
     @Test

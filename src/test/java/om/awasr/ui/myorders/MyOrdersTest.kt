@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
 import app.binding.ItemOrderBinding
 import om.awasr.AppDriver
 import om.awasr.R
@@ -65,6 +66,23 @@ class MyOrdersTest {
             val dates = listOf(card.m) + children(card.f).map { it.findViewById<TextView>(R.id.order_status_text) } + card.n
             assertEquals(List(4) { it == step }, dates.map { it.visibility == View.VISIBLE })
         }
+    }
+
+    /** A card that showed an order without steps, reused for orders with steps further down, shows their steps. */
+    @Test
+    fun aReusedCardShowsTheStepsOfTheNextOrder() {
+        val driver = AppDriver()
+        val orders = driver.backend.data.getAsJsonObject("orders").getAsJsonArray(AppDriver.SEEDED_EMAIL)
+        repeat(4) { orders.add(orders[1].deepCopy()) }
+        orders.add(orders[1].deepCopy().asJsonObject.apply { add("statusList", JsonArray()); remove("statusId") })
+        openOrders(driver)
+        val list = driver.activity.findViewById<RecyclerView>(R.id.order_list)
+        val tracks = (0 until list.adapter!!.itemCount).map { position ->
+            list.scrollToPosition(position)
+            driver.settle()
+            ItemOrderBinding.bind(list.findViewHolderForAdapterPosition(position)!!.itemView).b.visibility
+        }
+        assertEquals(listOf(View.GONE) + List(6) { View.VISIBLE }, tracks)
     }
 
     @Test

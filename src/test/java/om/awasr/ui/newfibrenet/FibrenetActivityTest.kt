@@ -3,12 +3,14 @@ package om.awasr.ui.newfibrenet
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.core.DeepLinkRouter
 import app.order.confirm.ConfirmOrderFragment
+import com.github.dhaval2404.imagepicker.ImagePicker
 import location.ui.LocationFormFragment
 import om.awasr.AppDriver
 import om.awasr.R
@@ -97,7 +99,10 @@ class FibrenetActivityTest {
         driver.waitForText(driver.app.getString(R.string.identification_document))
         driver.tapId("picker").tap("National ID card").type("edit_text", "10293847")
         driver.tapId("date_picker").tap(driver.app.getString(android.R.string.ok))
+        // The gallery's image is named in capitals ("GALLERY_….JPG"), the camera's not.
+        ImagePicker.galleryExtension = ".JPG"
         driver.tapId("image_1").tap(driver.app.getString(R.string.label_gallery))
+        assertTrue(driver.visibleText().toString(), driver.visibleText().any { it.startsWith("GALLERY_") })
         driver.tapId("image_2").tap(driver.app.getString(R.string.label_camera))
         driver.screenshot("order-id-document")
         driver.tapId("nextButton")
@@ -188,5 +193,28 @@ class FibrenetActivityTest {
         driver.tapId("confirm_order_button").waitFor(SuccessActivity::class.java)
         assertEquals(RegisterTest.PASSWORD, driver.backend.customer(RegisterTest.EMAIL)!!["password"].asString)
         assertEquals(1, driver.backend.data.getAsJsonObject("orders").getAsJsonArray(RegisterTest.EMAIL).size())
+    }
+
+    @Test
+    fun `a guest who empties the second phone from the summary orders without it`() {
+        driver.launch()
+        DeepLinkRouter.handleUri(driver.activity, Uri.parse("ADD_FIBERNET"))
+        choosePlan("Fibre Plus 300")
+        chooseLocation("Villa 1021, Way 2811")
+        RegisterTest.throughEmailStep(driver, RegisterTest.EMAIL)
+        (driver.find("etPhone2") as EditText).apply { requestFocus(); append("7234 5678") }
+        RegisterTest.submitDetails(driver)
+        toSummaryFromIdDocument()
+
+        // From the summary the guest goes through the details again (the password typed and the
+        // privacy policy accepted anew), emptying the second phone.
+        driver.tapId("register_link").tapId("submit_button")
+        driver.type("scroll_form_text_2", RegisterTest.PASSWORD).type("scroll_form_text_3", RegisterTest.PASSWORD).tapId("scroll_form_button")
+        driver.type("etPhone2", "").tap(driver.app.getString(R.string.label_accept_privacy_policy)).tap(driver.app.getString(R.string.btn_agree_en))
+        driver.tapId("submit_button").settle { steps() == listOf(ConfirmOrderFragment::class.java) }
+        driver.tapId("confirm_order_button").waitFor(SuccessActivity::class.java)
+        val customer = driver.backend.customer(RegisterTest.EMAIL)!!
+        assertTrue(customer["details"].asJsonObject["phoneNumber2"].isJsonNull)
+        assertEquals("mrs", customer["user"].asJsonObject["titleCode"].asString)
     }
 }

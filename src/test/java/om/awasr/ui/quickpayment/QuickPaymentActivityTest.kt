@@ -59,6 +59,25 @@ class QuickPaymentActivityTest {
     }
 
     @Test
+    fun `turning the phone while the bills wait to reload after a payment ends that wait`() {
+        val driver = AppDriver()
+        // The server's wait (2 s in the data) outlasts the way back to the bills and the turn.
+        driver.backend.data.getAsJsonObject("config").getAsJsonArray("environment").map { it.asJsonObject }
+            .single { it["key"].asString == "waitingSecondsBeforeRefreshMyBills" }.addProperty("value", "6")
+        payMyBill(driver)
+        BillingRoutes.answerPaid(driver.backend)
+        val paid = System.currentTimeMillis()
+        driver.tap("Pay").waitFor(SuccessActivity::class.java)
+        driver.back().waitFor(MainActivity::class.java)
+        driver.recreate()
+        val left = paid + 6_000 - System.currentTimeMillis()
+        assertTrue(left > 0)
+        Thread.sleep(left + 500)
+        driver.settle()
+        assertTrue(driver.activity is MainActivity)
+    }
+
+    @Test
     fun `a guest's search for an unknown account shows the server's error, and an empty search is refused`() {
         val driver = AppDriver().launch().tap("Support").tap("Quick payment")
         driver.waitFor(QuickPaymentActivity::class.java)

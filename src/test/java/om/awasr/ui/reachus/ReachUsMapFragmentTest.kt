@@ -1,17 +1,20 @@
 package om.awasr.ui.reachus
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.provider.Settings
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import om.awasr.AppDriver
 import om.awasr.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,8 +43,9 @@ class ReachUsMapFragmentTest {
     }
 
     /** From Welcome's support sheet, as a user opens the store map; waits for the service points. */
-    private fun openStoreMap() {
-        driver.launch().tap(driver.app.getString(R.string.support)).tap(driver.app.getString(R.string.find_a_store))
+    private fun openStoreMap(launch: Boolean = true) {
+        if (launch) driver.launch()
+        driver.tap(driver.app.getString(R.string.support)).tap(driver.app.getString(R.string.find_a_store))
         driver.waitFor(ReachUsActivity::class.java)
         driver.settle(until = { driver.backend.calls.any { it.endsWith("/locations/service-points") } })
         driver.settle()
@@ -100,6 +104,35 @@ class ReachUsMapFragmentTest {
         assertEquals(setOf("Awasr Shop - Sohar"), shownMarkers().keys)
         driver.tap(driver.app.getString(R.string.label_bill_payment))
         assertEquals(setOf("Bill Payment Machine - Sohar"), shownMarkers().keys)
+    }
+
+    @Test
+    fun approximateLocationAloneCentresTheMapOnTheDevice() {
+        placeDevice(23.6700, 58.1893)
+        // The user refuses the location the push SDK asks for at the start, then allows the map only
+        // the approximate one.
+        driver.grants = emptySet()
+        driver.launch()
+        driver.grants = setOf(Manifest.permission.ACCESS_COARSE_LOCATION)
+        openStoreMap(launch = false)
+        assertFalse(driver.visibleText().contains(driver.app.getString(R.string.location_permission)))
+        assertEquals(setOf("Awasr Shop - Seeb", "Awasr Kiosk - Markaz Al Bahja", "Bill Payment Machine - Seeb"), shownMarkers().keys)
+    }
+
+    @Test
+    fun locationAllowedInTheAppsSettingsCentresTheMapOnComingBack() {
+        placeDevice(23.6700, 58.1893)
+        driver.grants = emptySet()
+        driver.launch().tap(driver.app.getString(R.string.support)).tap(driver.app.getString(R.string.find_a_store))
+        driver.waitForText(driver.app.getString(R.string.location_permission))
+        driver.tap(driver.app.getString(R.string.m7_open_settings))
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, driver.externalIntents.last().action)
+
+        // In the app's settings the user allows the location, then comes back.
+        shadowOf(driver.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        driver.back()
+        assertTrue(driver.activity is ReachUsActivity)
+        assertEquals(setOf("Awasr Shop - Seeb", "Awasr Kiosk - Markaz Al Bahja", "Bill Payment Machine - Seeb"), shownMarkers().keys)
     }
 
     @Test

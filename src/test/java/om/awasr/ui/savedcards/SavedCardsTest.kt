@@ -3,6 +3,7 @@ package om.awasr.ui.savedcards
 import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import om.awasr.AppDriver
 import om.awasr.R
@@ -108,6 +109,13 @@ class SavedCardsTest {
 
         driver.back().openSavedCards()
         assertTrue(driver.autoPayText(), driver.autoPayText().contains("day 15"))
+    }
+
+    @Test
+    fun `the payment day form is restored when the system recreates the screen`() {
+        val driver = AppDriver().login().openSavedCards()
+        driver.tap("Change payment day").recreate()
+        assertTrue((driver.activity as FragmentActivity).supportFragmentManager.fragments.any { it is SavedCardsFragment })
     }
 
     @Test

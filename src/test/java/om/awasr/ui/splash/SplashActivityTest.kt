@@ -1,7 +1,10 @@
 package om.awasr.ui.splash
 
+import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import om.awasr.AppDriver
 import om.awasr.R
 import om.awasr.ui.welcome.WelcomeActivity
@@ -25,6 +28,29 @@ class SplashActivityTest {
 
         assertTrue(driver.visibleText().containsAll(listOf(banner["title"].asString, banner["description"].asString)))
         assertTrue(driver.backend.calls.containsAll(listOf("GET /config", "GET /banners")))
+    }
+
+    @Test
+    fun anErrorPageInsteadOfTheServersAnswerShowsTheServerErrorMessage() {
+        val driver = AppDriver()
+        // A proxy in front of the server answers with its own HTML page.
+        val proxy = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
+            createContext("/") { exchange ->
+                val page = "<html><body><h1>502 Bad Gateway</h1></body></html>".toByteArray()
+                exchange.responseHeaders.add("Content-Type", "text/html")
+                exchange.sendResponseHeaders(502, page.size.toLong())
+                exchange.responseBody.use { it.write(page) }
+            }
+            start()
+        }
+        try {
+            driver.app.getSharedPreferences("hpas_huin_rsaw", Context.MODE_PRIVATE).edit()
+                .putString("asdasdas", "http://localhost:${proxy.address.port}/").commit()
+            driver.launch().waitForText(driver.app.getString(R.string.error_server))
+            assertTrue(driver.activity is SplashActivity)
+        } finally {
+            proxy.stop(0)
+        }
     }
 
     @Test
