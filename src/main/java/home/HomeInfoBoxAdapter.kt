@@ -77,7 +77,7 @@ class HomeInfoBoxAdapter(private val activity: Activity) : RecyclerView.Adapter<
         // Every holder made by onCreateViewHolder must be an InfoBoxViewHolder, or this cast
         // throws.
         val viewHolder = holder as InfoBoxViewHolder
-        viewHolder.bind2(infoBoxItem)
+        viewHolder.bind(infoBoxItem)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

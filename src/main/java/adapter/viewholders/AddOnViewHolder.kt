@@ -25,7 +25,7 @@ class AddOnViewHolder(
      * Every field comes from addOn. A null addOn sets empty text and passes a null type to the
      * icon mapper.
      */
-    override fun bind2(infoBoxItem: InfoBoxItem) {
+    override fun bind(infoBoxItem: InfoBoxItem) {
         binding.tvTitle.text = infoBoxItem.addOn?.title
         binding.tvFourGLTE.text = infoBoxItem.addOn?.description
         binding.ivIcon.setImageResource(

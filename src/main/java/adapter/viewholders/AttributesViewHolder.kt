@@ -17,7 +17,7 @@ class AttributesViewHolder(
           DeepLinkRouter.handleUri(activity, Uri.parse(infoboxItem.type.toString()))
     }
 
-    override fun bind2(infoBoxItem: InfoBoxItem) {
+    override fun bind(infoBoxItem: InfoBoxItem) {
         // The speed fields are written only when both addOn and its additionalAttributes are
         // non-null; otherwise the earlier text stays.
         infoBoxItem.addOn?.let {

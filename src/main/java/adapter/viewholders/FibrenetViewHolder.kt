@@ -30,7 +30,7 @@ class FibrenetViewHolder(
     private fun launchAddFibrenetLink(infoboxItem: InfoBoxItem, view: View) {
          DeepLinkRouter.handleUri(activity, Uri.parse(infoboxItem.type.toString()))
     }
-    override fun bind2(infoBoxItem: InfoBoxItem) {
+    override fun bind(infoBoxItem: InfoBoxItem) {
         // Plan fields are written only when the item has a fibernetPlan.
         fibrenetPlanBinding?.let { binding ->
             infoBoxItem.fibernetPlan?.let { fibernetPlan ->

@@ -15,7 +15,7 @@ import om.awasr.data.model.ItemsModel
 import app.binding.InfoBoxItemBinding
 
 /**
- * Base holder for info boxes. Subclasses override bind2 and bind their own layouts.
+ * Base holder for info boxes. Subclasses override bind for their own layouts.
  */
 open class InfoBoxViewHolder(itemView: View, open val activity: Activity) :
     RecyclerView.ViewHolder(itemView) {
@@ -39,7 +39,7 @@ open class InfoBoxViewHolder(itemView: View, open val activity: Activity) :
         }
     }
 
-    open fun bind2(infoBoxItem: InfoBoxItem) {
+    open fun bind(infoBoxItem: InfoBoxItem) {
         val binding = InfoBoxItemBinding.bind(itemView)
 
         // Types not listed leave the icon as it was.

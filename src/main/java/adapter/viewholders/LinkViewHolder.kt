@@ -38,7 +38,7 @@ class LinkViewHolder(
 
     }
 
-    override fun bind2(infoBoxItem: InfoBoxItem) {
+    override fun bind(infoBoxItem: InfoBoxItem) {
         binding.tvTitle.text = infoBoxItem.addOn?.title
         binding.tvDescription.text = infoBoxItem.addOn?.description
 

@@ -16,7 +16,7 @@ class PriceViewHolder(
          DeepLinkRouter.handleUri(activity, Uri.parse(infoboxItem.type.toString()))
     }
 
-    override fun bind2(infoBoxItem: InfoBoxItem) {
+    override fun bind(infoBoxItem: InfoBoxItem) {
         // A null title leaves the text that is already shown.
         infoBoxItem.title?.let {
             binding.tvTitle.text = infoBoxItem.title

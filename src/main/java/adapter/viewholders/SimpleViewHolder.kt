@@ -20,7 +20,7 @@ class SimpleViewHolder(
         EventBus.post(InfoBoxHolder(infoboxItem.type))
     }
 
-    override fun bind2(infoBoxItem: InfoBoxItem) {
+    override fun bind(infoBoxItem: InfoBoxItem) {
         binding.tvTitle.text = infoBoxItem.title
         binding.tvDescription.text = infoBoxItem.description
 
