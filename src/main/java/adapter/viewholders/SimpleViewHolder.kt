@@ -16,7 +16,7 @@ class SimpleViewHolder(
      * Unlike the other holders, a click posts an event carrying the item type instead of routing a
      * deep link.
      */
-    private fun openUrl(infoboxItem: InfoBoxItem, view: View) {
+    private fun postTypeEvent(infoboxItem: InfoBoxItem, view: View) {
         EventBus.post(InfoBoxHolder(infoboxItem.type))
     }
 
@@ -25,7 +25,7 @@ class SimpleViewHolder(
         binding.tvDescription.text = infoBoxItem.description
 
         binding.root.setOnClickListener {
-            openUrl(infoBoxItem, it)
+            postTypeEvent(infoBoxItem, it)
         }
     }
 
