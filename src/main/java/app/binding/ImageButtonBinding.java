@@ -10,7 +10,7 @@ import om.awasr.view.AWImageView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds the row that ImageRowBinding and EditFormBinding include under image_button_row. rootView
+ * Binds the row that FragmentAutoPayBinding and EditFormBinding include under image_button_row. rootView
  * and rootLayout are the same view.
  */
 public final class ImageButtonBinding {

@@ -60,7 +60,7 @@ public final class ImageTextListBinding2 {
         break missingId;
       }
 
-      // Here leading_view must be a RelativeLayout, while ImageRowBinding casts the same ID to
+      // Here leading_view must be a RelativeLayout, while FragmentAutoPayBinding casts the same ID to
       // AWImageView. Each cast holds only for its own layout.
       id = R.id.leading_view;
       RelativeLayout firstContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);

@@ -54,7 +54,7 @@ public final class ImageTextPairBinding {
         break missingId;
       }
 
-      // ImageRowBinding uses the same ID for its label. In this layout it must likewise be an
+      // FragmentAutoPayBinding uses the same ID for its label. In this layout it must likewise be an
       // AWTextView.
       id = R.id.label_text;
       AWTextView secondText = (AWTextView) ViewBindings.findChildViewById(rootView, id);

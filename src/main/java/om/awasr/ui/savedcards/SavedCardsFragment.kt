@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.CompoundButton
-import app.binding.ImageRowBinding
+import app.binding.FragmentAutoPayBinding
 import app.checkout.model.AlertDialogState
 import app.core.LanguageHelper
 import app.core.RemoteConfig
@@ -57,7 +57,7 @@ class SavedCardsFragment(
         }
     }
 
-    private var _binding: ImageRowBinding? = null
+    private var _binding: FragmentAutoPayBinding? = null
     private val binding get() = _binding!!
     private val viewModel: AutoPayViewModel by lazy { createViewModel(this) }
 
@@ -275,7 +275,7 @@ class SavedCardsFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ImageRowBinding.inflate(inflater, container, false)
+        _binding = FragmentAutoPayBinding.inflate(inflater, container, false)
         return binding.root
     }
 

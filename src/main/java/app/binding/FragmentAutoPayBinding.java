@@ -13,10 +13,10 @@ import om.awasr.view.AWTextView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds a LinearLayout-rooted row with six children, one of which is the nested row bound by
- * ImageButtonBinding.
+ * Binds fragment_auto_pay, a LinearLayout-rooted screen with six children, one of which is the
+ * nested row bound by ImageButtonBinding.
  */
-public final class ImageRowBinding {
+public final class FragmentAutoPayBinding {
   private final LinearLayout rootView;
 
   public final AWImageView image;
@@ -31,7 +31,7 @@ public final class ImageRowBinding {
 
   public final AWTextView label;
 
-  private ImageRowBinding(LinearLayout rootView, AWImageView image, AWCheckbox checkbox,
+  private FragmentAutoPayBinding(LinearLayout rootView, AWImageView image, AWCheckbox checkbox,
       AWPicker picker, LinearLayout container, ImageButtonBinding imageButtonRow,
       AWTextView label) {
     this.rootView = rootView;
@@ -47,7 +47,7 @@ public final class ImageRowBinding {
    * Checks the children in order, and the first missing ID is the one reported. image_button_row
    * is only checked for presence here; its own children are checked by ImageButtonBinding.bind.
    */
-  public static ImageRowBinding bind(View rootView) {
+  public static FragmentAutoPayBinding bind(View rootView) {
     int id;
     missingId: {
       // In this layout leading_view must be an AWImageView. ImageTextListBinding2 casts the same
@@ -91,7 +91,7 @@ public final class ImageRowBinding {
         break missingId;
       }
 
-      return new ImageRowBinding((LinearLayout) rootView, image, checkbox, picker, container,
+      return new FragmentAutoPayBinding((LinearLayout) rootView, image, checkbox, picker, container,
           imageButtonRowBinding, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
@@ -101,7 +101,7 @@ public final class ImageRowBinding {
   /**
    * When attachToParent is true, parent must be non-null.
    */
-  public static ImageRowBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static FragmentAutoPayBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflates without attaching, so the view passed to bind is the row itself and not parent.
     // parent still supplies layout params.
