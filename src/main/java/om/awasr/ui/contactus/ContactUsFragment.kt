@@ -19,7 +19,7 @@ import com.huawei.hms.support.api.safetydetect.SafetyDetect
 import com.huawei.hms.support.api.safetydetect.SafetyDetectStatusCodes
 import app.core.FormValidator
 import app.core.PlayServicesChecker
-import app.binding.PhoneFormBinding
+import app.binding.FragmentContactBinding
 import events.ContactUsSubmittedEvent
 import app.events.EventBus
 import app.ui.extensions.addAfterTextChangedListener
@@ -36,7 +36,7 @@ import ui.contactus.ContactUsViewModel
 
 class ContactUsFragment : BottomNavigationFragment() {
 
-    private lateinit var binding: PhoneFormBinding
+    private lateinit var binding: FragmentContactBinding
     private var isValidName = false
     private var isValidPhone = false
     /**
@@ -358,7 +358,7 @@ class ContactUsFragment : BottomNavigationFragment() {
     ): View {
         // Every member that touches binding depends on this assignment, because the lateinit
         // throws if it is read first.
-        binding = PhoneFormBinding.inflate(inflater, container, false)
+        binding = FragmentContactBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds a ScrollView-rooted form with eleven child fields: a button, four text fields of three
  * view types, a picker and five input layouts.
  */
-public final class PhoneFormBinding {
+public final class FragmentContactBinding {
   private final ScrollView rootView;
 
   public final AWButton button;
@@ -43,7 +43,7 @@ public final class PhoneFormBinding {
 
   public final AWTextInputLayout inputLayout5;
 
-  private PhoneFormBinding(ScrollView rootView, AWButton button,
+  private FragmentContactBinding(ScrollView rootView, AWButton button,
       AWEditTextWithTopPadding multilineEditText, AWEditText firstEditText,
       AWEditText secondEditText, AWPhoneEditText phoneEditText, AWPicker picker,
       AWTextInputLayout inputLayout1, AWTextInputLayout inputLayout2,
@@ -67,7 +67,7 @@ public final class PhoneFormBinding {
    * Looks up the children in a fixed order and stops at the first null, whose ID is then reported.
    * The ScrollView cast on the root happens only after all eleven children are found.
    */
-  public static PhoneFormBinding bind(View rootView) {
+  public static FragmentContactBinding bind(View rootView) {
     int id;
     // A break skips the return and reaches the throw, with id still holding the ID that came back
     // null.
@@ -148,7 +148,7 @@ public final class PhoneFormBinding {
         break missingId;
       }
 
-      return new PhoneFormBinding((ScrollView) rootView, button, multilineEditText,
+      return new FragmentContactBinding((ScrollView) rootView, button, multilineEditText,
           firstEditText, secondEditText, phoneEditText, picker, inputLayout1, inputLayout2,
           inputLayout3, inputLayout4, inputLayout5);
     }
@@ -160,7 +160,7 @@ public final class PhoneFormBinding {
   /**
    * When attachToParent is true, parent must be non-null.
    */
-  public static PhoneFormBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static FragmentContactBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflates unattached, so bind always receives the ScrollView itself, and parent only supplies
     // layout params.
