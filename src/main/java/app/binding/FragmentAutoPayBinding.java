@@ -50,7 +50,7 @@ public final class FragmentAutoPayBinding {
   public static FragmentAutoPayBinding bind(View rootView) {
     int id;
     missingId: {
-      // In this layout leading_view must be an AWImageView. ImageTextListBinding2 casts the same
+      // In this layout leading_view must be an AWImageView. LocationDetailBinding casts the same
       // ID to RelativeLayout, so each cast holds only for its own layout.
       id = R.id.leading_view;
       AWImageView image = (AWImageView) ViewBindings.findChildViewById(rootView, id);

@@ -1,7 +1,7 @@
 package location.ui
 
 import android.view.View
-import app.binding.ImageTextListBinding2
+import app.binding.LocationDetailBinding
 import om.awasr.R
 import om.awasr.data.model.LocationItem
 import ui.base.BaseBottomSheetFragment
@@ -11,7 +11,7 @@ class LocationDetailDialog(
 		private val onConfirmClick: () -> Unit
 	): BaseBottomSheetFragment() {
 
-	private var _binding: ImageTextListBinding2? = null
+	private var _binding: LocationDetailBinding? = null
 	private val binding get() = _binding!!
 
 	override fun onDestroyView() {
@@ -22,7 +22,7 @@ class LocationDetailDialog(
 	override fun getLayoutId(): Int = R.layout.image_text_list_2
 
 	override fun setupView(view: View) {
-		_binding = ImageTextListBinding2.bind(view)
+		_binding = LocationDetailBinding.bind(view)
 
 		// The second container confirms, dismissing before running the callback.
 		binding.secondContainer.setOnClickListener {

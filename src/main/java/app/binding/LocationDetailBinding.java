@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds a RelativeLayout-rooted item with eight child fields: one image, two containers and five
  * texts.
  */
-public final class ImageTextListBinding2 {
+public final class LocationDetailBinding {
   private final RelativeLayout rootView;
 
   public final AWImageView image;
@@ -31,7 +31,7 @@ public final class ImageTextListBinding2 {
 
   public final AWTextView text5;
 
-  private ImageTextListBinding2(RelativeLayout rootView, AWImageView image,
+  private LocationDetailBinding(RelativeLayout rootView, AWImageView image,
       RelativeLayout firstContainer, RelativeLayout secondContainer, AWTextView text1,
       AWTextView text2, AWTextView text3, AWTextView text4, AWTextView text5) {
     this.rootView = rootView;
@@ -50,7 +50,7 @@ public final class ImageTextListBinding2 {
    * A child of the wrong type fails its cast with ClassCastException. The root is cast only after
    * every child is found.
    */
-  public static ImageTextListBinding2 bind(View rootView) {
+  public static LocationDetailBinding bind(View rootView) {
     int id;
     missingId: {
       // ImageButtonBinding also binds button_icon as an AWImageView.
@@ -105,7 +105,7 @@ public final class ImageTextListBinding2 {
         break missingId;
       }
 
-      return new ImageTextListBinding2((RelativeLayout) rootView, image, firstContainer,
+      return new LocationDetailBinding((RelativeLayout) rootView, image, firstContainer,
           secondContainer, text1, text2, text3, text4, text5);
     }
     // getResourceName throws Resources.NotFoundException if the ID is not a known resource.
