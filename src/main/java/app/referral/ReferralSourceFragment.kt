@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import app.binding.PickerFormBinding2
+import app.binding.ReferralSourceBinding
 import app.checkout.CheckoutViewModel
 import app.events.EventBus
 import app.events.ReferralSourceHolder
@@ -20,7 +20,7 @@ import om.awasr.ui.newfibrenet.FibrenetActivity
 import om.awasr.view.AWPicker
 
 class ReferralSourceFragment : BottomNavigationFragment() {
-  private var _binding: PickerFormBinding2? = null
+  private var _binding: ReferralSourceBinding? = null
   /**
    * Throws between onDestroyView and the next onCreateView, while _binding is null.
    */
@@ -35,7 +35,7 @@ class ReferralSourceFragment : BottomNavigationFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    _binding = PickerFormBinding2.inflate(inflater, container, false)
+    _binding = ReferralSourceBinding.inflate(inflater, container, false)
     return binding.root
   }
 

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for a RelativeLayout root. The view with the header id is wrapped in its own
  * ImageButtonBinding.
  */
-public final class PickerFormBinding2 {
+public final class ReferralSourceBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -34,7 +34,7 @@ public final class PickerFormBinding2 {
   @NonNull
   public final AWTextInputLayout inputLayout;
 
-  private PickerFormBinding2(@NonNull RelativeLayout rootView, @NonNull AWEditText editText,
+  private ReferralSourceBinding(@NonNull RelativeLayout rootView, @NonNull AWEditText editText,
       @NonNull ImageButtonBinding header, @NonNull AWPicker picker,
       @NonNull AWTextInputLayout inputLayout) {
     this.rootView = rootView;
@@ -50,7 +50,7 @@ public final class PickerFormBinding2 {
   }
 
   @NonNull
-  public static PickerFormBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ReferralSourceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached. Attaching is done below, so bind gets the layout root.
     View root = inflater.inflate(2131492929, parent, false);
@@ -62,7 +62,7 @@ public final class PickerFormBinding2 {
   }
 
   @NonNull
-  public static PickerFormBinding2 bind(@NonNull View rootView) {
+  public static ReferralSourceBinding bind(@NonNull View rootView) {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     missingId: {
@@ -95,7 +95,7 @@ public final class PickerFormBinding2 {
       }
 
       // The root must be a RelativeLayout, or this cast throws.
-      return new PickerFormBinding2((RelativeLayout) rootView, editText, binding_header, picker,
+      return new ReferralSourceBinding((RelativeLayout) rootView, editText, binding_header, picker,
           inputLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
