@@ -15,7 +15,7 @@ import om.awasr.view.AWTextInputLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a RelativeLayout root. The view with the header id is wrapped in its own
+ * Binding for a RelativeLayout root. The bottom navigation bar is wrapped in its own
  * ImageButtonBinding.
  */
 public final class ReferralSourceBinding {
@@ -35,11 +35,11 @@ public final class ReferralSourceBinding {
   public final AWTextInputLayout inputLayout;
 
   private ReferralSourceBinding(@NonNull RelativeLayout rootView, @NonNull AWEditText editText,
-      @NonNull ImageButtonBinding header, @NonNull AWPicker picker,
+      @NonNull ImageButtonBinding bottomNavigation, @NonNull AWPicker picker,
       @NonNull AWTextInputLayout inputLayout) {
     this.rootView = rootView;
     this.etReferralCode = editText;
-    this.bottomNavigation = header;
+    this.bottomNavigation = bottomNavigation;
     this.referralSourcePicker = picker;
     this.inputLayout = inputLayout;
   }
@@ -74,13 +74,13 @@ public final class ReferralSourceBinding {
 
       id = 2131296721;
       // Left as a plain View because it is handed to ImageButtonBinding.bind, not cast.
-      View header = ViewBindings.findChildViewById(rootView, id);
-      if (header == null) {
+      View bottomNavigation = ViewBindings.findChildViewById(rootView, id);
+      if (bottomNavigation == null) {
         break missingId;
       }
       // Runs before the picker and input layout lookups. Any exception from this call is not
       // caught here, so it propagates instead of the missing-view message.
-      ImageButtonBinding binding_header = ImageButtonBinding.bind(header);
+      ImageButtonBinding binding_bottomNavigation = ImageButtonBinding.bind(bottomNavigation);
 
       id = 2131296871;
       AWPicker picker = (AWPicker) ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +95,7 @@ public final class ReferralSourceBinding {
       }
 
       // The root must be a RelativeLayout, or this cast throws.
-      return new ReferralSourceBinding((RelativeLayout) rootView, editText, binding_header, picker,
+      return new ReferralSourceBinding((RelativeLayout) rootView, editText, binding_bottomNavigation, picker,
           inputLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
