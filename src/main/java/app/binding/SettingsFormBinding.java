@@ -47,7 +47,7 @@ public final class SettingsFormBinding
 
     public final AWTextInputLayout tilAlternativePhone;
 
-    public final AWTextInputLayout passwordLayout;
+    public final AWTextInputLayout tilLanguage;
 
     private final ScrollView rootView;
 
@@ -63,8 +63,8 @@ public final class SettingsFormBinding
                                  final AWImageView secondIcon, final LinearLayout firstRow, final LinearLayout secondRow,
                                  final DatePickerFormBinding footer,
                                  final RelativeLayout firstBlock, final RelativeLayout secondBlock,
-                                 final AWTextInputLayout emailLayout,
-                                 final AWTextInputLayout passwordLayout )
+                                 final AWTextInputLayout alternativePhoneLayout,
+                                 final AWTextInputLayout languageLayout )
     {
         this.rootView = rootView;
         this.submitButton = submitButton;
@@ -79,8 +79,8 @@ public final class SettingsFormBinding
         this.footer = footer;
         this.firstBlock = firstBlock;
         this.secondBlock = secondBlock;
-        this.tilAlternativePhone = emailLayout;
-        this.passwordLayout = passwordLayout;
+        this.tilAlternativePhone = alternativePhoneLayout;
+        this.tilLanguage = languageLayout;
     }
 
     /**
@@ -174,14 +174,14 @@ public final class SettingsFormBinding
                 break missingId;
             }
             id = 2131297009;
-            AWTextInputLayout emailLayout = (AWTextInputLayout) ViewBindings.findChildViewById( view, id );
-            if( emailLayout == null )
+            AWTextInputLayout alternativePhoneLayout = (AWTextInputLayout) ViewBindings.findChildViewById( view, id );
+            if( alternativePhoneLayout == null )
             {
                 break missingId;
             }
             id = 2131297012;
-            AWTextInputLayout passwordLayout = (AWTextInputLayout) ViewBindings.findChildViewById( view, id );
-            if( passwordLayout == null )
+            AWTextInputLayout languageLayout = (AWTextInputLayout) ViewBindings.findChildViewById( view, id );
+            if( languageLayout == null )
             {
                 break missingId;
             }
@@ -191,7 +191,7 @@ public final class SettingsFormBinding
                                             firstSection, secondSection, phoneField, firstIcon,
                                             secondIcon, firstRow, secondRow,
                                             bindingFooter, firstBlock,
-                                            secondBlock, emailLayout, passwordLayout );
+                                            secondBlock, alternativePhoneLayout, languageLayout );
         }
         String resourceName = view.getResources().getResourceName( id );
         throw new NullPointerException( "Missing required view with ID: ".concat( resourceName ) );
