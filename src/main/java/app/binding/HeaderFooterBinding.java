@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds only nested bindings: a toolbar and a footer under a RelativeLayout root.
+ * Holds only nested bindings: a footer button bar and a content form under a RelativeLayout root.
  */
 public final class HeaderFooterBinding
 {
@@ -16,12 +16,12 @@ public final class HeaderFooterBinding
 
     private final RelativeLayout rootView;
 
-    private HeaderFooterBinding( final RelativeLayout rootView, final ImageButtonBinding toolbar,
-                                 final DatePickerFormBinding footer )
+    private HeaderFooterBinding( final RelativeLayout rootView, final ImageButtonBinding footer,
+                                 final DatePickerFormBinding content )
     {
         this.rootView = rootView;
-        this.footer = toolbar;
-        this.content = footer;
+        this.footer = footer;
+        this.content = content;
     }
 
     public static HeaderFooterBinding bind( View view )
@@ -30,24 +30,24 @@ public final class HeaderFooterBinding
         int id;
         missingId: {
             id = 2131296721;
-            View toolbar = ViewBindings.findChildViewById( view, id );
-            if( toolbar == null )
-            {
-                break missingId;
-            }
-            // Nested bind failures propagate before the footer is checked.
-            ImageButtonBinding bindingToolbar = ImageButtonBinding.bind( toolbar );
-            id = 2131296723;
             View footer = ViewBindings.findChildViewById( view, id );
             if( footer == null )
             {
                 break missingId;
             }
-            DatePickerFormBinding bindingFooter = DatePickerFormBinding.bind( footer );
+            // Nested bind failures propagate before the content is checked.
+            ImageButtonBinding bindingFooter = ImageButtonBinding.bind( footer );
+            id = 2131296723;
+            View content = ViewBindings.findChildViewById( view, id );
+            if( content == null )
+            {
+                break missingId;
+            }
+            DatePickerFormBinding bindingContent = DatePickerFormBinding.bind( content );
 
             // Throws ClassCastException unless the given view is a RelativeLayout.
-            return new HeaderFooterBinding( (RelativeLayout) view, bindingToolbar,
-                                            bindingFooter );
+            return new HeaderFooterBinding( (RelativeLayout) view, bindingFooter,
+                                            bindingContent );
         }
         String resourceName = view.getResources().getResourceName( id );
         throw new NullPointerException( "Missing required view with ID: ".concat( resourceName ) );
