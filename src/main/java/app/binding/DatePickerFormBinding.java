@@ -39,9 +39,9 @@ public final class DatePickerFormBinding {
 
   public final AWImageView ivRemoveBackSide;
 
-  public final AWImageView image5;
+  public final AWImageView ivFrontSideFile;
 
-  public final AWImageView image6;
+  public final AWImageView ivBackSideFile;
 
   public final LinearLayout idFrontSide;
 
@@ -85,8 +85,8 @@ public final class DatePickerFormBinding {
     this.btnUploadBackSide = image2;
     this.ivRemoveFrontSide = image3;
     this.ivRemoveBackSide = image4;
-    this.image5 = image5;
-    this.image6 = image6;
+    this.ivFrontSideFile = image5;
+    this.ivBackSideFile = image6;
     this.idFrontSide = firstContainer;
     this.idBackSide = secondContainer;
     this.idFrontSideAttachment = firstRelativeContainer;
