@@ -12,7 +12,7 @@ open class AWPhoneEditText(
 ) : AWEditText(context, attrs), TypefaceProvider {
 
     init {
-        addTextChangedListener(StatusDialogModel(this))
+        addTextChangedListener(PhonePrefixWatcher(this))
         addTextChangedListener(
             PhoneMaskWatcher(
                 "+968 ## ### ###"

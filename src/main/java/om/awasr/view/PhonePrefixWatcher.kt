@@ -8,7 +8,7 @@ import android.widget.EditText
  * Keeps the Oman country code of a phone field: erasing into "+968" puts the whole code back, so
  * only the digits after it can be deleted. An empty field stays empty.
  */
-class StatusDialogModel(private val editText: EditText) : TextWatcher {
+class PhonePrefixWatcher(private val editText: EditText) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
