@@ -9,7 +9,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 import om.awasr.R
-import app.styleable.StyleableIds
 
 /**
  * Text field that opens a list dialog on click. The selection is stored as an index into the
@@ -27,10 +26,10 @@ class AWPicker(context: Context, attrs: AttributeSet) : AWEditText(context, attr
     }
 
     private fun initAttributes(context: Context, set: AttributeSet, def: Int) {
-        val typedArray = context.theme.obtainStyledAttributes(set, StyleableIds.pickerAttrs, def, 0)
-        // Index 0 of pickerAttrs holds a string-array resource. A value of 0 means none was given,
+        val typedArray = context.theme.obtainStyledAttributes(set, R.styleable.AWPicker, def, 0)
+        // AWPicker_usage holds a string-array resource. A value of 0 means none was given,
         // so no adapter is set and clicks do nothing.
-        val usage = typedArray.getResourceId(0, 0)
+        val usage = typedArray.getResourceId(R.styleable.AWPicker_usage, 0)
         if (usage != 0) {
             setAdapter(ArrayAdapter(context, R.layout.item_dialog, R.id.textView, resources.getStringArray(usage)))
         }
