@@ -30,11 +30,11 @@ class GoogleLocationProvider {
         context: Context,
         locationCallback: (Double, Double) -> Unit
     ) {
-        val mlocationCallback = GoogleLocationCallback(context, locationCallback)
+        val googleLocationCallback = GoogleLocationCallback(context, locationCallback)
         // Updates are delivered on the main looper, so locationCallback runs on the UI thread.
         LocationServices.getFusedLocationProviderClient(context).requestLocationUpdates(
             locationRequest,
-            mlocationCallback,
+            googleLocationCallback,
             Looper.getMainLooper()
         )
     }

@@ -26,10 +26,10 @@ class HuaweiLocationProvider {
 
     fun requestLocation(
         context: Context,
-        mlocationCallback: (Double, Double) -> Unit,
+        locationCallback: (Double, Double) -> Unit,
     ) {
         val huaweiLocationCallback =
-            HuaweiLocationCallback(context, mlocationCallback)
+            HuaweiLocationCallback(context, locationCallback)
         try {
             // Falls back to Muscat when no last location is known
             LocationServices.getFusedLocationProviderClient(context)
@@ -38,19 +38,19 @@ class HuaweiLocationProvider {
 
                     // A successful task can still carry a null location, so each field falls back
                     // separately.
-                    mlocationCallback(
+                    locationCallback(
                         it?.latitude ?: muscatLocation.latitude,
                         it?.longitude ?: muscatLocation.longitude
                     )
                 }
                 .addOnFailureListener {
-                    mlocationCallback(
+                    locationCallback(
                         muscatLocation.latitude,
                         muscatLocation.longitude
                     )
                 }
         } catch (e: Exception) {
-            mlocationCallback(
+            locationCallback(
                 muscatLocation.latitude,
                 muscatLocation.longitude
             )
