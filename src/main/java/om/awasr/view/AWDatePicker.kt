@@ -41,7 +41,7 @@ class AWDatePicker
     private fun initListeners(
         context: Context,
         attrs: AttributeSet,
-        _defStyleAttr: Int
+        defStyleAttr: Int
     ) {
         setOnClickListener(this)
 
@@ -94,12 +94,12 @@ class AWDatePicker
     // Example: setMaxDateOffset(years = -18) caps the picker at today eighteen years ago and moves
     // the stored date there too.
     fun setMaxDateOffset(years: Int = 0, days: Int = 0, hours: Int = 0) {
-        val _calendar = Calendar.getInstance()
-        _calendar.add(Calendar.YEAR, years)
-        _calendar.add(Calendar.DAY_OF_YEAR, days)
-        _calendar.add(Calendar.HOUR_OF_DAY, hours)
-        calendar.time = _calendar.time
-        picker.datePicker.maxDate = _calendar.timeInMillis
+        val maxDateCalendar = Calendar.getInstance()
+        maxDateCalendar.add(Calendar.YEAR, years)
+        maxDateCalendar.add(Calendar.DAY_OF_YEAR, days)
+        maxDateCalendar.add(Calendar.HOUR_OF_DAY, hours)
+        calendar.time = maxDateCalendar.time
+        picker.datePicker.maxDate = maxDateCalendar.timeInMillis
     }
 
     override fun onClick(view: View) {
@@ -108,9 +108,9 @@ class AWDatePicker
         showPicker()
     }
 
-    override fun onDateSet(view: DatePicker, _year: Int, _month: Int, _day: Int) {
+    override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
         // The month is 0-based, as DatePicker reports it.
-        calendar.set(_year, _month, _day)
+        calendar.set(year, month, dayOfMonth)
         updateDateText()
     }
 
