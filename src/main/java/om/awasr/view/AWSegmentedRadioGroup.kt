@@ -11,14 +11,14 @@ import app.core.LanguageHelper
 import om.awasr.R
 
 class AWSegmentedRadioGroup(context: Context, attrs: AttributeSet) : RadioGroup(context, attrs) {
-    private var _leftRadio = 0
-    private var _rightRadio = 0
-    private var _middleRadio = 0
+    private var leftBackground = 0
+    private var rightBackground = 0
+    private var middleBackground = 0
 
     init {
-        _leftRadio = R.drawable.radio_flat_selector_left
-        _rightRadio = R.drawable.radio_flat_selector_right
-        _middleRadio = R.drawable.radio_flat_selector_middle
+        leftBackground = R.drawable.radio_flat_selector_left
+        rightBackground = R.drawable.radio_flat_selector_right
+        middleBackground = R.drawable.radio_flat_selector_middle
     }
 
     /**
@@ -30,11 +30,11 @@ class AWSegmentedRadioGroup(context: Context, attrs: AttributeSet) : RadioGroup(
 
         val rtl = LanguageHelper.isRtl(context)
         if (count > 1) {
-            getChildAt(0).setBackgroundResource(if (rtl) _rightRadio else _leftRadio)
+            getChildAt(0).setBackgroundResource(if (rtl) rightBackground else leftBackground)
             (1 until count - 1).forEach {
-                getChildAt(it).setBackgroundResource(_middleRadio)
+                getChildAt(it).setBackgroundResource(middleBackground)
             }
-            getChildAt(count - 1).setBackgroundResource(if (rtl) _leftRadio else _rightRadio)
+            getChildAt(count - 1).setBackgroundResource(if (rtl) leftBackground else rightBackground)
         }
     }
 
