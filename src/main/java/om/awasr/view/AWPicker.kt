@@ -25,8 +25,8 @@ class AWPicker(context: Context, attrs: AttributeSet) : AWEditText(context, attr
         initAttributes(context, attrs, 0)
     }
 
-    private fun initAttributes(context: Context, set: AttributeSet, def: Int) {
-        val typedArray = context.theme.obtainStyledAttributes(set, R.styleable.AWPicker, def, 0)
+    private fun initAttributes(context: Context, attrs: AttributeSet, defStyleAttr: Int) {
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.AWPicker, defStyleAttr, 0)
         // AWPicker_usage holds a string-array resource. A value of 0 means none was given,
         // so no adapter is set and clicks do nothing.
         val usage = typedArray.getResourceId(R.styleable.AWPicker_usage, 0)

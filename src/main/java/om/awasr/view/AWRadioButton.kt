@@ -13,10 +13,10 @@ class AWRadioButton: RadioButton, TypefaceProvider {
         setLineSpacing(1f, 0.9f)
     }
 
-    constructor(context: Context?, set: AttributeSet?) : super(context, set) {
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         includeFontPadding = false
         setLineSpacing(1f, 0.9f)
-        typeface = loadTypeface(context, set)
+        typeface = loadTypeface(context, attrs)
         setScaledTextSize(textSize)
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class AWScrollView(context: Context?, set: AttributeSet?) : ScrollView(context, set) {
+class AWScrollView(context: Context?, attrs: AttributeSet?) : ScrollView(context, attrs) {
 
     private var scrollChange: PublishSubject<View> = PublishSubject.create<View>()
 
