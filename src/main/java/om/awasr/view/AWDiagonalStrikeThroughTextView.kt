@@ -30,7 +30,7 @@ class AWDiagonalStrikeThroughTextView(context: Context?, attrs: AttributeSet?) :
         canvas.save()
         // Rotates 5 degrees about the centre so the horizontal mid-line is drawn slightly
         // diagonal. Save and restore limit the rotation to this line.
-        canvas.rotate(5.0f, this@AWDiagonalStrikeThroughTextView.width / 2.0f, this@AWDiagonalStrikeThroughTextView.height / 2.0f)
+        canvas.rotate(5.0f, width / 2.0f, height / 2.0f)
 
         canvas.drawLine(
             0f, height / 2.0f, width, height / 2.0f,
