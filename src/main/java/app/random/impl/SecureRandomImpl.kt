@@ -1,6 +1,6 @@
 package app.random.impl
 
-import app.random2.RandomBase
+import app.random.RandomBase
 import java.security.SecureRandom
 
 /**

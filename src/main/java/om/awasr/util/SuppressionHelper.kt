@@ -1,6 +1,6 @@
 package om.awasr.util
 
-import app.random2.SharedRandom
+import app.random.SharedRandom
 import java.lang.reflect.Method
 import kotlin.random.Random
 

@@ -1,4 +1,4 @@
-package app.random3
+package app.random
 
 import java.util.Random
 
