@@ -5,5 +5,5 @@ import java.io.File
 /**
  * "report.tar.gz" gives "report.tar"; a name without a dot gives "".
  */
-val File.extWithoutDot: String
+val File.nameBeforeLastDot: String
     get() = name.substringBeforeLast('.', "")
