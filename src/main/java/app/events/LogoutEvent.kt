@@ -4,5 +4,3 @@ package app.events
  * Posted when a token refresh fails and the session has to end.
  */
 class LogoutEvent
-
-typealias LogoutEvent2 = LogoutEvent

@@ -15,7 +15,7 @@ import app.core.FormValidator
 import app.core.KeystoreCipher
 import app.core.SessionStore
 import app.events.EventBus
-import app.events.LogoutEvent2
+import app.events.LogoutEvent
 import app.ui.extensions.addAfterTextChangedListener
 import app.ui.extensions.setEmailCharacterFilter
 import app.ui.extensions.setOnEditorDoneListener
@@ -201,7 +201,7 @@ class LoginFragment : BottomNavigationFragment(), BiometricCallback {
 
         compositeDisposable.add(
             uiSubscribe(
-                EventBus.observe<LogoutEvent2>()
+                EventBus.observe<LogoutEvent>()
             ) {
                 // After logout the saved pair is no longer used here, and the opt-in container is
                 // shown again.
