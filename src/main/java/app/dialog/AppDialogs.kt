@@ -37,9 +37,9 @@ object AppDialogs {
 
     /**
      * The title and description are picked from statusType. FAIL takes model.title, and unlisted
-     * types get R.string.error. confrimListener runs on both the positive button and a cancel.
+     * types get R.string.error. confirmListener runs on both the positive button and a cancel.
      */
-    fun createStatusDialog(context : Context?, model : AlertDialogState, confrimListener: () -> Unit = { defaultAction() }) : AlertDialog {
+    fun createStatusDialog(context : Context?, model : AlertDialogState, confirmListener: () -> Unit = { defaultAction() }) : AlertDialog {
         val dialogBuilder = AlertDialog.Builder(context)
         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_alert_status, null)
         val tvDescription = dialogView.findViewById<TextView>(R.id.txtDescription)
@@ -83,10 +83,10 @@ object AppDialogs {
 
         dialogBuilder.setView(dialogView)
         dialogBuilder.setCancelable(model.isCancelable)
-        // Back or outside-touch cancel also runs confrimListener, so callers see one completion
+        // Back or outside-touch cancel also runs confirmListener, so callers see one completion
         // path. It is only reachable when model.isCancelable is true.
         dialogBuilder.setOnCancelListener {
-            confrimListener()
+            confirmListener()
         }
 
         val dialog = dialogBuilder.create()
@@ -99,7 +99,7 @@ object AppDialogs {
         positiveButton.setOnClickListener {
             // Dismissing before the listener lets the listener open another dialog cleanly.
             dialog.dismiss()
-            confrimListener()
+            confirmListener()
         }
 
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -144,7 +144,7 @@ object AppDialogs {
         title: String?,
         message: String?,
         buttonText: String?,
-        confrimListener: () -> Unit
+        confirmListener: () -> Unit
     ): AlertDialog {
         val dialogBuilder = AlertDialog.Builder(context)
         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_notice, null)
@@ -165,7 +165,7 @@ object AppDialogs {
             button.text = buttonText
             button.setOnClickListener {
                 customDialog.dismiss()
-                confrimListener()
+                confirmListener()
             }
         } else {
             button.visibility = View.INVISIBLE
@@ -248,7 +248,7 @@ object AppDialogs {
         title: String?,
         buttonText: String?,
         animate: Boolean,
-        confrimListener: () -> Unit
+        confirmListener: () -> Unit
     ): AlertDialog {
         val dialogBuilder = AlertDialog.Builder(context)
         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_web, null)
@@ -279,7 +279,7 @@ object AppDialogs {
             positiveButton.text = buttonText
             positiveButton.setOnClickListener {
                 dialog.dismiss()
-                confrimListener()
+                confirmListener()
             }
         } else {
             positiveButton.visibility = View.INVISIBLE
@@ -320,7 +320,7 @@ object AppDialogs {
         message: String?,
         buttonText: String? = null,
         animate: Boolean = false,
-        confrimListener: () -> Unit = { defaultAction() }
+        confirmListener: () -> Unit = { defaultAction() }
         ): AlertDialog {
         val dialogBuilder = AlertDialog.Builder(context)
         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_notice, null)
@@ -339,7 +339,7 @@ object AppDialogs {
             positiveButton.text = buttonText
             positiveButton.setOnClickListener {
                 dialog.dismiss()
-                confrimListener()
+                confirmListener()
             }
         } else {
             positiveButton.visibility = View.INVISIBLE

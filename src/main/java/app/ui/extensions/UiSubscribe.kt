@@ -163,7 +163,7 @@ private fun <T> Observable<T>.showRetryDialog(
                     app.getString(R.string.error_no_network_title),
                     app.getString(R.string.error_no_network_message),
                     app.getString(R.string.button_retry),
-                    confrimListener = {
+                    confirmListener = {
                         retrySubscription(activity, onNext)
                     }
                 ).show()

@@ -143,7 +143,7 @@ class SavedCardsFragment(
             url = configItem?.url,
             buttonText = getString(R.string.accept),
             animate = true,
-            confrimListener = ::onTermsAccepted
+            confirmListener = ::onTermsAccepted
         )
         alertDialog.show()
     }
