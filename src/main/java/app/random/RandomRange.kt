@@ -25,7 +25,7 @@ class RandomRange(private val random: Random) {
     }
 
     fun randomX(): Float {
-        val randomX = if (maxX == null) {
+        return if (maxX == null) {
             minX
         } else {
             // nextFloat() lies in [0, 1), so the result lies in [minX, maxX). For example, 10 to
@@ -33,18 +33,14 @@ class RandomRange(private val random: Random) {
             // not smart-cast.
             minX + (maxX!! - minX) * random.nextFloat()
         }
-
-        return randomX
     }
 
     fun randomY(): Float {
-        val randomY = if (maxY == null) {
+        return if (maxY == null) {
             minY
         } else {
             // Same as the X axis. If maxY is below minY, the result lies in (maxY, minY] instead.
             minY + (maxY!! - minY) * random.nextFloat()
         }
-
-        return randomY
     }
 }

@@ -38,8 +38,7 @@ class OptionsBottomSheet : BaseBottomSheetFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         binding = TwoPanelBinding.inflate(inflater, container, false)
-        val root = binding.root
-        return root
+        return binding.root
     }
 
     override fun setupView(view: View) {
@@ -68,7 +67,7 @@ class OptionsBottomSheet : BaseBottomSheetFragment() {
 
             // Inflating without a parent drops the root's XML layout params, so they are set
             // explicitly below.
-            val optionView = inflater.inflate(R.layout.option_view, null, false) as LinearLayout
+            val optionView = inflater.inflate(R.layout.option_view, null, false)
 
             // Each row fills the width, is 60dp tall, and has an 8dp gap below it.
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Dimens.dp(60))

@@ -83,7 +83,7 @@ class SupportBottomSheet : BaseBottomSheetFragment() {
 
             // Inflating without a parent drops the root's XML layout params, so they are set
             // explicitly below.
-            val optionView = inflater.inflate(R.layout.option_view, null, false) as LinearLayout
+            val optionView = inflater.inflate(R.layout.option_view, null, false)
 
             // Each row fills the width, is 60dp tall, and has an 8dp gap below it.
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Dimens.dp(60))
