@@ -4,7 +4,7 @@ import app.random.impl.SecureRandomImpl
 import app.compat.SuppressedExceptionHelper
 import kotlin.random.Random
 
-open class SdkAwareRandom : SuppressedExceptionHelper() {
+open class SdkAwareRandomHelper : SuppressedExceptionHelper() {
 
     // Build.VERSION.SDK_INT read reflectively; null when unavailable or not positive.
     private object SdkIntHolder {
