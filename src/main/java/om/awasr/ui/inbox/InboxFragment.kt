@@ -48,11 +48,11 @@ class InboxFragment : BaseFragment() {
         }
     }
 
-    private fun onNotificationAction(position: Int, remove: Boolean, url: Uri?) {
-        // Removal runs before the deep link is handled, and the adapter is refreshed even when
-        // nothing was removed or opened.
-        if (remove) {
-            removeNotification(position)
+    private fun onNotificationAction(position: Int, markRead: Boolean, url: Uri?) {
+        // Marking read runs before the deep link is handled, and the adapter is refreshed even
+        // when nothing was marked or opened.
+        if (markRead) {
+            markNotificationRead(position)
         }
         url?.let { DeepLinkRouter.handleUri(requireActivity(), it) }
 
@@ -60,13 +60,12 @@ class InboxFragment : BaseFragment() {
     }
 
     // Changes the inbox status of the single push object at the given position
-    private fun removeNotification(position: Int) {
-        val obsalioInboxManager = ObsalioInboxManager
+    private fun markNotificationRead(position: Int) {
         // subList(position, position + 1) holds exactly one element, e.g. position 2 gives index 2
         // only; a position outside the list throws IndexOutOfBoundsException.
-        obsalioInboxManager.updateInboxStatus(
+        ObsalioInboxManager.updateInboxStatus(
             1,
-            obsalioInboxManager.getObsalioPushObjectList().subList(position, position + 1)
+            ObsalioInboxManager.getObsalioPushObjectList().subList(position, position + 1)
         )
     }
 
@@ -76,8 +75,8 @@ class InboxFragment : BaseFragment() {
         ObsalioInboxManager.fetchInbox()
         notificationAdapter = PushListAdapter(
             requireActivity()
-        ) { position: Int, remove: Boolean, url: Uri? ->
-            onNotificationAction(position, remove, url)
+        ) { position: Int, markRead: Boolean, url: Uri? ->
+            onNotificationAction(position, markRead, url)
         }
         binding.recyclerView.apply {
             adapter = notificationAdapter
