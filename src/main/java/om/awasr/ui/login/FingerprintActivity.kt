@@ -126,8 +126,8 @@ class FingerprintActivity: BaseActivity(), BiometricCallback {
 
         // The stored value's second ':'-separated part is the IV the prompt's cipher decrypts
         // with. With the empty default there is none, and no prompt is shown.
-        val arr = user.split(":").getOrNull(1)
-        arr?.let { mBiometricManager.authenticate(this, decodeBase64(it)) }
+        val iv = user.split(":").getOrNull(1)
+        iv?.let { mBiometricManager.authenticate(this, decodeBase64(it)) }
 
     }
 

@@ -108,8 +108,8 @@ class LoginFragment : BottomNavigationFragment(), BiometricCallback {
                 // Stored credentials are "<first>::<second>", both Base64. The second part is
                 // decoded and handed to the prompt, and the first is decrypted after success. A
                 // saved value without "::" throws here.
-                val encryptedPassword = userCredentials!!.split("::")[1]
-                mBiometricManager.authenticate(this, decodeBase64(encryptedPassword))
+                val iv = userCredentials!!.split("::")[1]
+                mBiometricManager.authenticate(this, decodeBase64(iv))
             }
         }
 
