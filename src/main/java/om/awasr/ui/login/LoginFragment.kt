@@ -272,8 +272,8 @@ class LoginFragment : BottomNavigationFragment(), BiometricCallback {
             } else {
                 restoreCredentials(cipher)
             }
-        } catch (badPaddingException: Exception) {
-            badPaddingException.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         } finally {
             // This runs even when decryption throws. Navigation happens only if a session already
             // exists.
