@@ -40,7 +40,7 @@ class SplashActivity : BaseActivity() {
 
     private fun observeViewModel() {
         viewModel.bannerListResponse.observe(this) { onBannersLoaded(it) }
-        viewModel.isForceUpdate.observe(this) { onFailEvent(it) }
+        viewModel.isForceUpdate.observe(this) { onForceUpdate(it) }
     }
 
     /**
@@ -58,8 +58,8 @@ class SplashActivity : BaseActivity() {
         finish()
     }
 
-    private fun onFailEvent(isForceUpdate: Boolean) {
-        showFailDialog()
+    private fun onForceUpdate(isForceUpdate: Boolean) {
+        showForceUpdateDialog()
     }
 
     /**
@@ -78,7 +78,7 @@ class SplashActivity : BaseActivity() {
      * The dialog cannot be cancelled, so its button, which opens the store link, is the only
      * action offered.
      */
-    private fun showFailDialog() {
+    private fun showForceUpdateDialog() {
         AppDialogs.createStatusDialog(
             this, AlertDialogState().apply {
                 title = getString(R.string.fail_startup_title)
