@@ -23,7 +23,7 @@ class SplashActivity : BaseActivity() {
 
     private val viewModel by lazy { getViewModel(StartupViewModel::class.java) }
 
-    private var backPressed: Long = 0
+    private var lastBackPressTime: Long = 0
 
     companion object launcher {
         /**
@@ -103,13 +103,13 @@ class SplashActivity : BaseActivity() {
     override fun onBackPressed() {
         // Two presses within 2000 ms exit the process. The time is recorded on every press:
         // presses at 0 and 1500 exit, while presses at 0 and 2500 show the hint twice.
-        if (backPressed + 2000 > System.currentTimeMillis()) {
+        if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
             finish()
             exitProcess(0)
         } else {
             MessageSink.show(AwasrApp.appContext, getString(R.string.message_back))
         }
-        backPressed = System.currentTimeMillis()
+        lastBackPressTime = System.currentTimeMillis()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

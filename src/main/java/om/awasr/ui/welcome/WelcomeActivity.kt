@@ -19,7 +19,7 @@ import kotlin.system.exitProcess
 
 class WelcomeActivity : BaseActivity() {
 
-    private var backPressed: Long = 0
+    private var lastBackPressTime: Long = 0
 
     companion object {
         val BANNERS: String = "banners"
@@ -44,13 +44,13 @@ class WelcomeActivity : BaseActivity() {
      * Two presses within 2000 ms exit the process. A single press only shows the hint.
      */
     override fun onBackPressed() {
-        if (backPressed + 2000 > System.currentTimeMillis()) {
+        if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
             finish()
             exitProcess(0)
         } else {
             MessageSink.show(AwasrApp.appContext, getString(R.string.message_back))
         }
-        backPressed = System.currentTimeMillis()
+        lastBackPressTime = System.currentTimeMillis()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
