@@ -118,11 +118,11 @@ class WelcomeFragment : BaseFragment() {
         Handler().postDelayed(update, 5000)
     }
 
-    private fun onFirstLanguageClick(view: View) {
+    private fun onEnglishClick(view: View) {
         changeLanguage(LanguageHelper.ENGLISH)
     }
 
-    private fun onSecondLanguageClick(view: View) {
+    private fun onArabicClick(view: View) {
         changeLanguage(LanguageHelper.ARABIC)
     }
 
@@ -202,8 +202,8 @@ class WelcomeFragment : BaseFragment() {
         binding.secondButton.setOnClickListener { onRegisterClick(it) }
         binding.fourthText.setOnClickListener { showFirstDialog(it) }
         binding.fifthText.setOnClickListener { showSecondDialog(it) }
-        binding.thirdText.setOnClickListener { onFirstLanguageClick(it) }
-        binding.firstText.setOnClickListener { onSecondLanguageClick(it) }
+        binding.thirdText.setOnClickListener { onEnglishClick(it) }
+        binding.firstText.setOnClickListener { onArabicClick(it) }
         trackLanguage()
     }
 
