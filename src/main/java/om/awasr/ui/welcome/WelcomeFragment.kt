@@ -134,11 +134,11 @@ class WelcomeFragment : BaseFragment() {
         startActivity(RegisterActivity.createIntent(context))
     }
 
-    private fun showFirstDialog(view: View) {
+    private fun showInfoDialog(view: View) {
         InfoDialogFragment().show(requireActivity().supportFragmentManager, tag)
     }
 
-    private fun showSecondDialog(view: View) {
+    private fun showSupportSheet(view: View) {
         SupportBottomSheet().show(requireActivity().supportFragmentManager, tag)
     }
 
@@ -200,8 +200,8 @@ class WelcomeFragment : BaseFragment() {
         }
         binding.firstButton.setOnClickListener { onLoginClick(it) }
         binding.secondButton.setOnClickListener { onRegisterClick(it) }
-        binding.fourthText.setOnClickListener { showFirstDialog(it) }
-        binding.fifthText.setOnClickListener { showSecondDialog(it) }
+        binding.fourthText.setOnClickListener { showInfoDialog(it) }
+        binding.fifthText.setOnClickListener { showSupportSheet(it) }
         binding.thirdText.setOnClickListener { onEnglishClick(it) }
         binding.firstText.setOnClickListener { onArabicClick(it) }
         trackLanguage()
