@@ -103,7 +103,7 @@ class WelcomeFragment : BaseFragment() {
         
         // Advances every 5000 ms and wraps from the last page to the first. With 3 banners the
         // order is 0, 1, 2, 0. Each run re-posts itself on a new Handler.
-        val update = object : Runnable {
+        val autoAdvance = object : Runnable {
             override fun run() {
                 activity?.runOnUiThread {
                     if (binding.pager.adapter != null && binding.pager.adapter?.count == binding.pager.currentItem + 1) {
@@ -115,7 +115,7 @@ class WelcomeFragment : BaseFragment() {
                 }
             }
         }
-        Handler().postDelayed(update, 5000)
+        Handler().postDelayed(autoAdvance, 5000)
     }
 
     private fun onEnglishClick(view: View) {
