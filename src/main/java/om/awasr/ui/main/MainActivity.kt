@@ -153,7 +153,7 @@ class MainActivity : MultiStackActivity() {
         private const val TAB_HOME = 0
         private const val TAB_MY_PLAN = 1
         private const val TAB_BALANCE = 2
-        private const val TAB_ADDONS = 3
+        const val TAB_ADDONS = 3
         private const val TAB_COUNT = 5
 
         /**

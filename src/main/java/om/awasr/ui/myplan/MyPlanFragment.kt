@@ -224,7 +224,7 @@ class MyPlanFragment: BaseFragment() {
         viewModelAddonTab.fetchAddons((activity as MainActivity).mainViewModel.subscriptionId.value, "fibernetplan")
     }
 
-    private fun onAddonClick(view: View) { selectTab(3) }
+    private fun onAddonClick(view: View) { selectTab(MainActivity.TAB_ADDONS) }
 
     private fun bindVouchers(list: ArrayList<Voucher>?) {
         // Only the first voucher is read. For example, monthsFree 3 shows the plural text for 3,
