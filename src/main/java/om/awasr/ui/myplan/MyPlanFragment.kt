@@ -50,7 +50,7 @@ class MyPlanFragment: BaseFragment() {
      * Records a refresh requested while other screens are stacked above this one. onFragmentReady
      * runs it later.
      */
-    private var isRefreshing = false
+    private var isRefreshPending = false
 
     private val viewModel: DashboardViewModel by lazy { createViewModel() }
 
@@ -113,7 +113,7 @@ class MyPlanFragment: BaseFragment() {
         if ((activity as? MultiStackActivity)?.getStackSize() == 1) {
             refreshData()
         } else {
-            isRefreshing = true
+            isRefreshPending = true
         }
     }
 
@@ -254,9 +254,9 @@ class MyPlanFragment: BaseFragment() {
 
     override fun onFragmentReady() {
         // Runs the deferred refresh once, then clears the flag so later resumes do not reload.
-        if(isRefreshing) {
+        if(isRefreshPending) {
             refreshData()
-            isRefreshing = false
+            isRefreshPending = false
         }
     }
 
