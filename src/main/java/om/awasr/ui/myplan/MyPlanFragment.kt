@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.os.Bundle
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.binding.DetailBinding
@@ -132,15 +131,15 @@ class MyPlanFragment: BaseFragment() {
         binding.rowOne.removeAllViews()
 
         list?.forEach {
-            val header = LayoutInflater.from(context).inflate(
+            val row = LayoutInflater.from(context).inflate(
                 R.layout.list_item_plan_detail,
                 binding.rowOne,
                 false
-            ) as LinearLayout
+            )
 
-            header.findViewById<TextView>(R.id.text_one).text = it.key
-            header.findViewById<TextView>(R.id.text_two).text = it.value
-            binding.rowOne.addView(header)
+            row.findViewById<TextView>(R.id.text_one).text = it.key
+            row.findViewById<TextView>(R.id.text_two).text = it.value
+            binding.rowOne.addView(row)
         }
     }
 
