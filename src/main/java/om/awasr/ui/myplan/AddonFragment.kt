@@ -50,13 +50,13 @@ class AddonFragment: AddonListFragment() {
     override fun setupView(view: View) {
         super.setupView(view)
         onFragmentReady()
-        binding.header.backButton.setOnClickListener(::onButtonClick)
+        binding.header.backButton.setOnClickListener(::onBackClick)
         // Continue starts disabled at half opacity until onAddonsEmpty finds a selection.
         binding.header.nextButton.alpha = 0.5f
         binding.header.nextButton.isEnabled = false
     }
 
-    private fun onButtonClick(view: View) { goBack() }
+    private fun onBackClick(view: View) { goBack() }
 
     override fun onAddonsEmpty() {
         super.onAddonsEmpty()
