@@ -61,8 +61,7 @@ class EditProfileFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
     private val viewModel: ProfileViewModel by lazy {
-        var vm = getActivityViewModel(activity as BaseActivity, ProfileViewModel::class.java)
-        vm
+        getActivityViewModel(activity as BaseActivity, ProfileViewModel::class.java)
     }
 
     private var frontSideFile: File? = null
