@@ -436,9 +436,9 @@ class EditProfileFragment : BaseFragment() {
      * flags hold. The alpha only shows the state; the click handler acts on the returned value.
      */
     private fun refreshSubmitState(): Boolean {
-        val isIDEnabled = updateProfileForm?.idCardExist
+        val idCardExists = updateProfileForm?.idCardExist
         val enabled =
-            isValidPhone && (isIDEnabled == false || (isIDEnabled == true && isValidAttachment && isValidDate && isValidIDNumber && isValidIDType))
+            isValidPhone && (idCardExists == false || (idCardExists == true && isValidAttachment && isValidDate && isValidIDNumber && isValidIDType))
         if (enabled) {
             binding.submitButton.alpha = 1.0f
         } else {
