@@ -326,9 +326,9 @@ class EditProfileFragment : BaseFragment() {
         binding.footer.idTypePicker.setAdapter(adapter)
     }
 
-    private fun populateLanguages(it: LoginResponse) {
+    private fun populateLanguages(userInfo: LoginResponse) {
         val languageNames: List<String> =
-            it.updateProfileForm?.languages?.map { language ->
+            userInfo.updateProfileForm?.languages?.map { language ->
                 language.name
             } ?: emptyList()
 
@@ -341,8 +341,8 @@ class EditProfileFragment : BaseFragment() {
         binding.picker.setAdapter(adapter)
         // Matches communicationLang, falling back to viewModel.userId when it is null. The ?: 0
         // applies only when languages is null; no match gives -1.
-        val communicationIndex = it.updateProfileForm?.languages?.indexOfFirst { v ->
-            v.isocode == (it.updateProfileForm?.communicationLang ?: viewModel.getUserId())
+        val communicationIndex = userInfo.updateProfileForm?.languages?.indexOfFirst { v ->
+            v.isocode == (userInfo.updateProfileForm?.communicationLang ?: viewModel.getUserId())
         } ?: 0
         binding.picker.setSelectedItemIndex(communicationIndex)
     }
