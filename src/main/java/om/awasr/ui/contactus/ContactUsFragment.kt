@@ -48,7 +48,7 @@ class ContactUsFragment : BottomNavigationFragment() {
     private val viewModel: ContactUsViewModel by lazy {
         createViewModel(this)
     }
-    private var captchaResposne: String? = null
+    private var captchaResponse: String? = null
     private var captchaService: String? = null
     public override fun setupView(view: View) {
         observeViewModel()
@@ -179,7 +179,7 @@ class ContactUsFragment : BottomNavigationFragment() {
             binding.phoneEditText.setText(contactUsResponse.data!!.userMobileNo)
         }
         // The captcha is requested only once the subjects have loaded. Until a callback arrives,
-        // captchaResposne is null and a submit sends null.
+        // captchaResponse is null and a submit sends null.
         requestCaptcha()
     }
 
@@ -224,7 +224,7 @@ class ContactUsFragment : BottomNavigationFragment() {
                     it.userEmail = binding.firstEditText.getLowerCaseText()
                     it.userMobileNo =
                         binding.phoneEditText.getText().toString().replace(" ", "")
-                    it.recaptchaResponse = captchaResposne
+                    it.recaptchaResponse = captchaResponse
                     it.message = binding.multilineEditText.getTextAsString()
                     it.userName = binding.secondEditText.getTextAsString()
                     showProgress()
@@ -309,13 +309,13 @@ class ContactUsFragment : BottomNavigationFragment() {
         // Indicates communication with reCAPTCHA service was
         // successful.
         if (response?.tokenResult?.isNotEmpty() == true) {
-            captchaResposne = response.tokenResult
+            captchaResponse = response.tokenResult
         }
     }
 
     private fun onRecaptchaFailure(e: Exception) {
         // On failure the request carries the fixed value "invalidToken" instead of null.
-        captchaResposne = "invalidToken"
+        captchaResponse = "invalidToken"
         if (e is ApiException) {
             // An error occurred when communicating with the
             // reCAPTCHA service.
@@ -334,13 +334,13 @@ class ContactUsFragment : BottomNavigationFragment() {
         // Called after successfully communicating with the SafetyDetect API.
         val responseToken = response!!.responseToken!!
         if (responseToken.length > 0) {
-            captchaResposne = responseToken
+            captchaResponse = responseToken
         }
     }
 
     private fun onHuaweiDetectFailure(e: Exception?) {
         // An error occurred when communicating with the service.
-        captchaResposne = "invalidToken"
+        captchaResponse = "invalidToken"
         val errorMsg: String? = if (e is ApiException) {
             SafetyDetectStatusCodes.getStatusCodeString(e.statusCode) + ": " + e.message
         } else {
