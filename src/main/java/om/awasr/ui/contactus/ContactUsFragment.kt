@@ -258,9 +258,9 @@ class ContactUsFragment : BottomNavigationFragment() {
 
     private fun createViewModel(fragment: ContactUsFragment): ContactUsViewModel {
         // The host must be a BaseActivity, otherwise this cast throws.
-        val model = fragment.activity as BaseActivity
+        val hostActivity = fragment.activity as BaseActivity
         return fragment.getActivityViewModel(
-            model,
+            hostActivity,
             ContactUsViewModel::class.java
         )
     }
