@@ -232,7 +232,7 @@ class ContactUsFragment : BottomNavigationFragment() {
                     // The picker index is used as a position in ticketCategories, so the picker
                     // items must be in the same order as that list.
                     it.subject =
-                        (viewModel.contactUsSubjectsResponse.value as ResponseModel<ContactUsResponse>?)?.data?.ticketCategories?.get(
+                        viewModel.contactUsSubjectsResponse.value?.data?.ticketCategories?.get(
                             binding.picker.getSelectedItemIndex()
                         )?.code
                     // Sent once every field, the subject included, is on the request.
