@@ -69,7 +69,7 @@ class ContactUsFragment : BottomNavigationFragment() {
 
         bindListeners()
         binding.picker.setOnItemSelectedListener(object : AWPicker.OnItemSelectedListener {
-            override fun onItemSelected(position: String?) {
+            override fun onItemSelected(selectedItemValue: String?) {
                 updateSubmitState()
             }
         })
