@@ -68,7 +68,7 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
      * Runs the validators that show errors. Only the optional phone result is written back here;
      * the other flags keep whatever the listeners last set.
      */
-    private fun setupValidation() {
+    private fun validateAllFields() {
         with(binding) {
             with(FormValidator) {
                 validatePhoneWithError(etPhone, tilPhone, false)
@@ -243,7 +243,7 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
      * prepares it, then routes by host activity. Other hosts do nothing after preparing.
      */
     private fun submitForm() {
-        setupValidation()
+        validateAllFields()
         if (updateSubmitButton()) {
             viewModel.registerRequest.apply {
                 nationality = viewModel.countries.value?.countries
