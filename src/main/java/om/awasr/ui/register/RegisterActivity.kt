@@ -14,7 +14,7 @@ import ui.base.FragmentHostActivity
 class RegisterActivity : FragmentHostActivity() {
 
     companion object RegisterIntentFactory {
-        private const val REGISTER_SUCCESS_REQUEST_CODE = 3213
+        const val REGISTER_SUCCESS_REQUEST_CODE = 3213
         private const val REGISTER_STEPS = 3
 
         fun createIntent(context: Context?) = Intent(context, RegisterActivity::class.java)

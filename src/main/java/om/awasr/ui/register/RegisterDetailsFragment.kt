@@ -118,7 +118,7 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
                         context,
                         status?.title, status?.message,
                         getString(R.string.btn_continue_en)
-                    ), 3213
+                    ), RegisterActivity.REGISTER_SUCCESS_REQUEST_CODE
                 )
             }
         }
