@@ -129,8 +129,7 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
     }
 
     override fun onFragmentReady() {
-        val toolbar = getString(R.string.title_recover_details_en)
-        setToolbarTitle(toolbar)
+        setToolbarTitle(getString(R.string.title_recover_details_en))
     }
 
     private fun setCheckPrivacy(checked: Boolean) {
@@ -337,8 +336,7 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = PickerFormBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {
