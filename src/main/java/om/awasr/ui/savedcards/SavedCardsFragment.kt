@@ -93,11 +93,11 @@ class SavedCardsFragment(
     private fun observeViewModel() {
         // Both observers use viewLifecycleOwner, so they stop with the view before onDestroyView
         // clears the binding.
-        viewModel.autoPayResponse.observe(viewLifecycleOwner, ::onCardResult)
+        viewModel.autoPayResponse.observe(viewLifecycleOwner, ::onAutoPayResult)
         viewModel.tokenResponse.observe(viewLifecycleOwner, ::onTokenResponse)
     }
 
-    private fun onCardResult(response: BaseResponse2?) {
+    private fun onAutoPayResult(response: BaseResponse2?) {
         // Only a success status runs onSuccess and closes the screen. Other statuses change
         // nothing here.
         if (response?.status?.type == StatusType.SUCCESS) {
