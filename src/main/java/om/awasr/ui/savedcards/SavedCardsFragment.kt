@@ -193,12 +193,12 @@ class SavedCardsFragment(
         alertDialog.show()
     }
 
-    private fun openSuccessScreen(title: String?, desc: String?,isAutoPay : Boolean?) {
+    private fun openSuccessScreen(title: String?, desc: String?,isSuccess : Boolean?) {
        val intent = SuccessActivity.createIntent(
             context = activity,
             title = title,
             description = desc,
-            isSuccess = isAutoPay
+            isSuccess = isSuccess
         )
         startActivityForResult(intent, 534)
     }
