@@ -88,7 +88,7 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
      * window was last shown, are made invisible first.
      */
     private fun addLocationMarkers(locations: List<LocationItem>) {
-        resetMarkerHighlights()
+        hideUnselectedMarkers()
 
         locations.forEach { location ->
             val drawableRes = when (location.posType) {
@@ -123,13 +123,13 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
         }
     }
 
-    private fun highlightAllMarkers() {
+    private fun showAllMarkers() {
         markerList.forEach { marker ->
             marker?.setAlpha(1.0f)
         }
     }
 
-    private fun resetMarkerHighlights() {
+    private fun hideUnselectedMarkers() {
         markerList.forEach { marker ->
             if (marker != selectedMarker) {
                 marker?.setAlpha(0.0f)
@@ -187,7 +187,7 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
 
     private fun onLocateClick() {
         if (hasLocationPermission()) {
-            highlightAllMarkers()
+            showAllMarkers()
             // Clears the filter, so later loads show markers of every type.
             selectedPosType = null
             requestCurrentLocation()
@@ -326,7 +326,7 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
 
             _map.setInfoWindowAdapter(object : CommonMap.InfoWindowAdapter {
                 override fun getInfoWindow(marker: Marker): View {
-                    // Keeps this marker visible when resetMarkerHighlights hides the others.
+                    // Keeps this marker visible when hideUnselectedMarkers hides the others.
                     selectedMarker = marker
                     val infoView = LayoutInflater.from(context)
                         .inflate(R.layout.info_window_view, null)
