@@ -69,7 +69,6 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
     private var selectedPosType: PosType? = null
 
     private val muscatLocation: LatLng = LatLng(23.589708146080508, 58.43054361123848)
-        get() = field
 
     private fun createViewModel() = getViewModel(LocationListViewModel::class.java)
 
