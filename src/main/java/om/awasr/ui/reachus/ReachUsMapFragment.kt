@@ -358,7 +358,7 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
 
     override fun onInfoWindowClick(marker: Marker) {}
 
-    private fun openDirections(lastLocation: LatLng?, marker: Marker?) {
+    private fun openDirections(origin: LatLng?, marker: Marker?) {
         val intent: Intent
         val uri: Uri
         // Without Play Services, a geo: URI is used instead of the web maps link.
@@ -368,8 +368,8 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
             uriString = String.format(
                 Locale.ENGLISH,
                 uriString,
-                lastLocation?.latitude,
-                lastLocation?.longitude,
+                origin?.latitude,
+                origin?.longitude,
                 getString(R.string.myLoc),
                 marker?.position?.latitude,
                 marker?.position?.longitude,
@@ -386,9 +386,9 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
 
             uri = Uri.parse(
                 "geo:" +
-                        lastLocation?.latitude+
+                        origin?.latitude+
                         "," +
-                        lastLocation?.longitude +
+                        origin?.longitude +
                         "?q=" +
                         data
             )
