@@ -82,7 +82,7 @@ class MyPlanFragment: BaseFragment() {
     }
 
     /**
-     * Ends the progress shown by onFibernetPlanClick and opens the host on the add-on list with no
+     * Ends the progress shown by onAddAddonClick and opens the host on the add-on list with no
      * plans.
      */
     private fun onAddonListReady(response: ResponseModel<ModifiableAddOnsResponse>) {
@@ -217,7 +217,7 @@ class MyPlanFragment: BaseFragment() {
         upgradePlanViewModel.fetchModifiablePlans(currentPlanId)
     }
 
-    private fun onFibernetPlanClick(view: View) {
+    private fun onAddAddonClick(view: View) {
         showProgress()
         // The cast throws if the fragment is hosted by anything other than MainActivity.
         viewModelAddonTab.fetchAddons((activity as MainActivity).mainViewModel.subscriptionId.value, "fibernetplan")
@@ -264,7 +264,7 @@ class MyPlanFragment: BaseFragment() {
         // INVISIBLE keeps the layout's space while data loads.
         binding.scrollView.visibility = View.INVISIBLE
         binding.textOne.setOnClickListener(::onUpgradeClick)
-        binding.textSeven.setOnClickListener(::onFibernetPlanClick)
+        binding.textSeven.setOnClickListener(::onAddAddonClick)
         binding.rowThree.setOnClickListener(::onAddonClick)
     }
 
