@@ -223,7 +223,7 @@ class MyPlanFragment: BaseFragment() {
         viewModelAddonTab.fetchAddons((activity as MainActivity).mainViewModel.subscriptionId.value, "fibernetplan")
     }
 
-    private fun onAddonClick(view: View) { selectTab(MainActivity.TAB_ADDONS) }
+    private fun onAddonUsageClick(view: View) { selectTab(MainActivity.TAB_ADDONS) }
 
     private fun bindVouchers(list: ArrayList<Voucher>?) {
         // Only the first voucher is read. For example, monthsFree 3 shows the plural text for 3,
@@ -265,7 +265,7 @@ class MyPlanFragment: BaseFragment() {
         binding.scrollView.visibility = View.INVISIBLE
         binding.textOne.setOnClickListener(::onUpgradeClick)
         binding.textSeven.setOnClickListener(::onAddAddonClick)
-        binding.rowThree.setOnClickListener(::onAddonClick)
+        binding.rowThree.setOnClickListener(::onAddonUsageClick)
     }
 
     override fun onCreateView(
