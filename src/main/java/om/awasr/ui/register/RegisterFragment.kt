@@ -43,7 +43,7 @@ class RegisterFragment : BottomNavigationFragment() {
     /**
      * Order must match rbTitle1 to rbTitle3 and the order of the loaded titles.
      */
-    private var titles = mutableListOf<RadioButton>()
+    private var titleButtons = mutableListOf<RadioButton>()
 
     /**
      * The middle name starts valid so an untouched middle field never blocks submit. First and
@@ -77,9 +77,9 @@ class RegisterFragment : BottomNavigationFragment() {
         binding.etMiddleName.setNameCharacterFilter()
         binding.etLastName.setNameCharacterFilter()
 
-        titles.add(binding.rbTitle1)
-        titles.add(binding.rbTitle2)
-        titles.add(binding.rbTitle3)
+        titleButtons.add(binding.rbTitle1)
+        titleButtons.add(binding.rbTitle2)
+        titleButtons.add(binding.rbTitle3)
 
         // Loading happens only when nothing is cached, so returning to this screen reuses earlier
         // results.
@@ -108,8 +108,8 @@ class RegisterFragment : BottomNavigationFragment() {
             // An unmatched code selects the third button. While the tags are still unset, a null
             // code matches the first branch.
             binding.radioGroup.check(when (this.titleCode) {
-                (titles[0].tag as? TitleItem)?.code -> R.id.first_radio
-                (titles[1].tag as? TitleItem)?.code -> R.id.second_radio
+                (titleButtons[0].tag as? TitleItem)?.code -> R.id.first_radio
+                (titleButtons[1].tag as? TitleItem)?.code -> R.id.second_radio
                 else -> R.id.third_radio
             })
         }
@@ -122,15 +122,15 @@ class RegisterFragment : BottomNavigationFragment() {
             // Titles map by index onto the three buttons, so a response with more than three
             // entries throws IndexOutOfBoundsException.
             response.titles.forEachIndexed { i, titleItem ->
-                titles[i].text = titleItem?.name ?: ""
+                titleButtons[i].text = titleItem?.name ?: ""
                 // The tag holds the item whose code is read back in submit and populateFields. A
                 // null item leaves a blank label and a null tag.
-                titles[i].tag = titleItem
+                titleButtons[i].tag = titleItem
             }
             // A stored title, shown by populateFields before the buttons had their tags, finds its
             // button now.
             viewModel.registerRequest.titleCode?.let { code ->
-                titles.firstOrNull { (it.tag as? TitleItem)?.code == code }?.let { binding.radioGroup.check(it.id) }
+                titleButtons.firstOrNull { (it.tag as? TitleItem)?.code == code }?.let { binding.radioGroup.check(it.id) }
             }
         }
     }
@@ -212,9 +212,9 @@ class RegisterFragment : BottomNavigationFragment() {
         if (updateSubmitButton()) {
             // The else branch covers both the third button and no selection.
             val titleCode = when (binding.radioGroup.checkedRadioButtonId) {
-                R.id.first_radio -> (titles[0].tag as? TitleItem)?.code
-                R.id.second_radio -> (titles[1].tag as? TitleItem)?.code
-                else -> (titles[2].tag as? TitleItem)?.code
+                R.id.first_radio -> (titleButtons[0].tag as? TitleItem)?.code
+                R.id.second_radio -> (titleButtons[1].tag as? TitleItem)?.code
+                else -> (titleButtons[2].tag as? TitleItem)?.code
             }
             // The request lives in the activity-scoped view model, so these values outlive this
             // fragment and reach the email step.
