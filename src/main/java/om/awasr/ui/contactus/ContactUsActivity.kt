@@ -15,7 +15,7 @@ class ContactUsActivity : FragmentHostActivity() {
         showProgress()
         setScreenTitle(getString(R.string.support))
         showFragment(
-            ContactUsFragment.Companion.createInstance()
+            ContactUsFragment.createInstance()
         )
     }
 

@@ -68,7 +68,7 @@ class ForgotPasswordFragment : BottomNavigationFragment() {
     private fun onSubmitResult(response: ResponseModel<ForgotPasswordResponse>) {
         // A null status passes null title and message to the success screen.
         closeActivity()
-        val intent = SuccessActivity.SuccessIntentFactory
+        val intent = SuccessActivity
             .createIntent(context, response.status?.title, response.status?.message)
         startActivity(intent)
 
