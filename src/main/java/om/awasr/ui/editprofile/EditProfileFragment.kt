@@ -386,14 +386,12 @@ class EditProfileFragment : BaseFragment() {
         if (binding.footer.idTypePicker.getSelectedItemIndex() != -1) {
             // The picker index is used directly as an index into identityTypeDataList, so the
             // adapter list from viewModel.idCartTypeList must keep the same order.
-            val idCardType = viewModel.idCartTypeListResponse.value?.identityTypeDataList
+            request.idCardType = viewModel.idCartTypeListResponse.value?.identityTypeDataList
                 ?.get(binding.footer.idTypePicker.getSelectedItemIndex())?.code
-            request.idCardType = idCardType
             request.idCardExpiryFormatted =
                 binding.footer.dateOfExpiry.text.toString().replace("/", "")
             request.idCardNumber = binding.footer.etIdNumber.text.toString()
-            val attachments = collectAttachments()
-            request.attachments = attachments
+            request.attachments = collectAttachments()
         }
 
         viewModel.updateUserInfo(request)
