@@ -116,11 +116,11 @@ class WebFragment: BaseFragment() {
                 // This is a substring match, so returnUrl found anywhere in the URL, including the
                 // query, counts as the return.
                 if (url != null && url.contains(returnUrl!!)) {
-                    activity?.let { at ->
+                    activity?.let { host ->
                         val intent = Intent().apply {
                             putExtra("key.return.data", url)
                         }
-                        at.setResult(Activity.RESULT_OK, intent)
+                        host.setResult(Activity.RESULT_OK, intent)
                     }
                     activity?.finish()
                 }
