@@ -48,7 +48,7 @@ class ContactUsFragment : BottomNavigationFragment() {
     private val viewModel: ContactUsViewModel by lazy {
         createViewModel(this)
     }
-    private var captchaResposne: String? = null
+    private var captchaResponse: String? = null
     private var captchaService: String? = null
     public override fun setupView(view: View) {
         observeViewModel()
@@ -69,7 +69,7 @@ class ContactUsFragment : BottomNavigationFragment() {
 
         bindListeners()
         binding.picker.setOnItemSelectedListener(object : AWPicker.OnItemSelectedListener {
-            override fun onItemSelected(position: String?) {
+            override fun onItemSelected(selectedItemValue: String?) {
                 updateSubmitState()
             }
         })
@@ -179,7 +179,7 @@ class ContactUsFragment : BottomNavigationFragment() {
             binding.phoneEditText.setText(contactUsResponse.data!!.userMobileNo)
         }
         // The captcha is requested only once the subjects have loaded. Until a callback arrives,
-        // captchaResposne is null and a submit sends null.
+        // captchaResponse is null and a submit sends null.
         requestCaptcha()
     }
 
@@ -224,7 +224,7 @@ class ContactUsFragment : BottomNavigationFragment() {
                     it.userEmail = binding.firstEditText.getLowerCaseText()
                     it.userMobileNo =
                         binding.phoneEditText.getText().toString().replace(" ", "")
-                    it.recaptchaResponse = captchaResposne
+                    it.recaptchaResponse = captchaResponse
                     it.message = binding.multilineEditText.getTextAsString()
                     it.userName = binding.secondEditText.getTextAsString()
                     showProgress()
@@ -232,7 +232,7 @@ class ContactUsFragment : BottomNavigationFragment() {
                     // The picker index is used as a position in ticketCategories, so the picker
                     // items must be in the same order as that list.
                     it.subject =
-                        (viewModel.contactUsSubjectsResponse.value as ResponseModel<ContactUsResponse>?)?.data?.ticketCategories?.get(
+                        viewModel.contactUsSubjectsResponse.value?.data?.ticketCategories?.get(
                             binding.picker.getSelectedItemIndex()
                         )?.code
                     // Sent once every field, the subject included, is on the request.
@@ -258,9 +258,9 @@ class ContactUsFragment : BottomNavigationFragment() {
 
     private fun createViewModel(fragment: ContactUsFragment): ContactUsViewModel {
         // The host must be a BaseActivity, otherwise this cast throws.
-        val model = fragment.activity as BaseActivity
+        val hostActivity = fragment.activity as BaseActivity
         return fragment.getActivityViewModel(
-            model,
+            hostActivity,
             ContactUsViewModel::class.java
         )
     }
@@ -309,13 +309,13 @@ class ContactUsFragment : BottomNavigationFragment() {
         // Indicates communication with reCAPTCHA service was
         // successful.
         if (response?.tokenResult?.isNotEmpty() == true) {
-            captchaResposne = response.tokenResult
+            captchaResponse = response.tokenResult
         }
     }
 
     private fun onRecaptchaFailure(e: Exception) {
         // On failure the request carries the fixed value "invalidToken" instead of null.
-        captchaResposne = "invalidToken"
+        captchaResponse = "invalidToken"
         if (e is ApiException) {
             // An error occurred when communicating with the
             // reCAPTCHA service.
@@ -334,13 +334,13 @@ class ContactUsFragment : BottomNavigationFragment() {
         // Called after successfully communicating with the SafetyDetect API.
         val responseToken = response!!.responseToken!!
         if (responseToken.length > 0) {
-            captchaResposne = responseToken
+            captchaResponse = responseToken
         }
     }
 
     private fun onHuaweiDetectFailure(e: Exception?) {
         // An error occurred when communicating with the service.
-        captchaResposne = "invalidToken"
+        captchaResponse = "invalidToken"
         val errorMsg: String? = if (e is ApiException) {
             SafetyDetectStatusCodes.getStatusCodeString(e.statusCode) + ": " + e.message
         } else {

@@ -61,8 +61,7 @@ class EditProfileFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
     private val viewModel: ProfileViewModel by lazy {
-        var vm = getActivityViewModel(activity as BaseActivity, ProfileViewModel::class.java)
-        vm
+        getActivityViewModel(activity as BaseActivity, ProfileViewModel::class.java)
     }
 
     private var frontSideFile: File? = null
@@ -327,9 +326,9 @@ class EditProfileFragment : BaseFragment() {
         binding.footer.idTypePicker.setAdapter(adapter)
     }
 
-    private fun populateLanguages(it: LoginResponse) {
+    private fun populateLanguages(userInfo: LoginResponse) {
         val languageNames: List<String> =
-            it.updateProfileForm?.languages?.map { language ->
+            userInfo.updateProfileForm?.languages?.map { language ->
                 language.name
             } ?: emptyList()
 
@@ -342,8 +341,8 @@ class EditProfileFragment : BaseFragment() {
         binding.picker.setAdapter(adapter)
         // Matches communicationLang, falling back to viewModel.userId when it is null. The ?: 0
         // applies only when languages is null; no match gives -1.
-        val communicationIndex = it.updateProfileForm?.languages?.indexOfFirst { v ->
-            v.isocode == (it.updateProfileForm?.communicationLang ?: viewModel.getUserId())
+        val communicationIndex = userInfo.updateProfileForm?.languages?.indexOfFirst { v ->
+            v.isocode == (userInfo.updateProfileForm?.communicationLang ?: viewModel.getUserId())
         } ?: 0
         binding.picker.setSelectedItemIndex(communicationIndex)
     }
@@ -387,14 +386,12 @@ class EditProfileFragment : BaseFragment() {
         if (binding.footer.idTypePicker.getSelectedItemIndex() != -1) {
             // The picker index is used directly as an index into identityTypeDataList, so the
             // adapter list from viewModel.idCartTypeList must keep the same order.
-            val idCardType = viewModel.idCartTypeListResponse.value?.identityTypeDataList
+            request.idCardType = viewModel.idCartTypeListResponse.value?.identityTypeDataList
                 ?.get(binding.footer.idTypePicker.getSelectedItemIndex())?.code
-            request.idCardType = idCardType
             request.idCardExpiryFormatted =
                 binding.footer.dateOfExpiry.text.toString().replace("/", "")
             request.idCardNumber = binding.footer.etIdNumber.text.toString()
-            val attachments = collectAttachments()
-            request.attachments = attachments
+            request.attachments = collectAttachments()
         }
 
         viewModel.updateUserInfo(request)
@@ -437,9 +434,9 @@ class EditProfileFragment : BaseFragment() {
      * flags hold. The alpha only shows the state; the click handler acts on the returned value.
      */
     private fun refreshSubmitState(): Boolean {
-        val isIDEnabled = updateProfileForm?.idCardExist
+        val idCardExists = updateProfileForm?.idCardExist
         val enabled =
-            isValidPhone && (isIDEnabled == false || (isIDEnabled == true && isValidAttachment && isValidDate && isValidIDNumber && isValidIDType))
+            isValidPhone && (idCardExists == false || (idCardExists == true && isValidAttachment && isValidDate && isValidIDNumber && isValidIDType))
         if (enabled) {
             binding.submitButton.alpha = 1.0f
         } else {

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.os.Bundle
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.binding.DetailBinding
@@ -50,7 +49,7 @@ class MyPlanFragment: BaseFragment() {
      * Records a refresh requested while other screens are stacked above this one. onFragmentReady
      * runs it later.
      */
-    private var isRefreshing = false
+    private var isRefreshPending = false
 
     private val viewModel: DashboardViewModel by lazy { createViewModel() }
 
@@ -83,7 +82,7 @@ class MyPlanFragment: BaseFragment() {
     }
 
     /**
-     * Ends the progress shown by onFibernetPlanClick and opens the host on the add-on list with no
+     * Ends the progress shown by onAddAddonClick and opens the host on the add-on list with no
      * plans.
      */
     private fun onAddonListReady(response: ResponseModel<ModifiableAddOnsResponse>) {
@@ -113,7 +112,7 @@ class MyPlanFragment: BaseFragment() {
         if ((activity as? MultiStackActivity)?.getStackSize() == 1) {
             refreshData()
         } else {
-            isRefreshing = true
+            isRefreshPending = true
         }
     }
 
@@ -132,15 +131,15 @@ class MyPlanFragment: BaseFragment() {
         binding.rowOne.removeAllViews()
 
         list?.forEach {
-            val header = LayoutInflater.from(context).inflate(
+            val row = LayoutInflater.from(context).inflate(
                 R.layout.list_item_plan_detail,
                 binding.rowOne,
                 false
-            ) as LinearLayout
+            )
 
-            header.findViewById<TextView>(R.id.text_one).text = it.key
-            header.findViewById<TextView>(R.id.text_two).text = it.value
-            binding.rowOne.addView(header)
+            row.findViewById<TextView>(R.id.text_one).text = it.key
+            row.findViewById<TextView>(R.id.text_two).text = it.value
+            binding.rowOne.addView(row)
         }
     }
 
@@ -218,13 +217,13 @@ class MyPlanFragment: BaseFragment() {
         upgradePlanViewModel.fetchModifiablePlans(currentPlanId)
     }
 
-    private fun onFibernetPlanClick(view: View) {
+    private fun onAddAddonClick(view: View) {
         showProgress()
         // The cast throws if the fragment is hosted by anything other than MainActivity.
         viewModelAddonTab.fetchAddons((activity as MainActivity).mainViewModel.subscriptionId.value, "fibernetplan")
     }
 
-    private fun onAddonClick(view: View) { selectTab(3) }
+    private fun onAddonUsageClick(view: View) { selectTab(MainActivity.TAB_ADDONS) }
 
     private fun bindVouchers(list: ArrayList<Voucher>?) {
         // Only the first voucher is read. For example, monthsFree 3 shows the plural text for 3,
@@ -254,9 +253,9 @@ class MyPlanFragment: BaseFragment() {
 
     override fun onFragmentReady() {
         // Runs the deferred refresh once, then clears the flag so later resumes do not reload.
-        if(isRefreshing) {
+        if(isRefreshPending) {
             refreshData()
-            isRefreshing = false
+            isRefreshPending = false
         }
     }
 
@@ -265,8 +264,8 @@ class MyPlanFragment: BaseFragment() {
         // INVISIBLE keeps the layout's space while data loads.
         binding.scrollView.visibility = View.INVISIBLE
         binding.textOne.setOnClickListener(::onUpgradeClick)
-        binding.textSeven.setOnClickListener(::onFibernetPlanClick)
-        binding.rowThree.setOnClickListener(::onAddonClick)
+        binding.textSeven.setOnClickListener(::onAddAddonClick)
+        binding.rowThree.setOnClickListener(::onAddonUsageClick)
     }
 
     override fun onCreateView(

@@ -69,7 +69,6 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
     private var selectedPosType: PosType? = null
 
     private val muscatLocation: LatLng = LatLng(23.589708146080508, 58.43054361123848)
-        get() = field
 
     private fun createViewModel() = getViewModel(LocationListViewModel::class.java)
 
@@ -88,7 +87,7 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
      * window was last shown, are made invisible first.
      */
     private fun addLocationMarkers(locations: List<LocationItem>) {
-        resetMarkerHighlights()
+        hideUnselectedMarkers()
 
         locations.forEach { location ->
             val drawableRes = when (location.posType) {
@@ -123,13 +122,13 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
         }
     }
 
-    private fun highlightAllMarkers() {
+    private fun showAllMarkers() {
         markerList.forEach { marker ->
             marker?.setAlpha(1.0f)
         }
     }
 
-    private fun resetMarkerHighlights() {
+    private fun hideUnselectedMarkers() {
         markerList.forEach { marker ->
             if (marker != selectedMarker) {
                 marker?.setAlpha(0.0f)
@@ -187,7 +186,7 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
 
     private fun onLocateClick() {
         if (hasLocationPermission()) {
-            highlightAllMarkers()
+            showAllMarkers()
             // Clears the filter, so later loads show markers of every type.
             selectedPosType = null
             requestCurrentLocation()
@@ -326,7 +325,7 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
 
             _map.setInfoWindowAdapter(object : CommonMap.InfoWindowAdapter {
                 override fun getInfoWindow(marker: Marker): View {
-                    // Keeps this marker visible when resetMarkerHighlights hides the others.
+                    // Keeps this marker visible when hideUnselectedMarkers hides the others.
                     selectedMarker = marker
                     val infoView = LayoutInflater.from(context)
                         .inflate(R.layout.info_window_view, null)
@@ -359,7 +358,7 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
 
     override fun onInfoWindowClick(marker: Marker) {}
 
-    private fun openDirections(lastLocation: LatLng?, marker: Marker?) {
+    private fun openDirections(origin: LatLng?, marker: Marker?) {
         val intent: Intent
         val uri: Uri
         // Without Play Services, a geo: URI is used instead of the web maps link.
@@ -369,8 +368,8 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
             uriString = String.format(
                 Locale.ENGLISH,
                 uriString,
-                lastLocation?.latitude,
-                lastLocation?.longitude,
+                origin?.latitude,
+                origin?.longitude,
                 getString(R.string.myLoc),
                 marker?.position?.latitude,
                 marker?.position?.longitude,
@@ -387,9 +386,9 @@ class ReachUsMapFragment : BaseFragment(), OnMapReadyCallback, CommonMap.OnCamer
 
             uri = Uri.parse(
                 "geo:" +
-                        lastLocation?.latitude+
+                        origin?.latitude+
                         "," +
-                        lastLocation?.longitude +
+                        origin?.longitude +
                         "?q=" +
                         data
             )

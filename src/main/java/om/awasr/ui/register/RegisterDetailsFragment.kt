@@ -68,7 +68,7 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
      * Runs the validators that show errors. Only the optional phone result is written back here;
      * the other flags keep whatever the listeners last set.
      */
-    private fun setupValidation() {
+    private fun validateAllFields() {
         with(binding) {
             with(FormValidator) {
                 validatePhoneWithError(etPhone, tilPhone, false)
@@ -118,7 +118,7 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
                         context,
                         status?.title, status?.message,
                         getString(R.string.btn_continue_en)
-                    ), 3213
+                    ), RegisterActivity.REGISTER_SUCCESS_REQUEST_CODE
                 )
             }
         }
@@ -129,8 +129,7 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
     }
 
     override fun onFragmentReady() {
-        val toolbar = getString(R.string.title_recover_details_en)
-        setToolbarTitle(toolbar)
+        setToolbarTitle(getString(R.string.title_recover_details_en))
     }
 
     private fun setCheckPrivacy(checked: Boolean) {
@@ -243,7 +242,7 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
      * prepares it, then routes by host activity. Other hosts do nothing after preparing.
      */
     private fun submitForm() {
-        setupValidation()
+        validateAllFields()
         if (updateSubmitButton()) {
             viewModel.registerRequest.apply {
                 nationality = viewModel.countries.value?.countries
@@ -337,8 +336,7 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = PickerFormBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {

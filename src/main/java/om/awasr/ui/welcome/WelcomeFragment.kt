@@ -103,7 +103,7 @@ class WelcomeFragment : BaseFragment() {
         
         // Advances every 5000 ms and wraps from the last page to the first. With 3 banners the
         // order is 0, 1, 2, 0. Each run re-posts itself on a new Handler.
-        val update = object : Runnable {
+        val autoAdvance = object : Runnable {
             override fun run() {
                 activity?.runOnUiThread {
                     if (binding.pager.adapter != null && binding.pager.adapter?.count == binding.pager.currentItem + 1) {
@@ -115,14 +115,14 @@ class WelcomeFragment : BaseFragment() {
                 }
             }
         }
-        Handler().postDelayed(update, 5000)
+        Handler().postDelayed(autoAdvance, 5000)
     }
 
-    private fun onFirstLanguageClick(view: View) {
+    private fun onEnglishClick(view: View) {
         changeLanguage(LanguageHelper.ENGLISH)
     }
 
-    private fun onSecondLanguageClick(view: View) {
+    private fun onArabicClick(view: View) {
         changeLanguage(LanguageHelper.ARABIC)
     }
 
@@ -134,11 +134,11 @@ class WelcomeFragment : BaseFragment() {
         startActivity(RegisterActivity.createIntent(context))
     }
 
-    private fun showFirstDialog(view: View) {
+    private fun showInfoDialog(view: View) {
         InfoDialogFragment().show(requireActivity().supportFragmentManager, tag)
     }
 
-    private fun showSecondDialog(view: View) {
+    private fun showSupportSheet(view: View) {
         SupportBottomSheet().show(requireActivity().supportFragmentManager, tag)
     }
 
@@ -200,10 +200,10 @@ class WelcomeFragment : BaseFragment() {
         }
         binding.firstButton.setOnClickListener { onLoginClick(it) }
         binding.secondButton.setOnClickListener { onRegisterClick(it) }
-        binding.fourthText.setOnClickListener { showFirstDialog(it) }
-        binding.fifthText.setOnClickListener { showSecondDialog(it) }
-        binding.thirdText.setOnClickListener { onFirstLanguageClick(it) }
-        binding.firstText.setOnClickListener { onSecondLanguageClick(it) }
+        binding.fourthText.setOnClickListener { showInfoDialog(it) }
+        binding.fifthText.setOnClickListener { showSupportSheet(it) }
+        binding.thirdText.setOnClickListener { onEnglishClick(it) }
+        binding.firstText.setOnClickListener { onArabicClick(it) }
         trackLanguage()
     }
 
