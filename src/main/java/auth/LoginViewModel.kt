@@ -43,7 +43,7 @@ class LoginViewModel(private val repository: ApiRepository) : BaseViewModel() {
                 ))
     }
 
-    fun getSavedUserId(): String = repository.getSavedToken()
+    fun getSavedCredentials(): String = repository.getSavedToken()
 
     // load customer and pass it to the Obsalio user updater
     fun loadCustomer(userid: String) {

@@ -86,7 +86,7 @@ class LoginFragment : BottomNavigationFragment(), BiometricCallback {
 
         }
 
-        userCredentials = viewModel.getSavedUserId()
+        userCredentials = viewModel.getSavedCredentials()
 
         mBiometricManager = BiometricPromptManager.Builder(context)
             .setTitle(getString(R.string.title))
