@@ -59,15 +59,15 @@ class SettingsViewModel(
         disposable.add(
             repository.getAccountInfo()
                 .uiSubscribe {
-                    // clearSession runs before the status is posted, so the observer navigates
+                    // clearSavedCredentials runs before the status is posted, so the observer navigates
                     // after it.
-                    clearSession()
+                    clearSavedCredentials()
                     logoutResponse.postValue(it.status)
                 }
         )
     }
 
-    fun clearSession() {
+    fun clearSavedCredentials() {
         repository.isLoggedIn()
     }
 
