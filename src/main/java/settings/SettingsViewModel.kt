@@ -29,7 +29,7 @@ class SettingsViewModel(
 
     private val deleteProfilePhotoResponse = MutableLiveData<String>()
 
-    private val getProfilePhotoResponse = MutableLiveData<String>()
+    private val profilePhotoResponse = MutableLiveData<String>()
 
     private val userInfoReponse = MutableLiveData<LoginResponse>()
 
@@ -42,7 +42,7 @@ class SettingsViewModel(
 
     fun getDeleteProfilePhotoResponse(): MutableLiveData<String> = deleteProfilePhotoResponse
 
-    fun getProfilePhotoResponse(): MutableLiveData<String> = getProfilePhotoResponse
+    fun getProfilePhotoResponse(): MutableLiveData<String> = profilePhotoResponse
 
     fun getUserInfoResponse(): MutableLiveData<LoginResponse> = userInfoReponse
 
@@ -112,7 +112,7 @@ class SettingsViewModel(
         disposable.add(
             repository.getCustomerNumber()
                 .uiSubscribe {
-                    getProfilePhotoResponse.postValue(it.data)
+                    profilePhotoResponse.postValue(it.data)
                 }
         )
     }
