@@ -31,7 +31,7 @@ class SettingsViewModel(
 
     private val profilePhotoResponse = MutableLiveData<String>()
 
-    private val userInfoReponse = MutableLiveData<LoginResponse>()
+    private val userInfoResponse = MutableLiveData<LoginResponse>()
 
     /**
      * The getters return the mutable LiveData itself, not a read-only view.
@@ -44,7 +44,7 @@ class SettingsViewModel(
 
     fun getProfilePhotoResponse(): MutableLiveData<String> = profilePhotoResponse
 
-    fun getUserInfoResponse(): MutableLiveData<LoginResponse> = userInfoReponse
+    fun getUserInfoResponse(): MutableLiveData<LoginResponse> = userInfoResponse
 
     fun getLanguage(): String? {
         return repository.getAuthToken()
@@ -79,7 +79,7 @@ class SettingsViewModel(
                 // The login is saved before it is posted, so MainActivity, started by the
                 // observer, reads the new session.
                 SessionStore.saveLogin(it.data)
-                userInfoReponse.postValue(it.data)
+                userInfoResponse.postValue(it.data)
             }
         )
     }
