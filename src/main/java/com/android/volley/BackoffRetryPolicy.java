@@ -3,7 +3,7 @@ package com.android.volley;
 /**
  * Retry policy that grows the timeout by a backoff multiplier on each retry.
  */
-public class c_2 implements RetryPolicy {
+public class BackoffRetryPolicy implements RetryPolicy {
 
     /**
      * The current timeout in milliseconds.
@@ -28,7 +28,7 @@ public class c_2 implements RetryPolicy {
     /**
      * Constructs a new retry policy using the default timeouts.
      */
-    public c_2() {
+    public BackoffRetryPolicy() {
         this(2500, 1, 1f);
     }
 
@@ -39,7 +39,7 @@ public class c_2 implements RetryPolicy {
      * @param maxNumRetries     The maximum number of retries.
      * @param backoffMultiplier Backoff multiplier for the policy.
      */
-    public c_2(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
+    public BackoffRetryPolicy(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
         mCurrentTimeoutMs = initialTimeoutMs;
         mMaxNumRetries = maxNumRetries;
         mBackoffMultiplier = backoffMultiplier;
