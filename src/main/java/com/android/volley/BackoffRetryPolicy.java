@@ -29,7 +29,7 @@ public class BackoffRetryPolicy implements RetryPolicy {
      * Constructs a new retry policy using the default timeouts.
      */
     public BackoffRetryPolicy() {
-        this(2500, 1, 1f);
+        this(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
     }
 
     /**
