@@ -47,9 +47,9 @@ public abstract class BaseHttpClient implements HttpClient {
 
     protected HostnameVerifier hostnameVerifier;
 
-    protected List<Interceptor2> interceptors;
+    protected List<Interceptor> interceptors;
 
-    protected List<Interceptor2> networkInterceptors;
+    protected List<Interceptor> networkInterceptors;
 
     protected ReportBuilder reportBuilder;
 

@@ -13,7 +13,7 @@ public interface HttpClient {
      *
      * @return list of interceptors
      */
-    List<Interceptor2> getInterceptors();
+    List<Interceptor> getInterceptors();
 
     /**
      * create a new call

@@ -55,9 +55,9 @@ public class HttpClientBuilder {
     /**
      * Both lists start empty, not null.
      */
-    List<Interceptor2> interceptors = new ArrayList<>(4);
+    List<Interceptor> interceptors = new ArrayList<>(4);
 
-    List<Interceptor2> networkInterceptors = new ArrayList<>(4);
+    List<Interceptor> networkInterceptors = new ArrayList<>(4);
 
     ReportBuilder reportBuilder;
 

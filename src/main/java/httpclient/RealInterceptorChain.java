@@ -12,12 +12,12 @@ import java.util.List;
  * RealInterceptorChain
  *
  */
-public class RealInterceptorChain implements Interceptor2.InterceptorChain {
+public class RealInterceptorChain implements Interceptor.InterceptorChain {
     private HttpClient httpClient;
 
     private Request2 request;
 
-    private List<Interceptor2> interceptors;
+    private List<Interceptor> interceptors;
 
     private int index;
 
@@ -27,7 +27,7 @@ public class RealInterceptorChain implements Interceptor2.InterceptorChain {
      * Every chain link holds the same interceptor list and its own position in that list. A link
      * is never changed after it is built.
      */
-    public RealInterceptorChain(HttpClient httpClient, Request2 request, List<Interceptor2> interceptors, int index,
+    public RealInterceptorChain(HttpClient httpClient, Request2 request, List<Interceptor> interceptors, int index,
             HttpCall requestTask) {
         this.httpClient = httpClient;
         this.request = request;
@@ -51,8 +51,8 @@ public class RealInterceptorChain implements Interceptor2.InterceptorChain {
         // The next link uses the request passed in here, so an interceptor can replace the request
         // for the rest of the chain.
         RealInterceptorChain next = new RealInterceptorChain(httpClient, request, interceptors, index + 1, requestTask);
-        Interceptor2 interceptor2 = interceptors.get(index);
-        Response2 response = interceptor2.intercept(next);
+        Interceptor interceptor = interceptors.get(index);
+        Response2 response = interceptor.intercept(next);
         // A null from any interceptor becomes an OnFailureException, so callers never get a null
         // response.
         if (response == null) {

@@ -8,10 +8,10 @@ import message.Request2;
 import java.io.IOException;
 
 /**
- * Interceptor2
+ * Interceptor
  *
  */
-public interface Interceptor2 {
+public interface Interceptor {
 
     /**
      * do filter request
