@@ -8,7 +8,7 @@ import message.Headers2;
  */
 public class Response2 {
 
-    private ResponseBody2 body;
+    private ResponseBody body;
 
     private Headers2 headers;
 
@@ -41,7 +41,7 @@ public class Response2 {
      *
      * @return response body
      */
-    public ResponseBody2 getBody() {
+    public ResponseBody getBody() {
         return body;
     }
 
@@ -77,7 +77,7 @@ public class Response2 {
      * responseBuilder
      */
     public static final class ResponseBuilder {
-        private ResponseBody2 body;
+        private ResponseBody body;
 
         private int code;
 
@@ -91,7 +91,7 @@ public class Response2 {
 
         private String url;
 
-        public ResponseBuilder setBody(ResponseBody2 body) {
+        public ResponseBuilder setBody(ResponseBody body) {
             this.body = body;
             return this;
         }

@@ -4,7 +4,7 @@ package httpclient;
  * The Body Of The Returned Response
  *
  */
-public class ResponseBody2 {
+public class ResponseBody {
 
     private byte[] responseByte;
 
@@ -15,7 +15,7 @@ public class ResponseBody2 {
     /**
      * A body can only be built through ResponseBodyBuilder.
      */
-    private ResponseBody2(ResponseBodyBuilder builder) {
+    private ResponseBody(ResponseBodyBuilder builder) {
         contentType = builder.contentType;
         contentLength = builder.contentLength;
         responseByte = builder.responseByte;
@@ -52,8 +52,8 @@ public class ResponseBody2 {
             return this;
         }
 
-        public ResponseBody2 build() {
-            return new ResponseBody2(this);
+        public ResponseBody build() {
+            return new ResponseBody(this);
         }
     }
 
