@@ -22,5 +22,5 @@ public interface HttpCall {
      * @throws OnFailureException OnFailureException
      * @throws OnErrorException OnErrorException
      */
-    Response2 execute(Request2 request) throws OnErrorException, OnFailureException, IOException;
+    Response execute(Request2 request) throws OnErrorException, OnFailureException, IOException;
 }

@@ -22,7 +22,7 @@ public interface Interceptor {
      * @throws OnFailureException OnFailureException
      * @throws OnErrorException OnErrorException
      */
-    Response2 intercept(InterceptorChain chain) throws IOException, OnFailureException, OnErrorException;
+    Response intercept(InterceptorChain chain) throws IOException, OnFailureException, OnErrorException;
 
     /**
      * InterceptorChain
@@ -45,6 +45,6 @@ public interface Interceptor {
          * @throws OnFailureException OnFailureException
          * @throws OnErrorException OnErrorException
          */
-        Response2 proceed(Request2 request) throws IOException, OnFailureException, OnErrorException;
+        Response proceed(Request2 request) throws IOException, OnFailureException, OnErrorException;
     }
 }

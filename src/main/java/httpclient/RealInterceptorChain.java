@@ -42,7 +42,7 @@ public class RealInterceptorChain implements Interceptor.InterceptorChain {
     }
 
     @Override
-    public Response2 proceed(Request2 request) throws IOException, OnFailureException, OnErrorException {
+    public Response proceed(Request2 request) throws IOException, OnFailureException, OnErrorException {
         // The last interceptor must produce a response without calling proceed. Going past the end
         // of the list is treated as a programming error.
         if (index >= interceptors.size()) {
@@ -52,7 +52,7 @@ public class RealInterceptorChain implements Interceptor.InterceptorChain {
         // for the rest of the chain.
         RealInterceptorChain next = new RealInterceptorChain(httpClient, request, interceptors, index + 1, requestTask);
         Interceptor interceptor = interceptors.get(index);
-        Response2 response = interceptor.intercept(next);
+        Response response = interceptor.intercept(next);
         // A null from any interceptor becomes an OnFailureException, so callers never get a null
         // response.
         if (response == null) {

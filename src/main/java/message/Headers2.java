@@ -1,7 +1,7 @@
 package message;
 
 /**
- * HTTP headers of a response, as httpclient's Response2 carries them.
+ * HTTP headers of a response, as httpclient's Response carries them.
  */
 public class Headers2 {
 }

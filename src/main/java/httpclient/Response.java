@@ -6,7 +6,7 @@ import message.Headers2;
  * kit's response
  *
  */
-public class Response2 {
+public class Response {
 
     private ResponseBody body;
 
@@ -26,7 +26,7 @@ public class Response2 {
      * A response can only be built through ResponseBuilder. Body and headers are kept by
      * reference, not copied.
      */
-    private Response2(ResponseBuilder builder) {
+    private Response(ResponseBuilder builder) {
         this.body = builder.body;
         this.headers = builder.headers;
         this.code = builder.code;
@@ -129,16 +129,16 @@ public class Response2 {
         /**
          * Build response
          *
-         * @return Response2
+         * @return Response
          */
-        public Response2 build() {
-            return new Response2(this);
+        public Response build() {
+            return new Response(this);
         }
 
         /**
          * Copy constructor, reached only through newBuilder.
          */
-        private ResponseBuilder(Response2 response) {
+        private ResponseBuilder(Response response) {
             body = response.body;
             headers = response.headers;
             code = response.code;
