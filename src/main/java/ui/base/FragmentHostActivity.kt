@@ -37,9 +37,9 @@ abstract class FragmentHostActivity : BaseActivity() {
     fun navigateBack() {
         val currentFragmentCount = supportFragmentManager.fragments.filterIsInstance<BaseFragment>().size
         // Exactly two BaseFragments with the navigation fragment first means this pop returns to
-        // it, so the progress is hidden before popping.
+        // it, so the back button is hidden before popping.
         if (currentFragmentCount == 2 && supportFragmentManager.fragments[0] is BottomNavigationFragment)
-            hideProgress2()
+            hideBackButton()
         supportFragmentManager.popBackStackImmediate()
         // With one fragment or none left, the activity's default back handling runs instead.
         if (supportFragmentManager.fragments.size > 1) {
@@ -69,7 +69,7 @@ abstract class FragmentHostActivity : BaseActivity() {
     override fun addFragment(fragment: BaseFragment, isAddToBackStack: Boolean) {
         super.addFragment(fragment, isAddToBackStack)
         if (supportFragmentManager.fragments.size > 0)
-            showProgress2()
+            showBackButton()
         // The count plus one sets the target; e.g. three BaseFragments with extraFragmentSize 1
         // gives pos 4 and position 3.
         val pos = supportFragmentManager.fragments.filterIsInstance<BaseFragment>().size + 1
@@ -98,11 +98,11 @@ abstract class FragmentHostActivity : BaseActivity() {
         this.extraFragmentSize = extraFragmentSize
     }
 
-    protected fun hideProgress2() {
+    protected fun hideBackButton() {
         binding.image.visibility = View.INVISIBLE
     }
 
-    protected fun showProgress2() {
+    protected fun showBackButton() {
         binding.image.visibility = View.VISIBLE
     }
 

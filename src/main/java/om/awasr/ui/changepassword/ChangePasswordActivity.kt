@@ -16,7 +16,7 @@ class ChangePasswordActivity : FragmentHostActivity() {
         replaceFragment(ChangePasswordFragment.newInstance())
         val screenTitle = getString(R.string.accounts)
         setScreenTitle(screenTitle)
-        showProgress2()
+        showBackButton()
     }
 
     override fun finish() {

@@ -18,7 +18,7 @@ class EditProfileActivity : FragmentHostActivity() {
         super.onCreate(savedInstanceState)
         addFragment(EditProfileFragment.newInstance())
         setTitle(getString(R.string.label_profile_title))
-        showProgress2()
+        showBackButton()
     }
 
     override fun finish() {

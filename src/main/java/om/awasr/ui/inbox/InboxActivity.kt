@@ -18,7 +18,7 @@ class InboxActivity : FragmentHostActivity() {
         // transition.
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
-        showProgress2()
+        showBackButton()
         setTitle(getString(R.string.label_inbox))
         addFragment(InboxFragment.newInstance())
     }

@@ -40,7 +40,7 @@ class PlanAndAddonActivity: FragmentHostActivity() {
         // same on exit.
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
-        showProgress2()
+        showBackButton()
 
         // A missing or unrecognised key opens AddonFragment, so only the exact "plan.fragment"
         // string shows plans.

@@ -28,7 +28,7 @@ class FibrenetActivity : FragmentHostActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showProgress2()
+        showBackButton()
         setTotalFragment(if (SessionStore.isLoggedIn) ORDER_STEPS else ORDER_STEPS + REGISTER_STEPS)
         startFragment(PlanListFragment.newInstance())
     }

@@ -16,7 +16,7 @@ class ReachUsActivity : FragmentHostActivity() {
         // with no transition animation.
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
-        showProgress2()
+        showBackButton()
         showFragment(ReachUsMapFragment.create())
     }
 

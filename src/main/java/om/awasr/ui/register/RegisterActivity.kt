@@ -22,7 +22,7 @@ class RegisterActivity : FragmentHostActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showProgress2()
+        showBackButton()
         setTotalFragment(REGISTER_STEPS)
         startFragment(RegisterFragment.newInstance())
     }
