@@ -58,7 +58,7 @@ abstract class BaseFragment : Fragment() {
         // The is-check fails for null too, so a detached fragment does nothing.
         activity.let {
             if (it is FragmentHostActivity) {
-                it.setTitle(title)
+                it.setToolbarTitle(title)
             }
         }
     }

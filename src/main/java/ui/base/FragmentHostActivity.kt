@@ -132,13 +132,9 @@ abstract class FragmentHostActivity : BaseActivity() {
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
-    fun setTitle(title: String) {
+    fun setToolbarTitle(title: String) {
         binding.text.text = title
     }
-
-    fun setScreenTitle(title: String) = setTitle(title)
-
-    fun setToolbarTitle(title: String) = setTitle(title)
 
     open fun superOnBackPressed() {
         super.onBackPressed()

@@ -15,7 +15,7 @@ class ChangePasswordActivity : FragmentHostActivity() {
         super.onCreate(savedInstanceState)
         replaceFragment(ChangePasswordFragment.newInstance())
         val screenTitle = getString(R.string.accounts)
-        setScreenTitle(screenTitle)
+        setToolbarTitle(screenTitle)
         showBackButton()
     }
 

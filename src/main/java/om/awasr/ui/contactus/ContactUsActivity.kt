@@ -13,7 +13,7 @@ class ContactUsActivity : FragmentHostActivity() {
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
         showProgress()
-        setScreenTitle(getString(R.string.support))
+        setToolbarTitle(getString(R.string.support))
         showFragment(
             ContactUsFragment.Companion.createInstance()
         )

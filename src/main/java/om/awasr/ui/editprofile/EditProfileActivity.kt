@@ -17,7 +17,7 @@ class EditProfileActivity : FragmentHostActivity() {
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
         addFragment(EditProfileFragment.newInstance())
-        setTitle(getString(R.string.label_profile_title))
+        setToolbarTitle(getString(R.string.label_profile_title))
         showBackButton()
     }
 

@@ -19,7 +19,7 @@ class InboxActivity : FragmentHostActivity() {
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
         showBackButton()
-        setTitle(getString(R.string.label_inbox))
+        setToolbarTitle(getString(R.string.label_inbox))
         addFragment(InboxFragment.newInstance())
     }
 
