@@ -77,11 +77,6 @@ abstract class FragmentHostActivity : BaseActivity() {
     }
 
     /**
-     * Shows the first fragment of the host.
-     */
-    fun showFragment(fragment: BaseFragment) = addFragment(fragment)
-
-    /**
      * Puts the fragment in place of whatever the container holds, without a back stack entry.
      */
     fun replaceFragment(fragment: BaseFragment) {

@@ -14,7 +14,7 @@ class ContactUsActivity : FragmentHostActivity() {
         super.onCreate(savedInstanceState)
         showProgress()
         setToolbarTitle(getString(R.string.support))
-        showFragment(
+        addFragment(
             ContactUsFragment.Companion.createInstance()
         )
     }

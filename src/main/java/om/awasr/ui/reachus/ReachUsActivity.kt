@@ -17,7 +17,7 @@ class ReachUsActivity : FragmentHostActivity() {
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
         showBackButton()
-        showFragment(ReachUsMapFragment.create())
+        addFragment(ReachUsMapFragment.create())
     }
 
     /**
