@@ -73,7 +73,7 @@ class LocationFormFragment : BottomNavigationFragment() {
 		// set the area and wilayat flags for a read-only item.
 		setupListeners()
 		observeViewModel()
-		addFragment()
+		setBottomNavigation()
 
 		// Submit starts dimmed; validateForm raises it to full alpha once every check passes.
 		binding.includedRow.nextButton.alpha = 0.5f

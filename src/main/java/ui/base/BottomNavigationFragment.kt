@@ -28,11 +28,6 @@ abstract class BottomNavigationFragment : BaseFragment() {
         }
     }
 
-    /**
-     * Sets up the bottom navigation with its defaults, as the form fragments do once their view exists.
-     */
-    fun addFragment() = setBottomNavigation()
-
     private fun onBackButtonClicked(view: View) {
         // Routed through the activity so its own back handling, such as the double-press exit,
         // applies.

@@ -296,7 +296,7 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
         observeViewModel()
 
         onFragmentReady()
-        addFragment()
+        setBottomNavigation()
 
         restrictDateRange()
         setupNationalityPicker()
