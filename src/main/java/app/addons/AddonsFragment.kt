@@ -95,7 +95,7 @@ class AddonsFragment : BaseFragment(){
         }
         // A change submitted elsewhere (my plan's upgrade or add-ons) reloads the lists when this
         // tab is shown again.
-        mCompositeDisposable.add(EventBus.observe(RefreshEvent::class.java).subscribe { isRefreshing = true })
+        compositeDisposable.add(EventBus.observe(RefreshEvent::class.java).subscribe { isRefreshing = true })
     }
 
     private fun handleSubmitResult(it: ResponseModel<ModificationSubmitResponse>) {

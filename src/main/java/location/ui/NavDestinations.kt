@@ -125,7 +125,7 @@ class NavDestinations : BaseFragment(), OnMapReadyCallback, CommonMap.OnCameraId
     }
 
     private fun observeLocations() {
-        mCompositeDisposable.add(EventBus.observe(LocationListHolder::class.java).uiSubscribe {
+        compositeDisposable.add(EventBus.observe(LocationListHolder::class.java).uiSubscribe {
             it.locationListResponse?.coords?.let { coords -> onLocationsLoaded(coords) }
         })
     }

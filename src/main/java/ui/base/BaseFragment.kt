@@ -25,10 +25,7 @@ abstract class BaseFragment : Fragment() {
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory
-    val mCompositeDisposable = CompositeDisposable()
-
-    /** The fragments' other name for mCompositeDisposable. */
-    val compositeDisposable get() = mCompositeDisposable
+    val compositeDisposable = CompositeDisposable()
 
     val fragmentComponent by lazy { createFragmentComponent(this) }
 
@@ -78,7 +75,7 @@ abstract class BaseFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Cleared in onDestroy, not when the view is destroyed, so subscriptions outlive the view.
-        mCompositeDisposable.clear()
+        compositeDisposable.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

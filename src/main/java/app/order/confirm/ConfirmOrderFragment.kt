@@ -123,7 +123,7 @@ class ConfirmOrderFragment : BaseFragment() {
         })
 
         // The referral sources loaded above are only awaited here, so the progress is dismissed.
-        mCompositeDisposable.add(EventBus.observe(ReferralSourceHolder::class.java).uiSubscribe { dismissProgress() })
+        compositeDisposable.add(EventBus.observe(ReferralSourceHolder::class.java).uiSubscribe { dismissProgress() })
     }
 
     private fun showTotalPrice(item: PriceRowsItem) {

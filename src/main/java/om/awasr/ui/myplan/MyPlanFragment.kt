@@ -79,7 +79,7 @@ class MyPlanFragment: BaseFragment() {
 
         // A plan or add-on change submitted on another screen reloads the subscription, at once
         // while this tab is on show, else when it is shown again.
-        mCompositeDisposable.add(EventBus.observe(RefreshEvent::class.java).subscribe { onRefreshSignal(null) })
+        compositeDisposable.add(EventBus.observe(RefreshEvent::class.java).subscribe { onRefreshSignal(null) })
     }
 
     /**

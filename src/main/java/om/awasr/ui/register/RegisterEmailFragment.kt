@@ -141,7 +141,7 @@ class RegisterEmailFragment : BottomNavigationFragment() {
     }
 
     private fun observeEmailCheck() {
-        mCompositeDisposable.add(EventBus.observe(BaseResponseHolder::class.java).uiSubscribe { onEmailChecked(it) })
+        compositeDisposable.add(EventBus.observe(BaseResponseHolder::class.java).uiSubscribe { onEmailChecked(it) })
     }
 
     /**

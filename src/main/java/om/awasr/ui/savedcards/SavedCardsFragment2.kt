@@ -89,7 +89,7 @@ class SavedCardsFragment2 : BaseFragment() {
         viewModel.tokenResponse.observe(viewLifecycleOwner) { onTokenRefreshed(it) }
         viewModel.autoPayResponse.observe(viewLifecycleOwner) { onAutoPayChanged(it) }
         // SavedCardsFragment posts this once the activation page reports success.
-        mCompositeDisposable.add(EventBus.observe(SessionEvent::class.java).subscribe { reloadCards() })
+        compositeDisposable.add(EventBus.observe(SessionEvent::class.java).subscribe { reloadCards() })
     }
 
     private fun reloadCards() {
