@@ -63,11 +63,11 @@ open class AddonListFragment : BaseFragment() {
     }
 
     private val viewModel: CheckoutViewModel by lazy {
-        obtainActivityViewModel(activity as BaseActivity, CheckoutViewModel::class.java)
+        getActivityViewModel(activity as BaseActivity, CheckoutViewModel::class.java)
     }
 
     private val viewModelAddonTab: AddonsViewModel by lazy {
-        provideViewModel(AddonsViewModel::class.java)
+        getViewModel(AddonsViewModel::class.java)
     }
 
     private var _binding: NestedScrollBinding? = null

@@ -154,14 +154,5 @@ abstract class BaseFragment : Fragment() {
         return ViewModelProviders.of(activity, factory)[modelClass]
     }
 
-    // The same two view models under the names some fragments call them by.
-    fun <T : ViewModel> provideViewModel(modelClass: Class<T>): T = getViewModel(modelClass)
-
-    fun <T : ViewModel> obtainActivityViewModel(activity: BaseActivity, modelClass: Class<T>): T =
-        getActivityViewModel(activity, modelClass)
-
-    fun <T : ViewModel> createViewModel(activity: BaseActivity, modelClass: Class<T>): T =
-        getActivityViewModel(activity, modelClass)
-
     abstract fun setupView(view: View)
 }

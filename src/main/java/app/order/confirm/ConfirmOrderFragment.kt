@@ -58,7 +58,7 @@ class ConfirmOrderFragment : BaseFragment() {
      * The host activity must be a BaseActivity, or the cast throws ClassCastException.
      */
     private val viewModel: CheckoutViewModel by lazy {
-        createViewModel(activity as BaseActivity, CheckoutViewModel::class.java)
+        getActivityViewModel(activity as BaseActivity, CheckoutViewModel::class.java)
     }
 
     private fun bindObservers() {
