@@ -116,8 +116,6 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
-    fun hideProgress() = dismissProgress()
-
     fun dismissProgress() {
         activity.let {
             if (it is BaseActivity) {

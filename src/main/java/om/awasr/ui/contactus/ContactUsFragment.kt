@@ -155,7 +155,7 @@ class ContactUsFragment : BottomNavigationFragment() {
     }
 
     private fun handleSubmitResult(contactUsResponse: ResponseModel<ContactUsResponse>) {
-        hideProgress()
+        dismissProgress()
         if (contactUsResponse.status?.type == StatusType.SUCCESS) {
             // Request code 999 must match the check in onActivityResult.
             startActivityForResult(
@@ -170,7 +170,7 @@ class ContactUsFragment : BottomNavigationFragment() {
     }
 
     private fun handleContactDataLoaded(contactUsResponse: ResponseModel<ContactUsResponse>) {
-        hideProgress()
+        dismissProgress()
         // data!! throws when the subjects response has no data. The phone is set only when
         // non-empty, so a number already in the field is kept.
         binding.secondEditText.setText(contactUsResponse.data!!.userName)
