@@ -93,7 +93,7 @@ open class PlanListFragment : BaseFragment() {
             add(EventBus.observe(CartHolder::class.java)
                 .subscribe { onProductRequestEvent(it) })
             add(EventBus.observe(AddPlanHolder::class.java)
-                .subscribe { onAddonSelected(it) })
+                .subscribe { onPlanAdded(it) })
         }
     }
 
@@ -110,7 +110,7 @@ open class PlanListFragment : BaseFragment() {
         productRequest?.let { viewModel.addPlan(it) }
     }
 
-    private fun onAddonSelected(addPlanEvent: AddPlanHolder) {
+    private fun onPlanAdded(addPlanEvent: AddPlanHolder) {
         // Ends the progress shown before the plan was added.
         dismissProgress()
         startFragment(
