@@ -91,7 +91,7 @@ open class PlanListFragment : BaseFragment() {
         viewModel.planListResponse.observe(this) { onPlanListLoaded(it) }
         with(compositeDisposable) {
             add(EventBus.observe(CartHolder::class.java)
-                .subscribe { onProductRequestEvent(it) })
+                .subscribe { onCartLoaded(it) })
             add(EventBus.observe(AddPlanHolder::class.java)
                 .subscribe { onPlanAdded(it) })
         }
@@ -104,7 +104,7 @@ open class PlanListFragment : BaseFragment() {
         planListResponse.plans?.let { (showPlanList(it)) }
     }
 
-    private fun onProductRequestEvent(cartHolder: CartHolder) {
+    private fun onCartLoaded(cartHolder: CartHolder) {
         showProgress()
         // A null productRequest, meaning no plan has been tapped yet, adds nothing.
         productRequest?.let { viewModel.addPlan(it) }
@@ -137,7 +137,7 @@ open class PlanListFragment : BaseFragment() {
         viewPager.adapter =
             PlanPagerAdapter(viewPager.context, planList) { selectedPlan: Int ->
                 val selectedItem = planList[selectedPlan]
-                // Kept for onProductRequestEvent, which adds the plan once a CartHolder event
+                // Kept for onCartLoaded, which adds the plan once a CartHolder event
                 // arrives; removeCurrentProducts replaces whatever the cart already holds.
                 productRequest = BundleProductRequest().apply {
                     productCode = selectedItem.productCode
@@ -165,7 +165,7 @@ open class PlanListFragment : BaseFragment() {
     open fun submitPlanSelection(plan: FibernetPlanItem) {
         showProgress()
         // Without a cart, only a cart refresh starts here; the plan is added by
-        // onProductRequestEvent when the CartHolder event comes in.
+        // onCartLoaded when the CartHolder event comes in.
         if (viewModel.createCartResponse.value == null) {
             viewModel.refreshCart()
         } else
