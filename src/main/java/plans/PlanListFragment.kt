@@ -54,7 +54,7 @@ open class PlanListFragment : BaseFragment() {
         onFragmentReady()
         observeViewModel()
         reloadPlans()
-        bindPlanSelector()
+        bindTermSelector()
     }
 
     private fun showPromotionTerms(planList: ArrayList<PromotionTerm>) {
@@ -67,11 +67,11 @@ open class PlanListFragment : BaseFragment() {
         viewModel.loadPlans()
     }
 
-    private fun bindPlanSelector() {
-        requireBinding().tabGroup.setOnCheckedChangeListener { group, checkedId -> onPlanSelected(group, checkedId) }
+    private fun bindTermSelector() {
+        requireBinding().tabGroup.setOnCheckedChangeListener { group, checkedId -> onPromotionTermSelected(group, checkedId) }
     }
 
-    private fun onPlanSelected(
+    private fun onPromotionTermSelected(
         group: RadioGroup,
         checkedId: Int
     ) {
