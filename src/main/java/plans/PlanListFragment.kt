@@ -99,7 +99,7 @@ open class PlanListFragment : BaseFragment() {
 
     private fun onPlanListLoaded(planListResponse: PlanListResponse) {
         dismissProgress()
-        updatePlanIndicatorVisibility(planListResponse.promotionTerms)
+        updateTermSelectorVisibility(planListResponse.promotionTerms)
         planListResponse.promotionTerms?.let { showPromotionTerms(it) }
         planListResponse.plans?.let { (showPlanList(it)) }
     }
@@ -157,7 +157,7 @@ open class PlanListFragment : BaseFragment() {
         pageIndicator.setViewPager(viewPager)
     }
 
-    private fun updatePlanIndicatorVisibility(list: List<PromotionTerm>?) {
+    private fun updateTermSelectorVisibility(list: List<PromotionTerm>?) {
         // A single term or none leaves nothing to choose, so the selector is hidden.
         requireBinding().tabGroup.visibility = if (list != null && list.size > 1) View.VISIBLE else View.GONE
     }
