@@ -57,8 +57,8 @@ open class PlanListFragment : BaseFragment() {
         bindTermSelector()
     }
 
-    private fun showPromotionTerms(planList: ArrayList<PromotionTerm>) {
-        val termsList = planList.map { it.termText to it.selected }
+    private fun showPromotionTerms(terms: ArrayList<PromotionTerm>) {
+        val termsList = terms.map { it.termText to it.selected }
         requireBinding().tabGroup.setOptions(termsList)
     }
 
