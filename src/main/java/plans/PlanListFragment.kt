@@ -135,8 +135,8 @@ open class PlanListFragment : BaseFragment() {
         viewPager.setOnPageChangeListener(pageChangeListener)
 
         viewPager.adapter =
-            PlanPagerAdapter(viewPager.context, planList) { selectedPlan: Int ->
-                val selectedItem = planList[selectedPlan]
+            PlanPagerAdapter(viewPager.context, planList) { position: Int ->
+                val selectedItem = planList[position]
                 // Kept for onCartLoaded, which adds the plan once a CartHolder event
                 // arrives; removeCurrentProducts replaces whatever the cart already holds.
                 productRequest = BundleProductRequest().apply {
