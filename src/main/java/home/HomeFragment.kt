@@ -54,7 +54,7 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         compositeDisposable.add(EventBus.observe(RefreshEvent::class.java).subscribe(::onRefreshEvent))
         viewModel.dashboardResponse.observe(viewLifecycleOwner, ::onDashboardLoaded)
 
-        viewModel.subscriptionId.observe(viewLifecycleOwner, ::onScreenVisible)
+        viewModel.subscriptionId.observe(viewLifecycleOwner, ::onSubscriptionChanged)
     }
 
     private fun onRefreshEvent(event: RefreshEvent) {
@@ -81,7 +81,7 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         }
     }
 
-    private fun onScreenVisible(sub: String) {
+    private fun onSubscriptionChanged(subscriptionId: String) {
         val stackActivity = (activity as? MultiStackActivity)
         // Loads at once only at the bottom of the stack. Otherwise, including a host that is not a
         // MultiStackActivity, the load waits for onFragmentReady.
