@@ -119,9 +119,9 @@ abstract class FragmentHostActivity : BaseActivity() {
     fun clearBackStack() {
         // last() throws when no fragment is attached; the newest (the one that clears, such as
         // the order summary) is kept, the rest removed and the back stack emptied.
-        val firstFragment = supportFragmentManager.fragments.last()
+        val keptFragment = supportFragmentManager.fragments.last()
         supportFragmentManager.fragments.forEach {
-            if (it != firstFragment)
+            if (it != keptFragment)
                 supportFragmentManager.beginTransaction().remove(it).commit()
         }
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
