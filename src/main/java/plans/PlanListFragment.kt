@@ -37,8 +37,7 @@ open class PlanListFragment : BaseFragment() {
     }
 
     override fun onFragmentReady() {
-        val title = getString(R.string.str_lbl_choose_plan)
-        setToolbarTitle(title)
+        setToolbarTitle(getString(R.string.str_lbl_choose_plan))
     }
 
     // Skips saving the fragment state.

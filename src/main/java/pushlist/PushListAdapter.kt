@@ -22,8 +22,7 @@ class PushListAdapter(private val activity: Activity, private val clickSelectBut
     override fun onBindViewHolder(holder: PushViewHolder, position: Int) = holder.bind(pushObjectList[position], position)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PushViewHolder {
-        val screenViewHolder = TextTripleBinding.inflate(inflater, parent, false)
-        return PushViewHolder(screenViewHolder, clickSelectButton)
+        return PushViewHolder(TextTripleBinding.inflate(inflater, parent, false), clickSelectButton)
     }
 
     /**

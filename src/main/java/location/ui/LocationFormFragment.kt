@@ -58,8 +58,7 @@ class LocationFormFragment : BottomNavigationFragment() {
 	private var locationItem: LocationItem? = null
 
 	override fun onFragmentReady() {
-		val string = getString(R.string.add_new_address)
-		setToolbarTitle(string)
+		setToolbarTitle(getString(R.string.add_new_address))
 	}
 
 	override fun getLayoutId(): Int = R.layout.edit_form

@@ -68,8 +68,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(getLayoutId(), container, false)
-        return view
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun onDestroy() {
@@ -104,8 +103,7 @@ abstract class BaseFragment : Fragment() {
 
 
     fun hideKeyboard() {
-        val baseActivity = activity as? BaseActivity
-        baseActivity?.hideKeyboard()
+        (activity as? BaseActivity)?.hideKeyboard()
     }
 
     fun showProgress() {

@@ -21,7 +21,6 @@ class ChangePasswordViewModel(private val repository: ApiRepository) : BaseViewM
      * the result arrive off the main thread.
      */
     fun changePassword(changePasswordRequest: ChangePasswordRequest) {
-        val changePasswordApi = repository.changePassword(changePasswordRequest).uiSubscribe(this::onPasswordChanged)
-        disposable.add(changePasswordApi)
+        disposable.add(repository.changePassword(changePasswordRequest).uiSubscribe(this::onPasswordChanged))
     }
 }
