@@ -76,8 +76,7 @@ class HomeInfoBoxAdapter(private val activity: Activity) : RecyclerView.Adapter<
         val infoBoxItem = infoBoxItemList[position]
         // Every holder made by onCreateViewHolder must be an InfoBoxViewHolder, or this cast
         // throws.
-        val viewHolder = holder as InfoBoxViewHolder
-        viewHolder.bind2(infoBoxItem)
+        (holder as InfoBoxViewHolder).bind2(infoBoxItem)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

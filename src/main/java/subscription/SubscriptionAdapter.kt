@@ -11,10 +11,9 @@ import android.widget.TextView
 import om.awasr.R
 import om.awasr.data.model.FibernetPlanItem
 
-class SubscriptionAdapter(context: Context?, fibernetPlanList: List<FibernetPlanItem>) : BaseAdapter() {
+class SubscriptionAdapter(context: Context?, private val fibernetPlanList: List<FibernetPlanItem>) : BaseAdapter() {
 
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
-    private val fibernetPlanList = fibernetPlanList
 
     override fun getCount(): Int =
             fibernetPlanList.size

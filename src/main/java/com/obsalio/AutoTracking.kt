@@ -67,11 +67,7 @@ internal class AutoTracking {
       path = "$fragmentName|$path"
     }
 
-    val activity = if (view.context is Activity) {
-      view.context as Activity
-    } else {
-      null
-    }
+    val activity = view.context as? Activity
     val activityName = if (activity == null) "" else activity.javaClass.name
     if (activityName.isNotEmpty()) {
       path = "$activityName|$path"
