@@ -100,7 +100,7 @@ open class PlanListFragment : BaseFragment() {
         dismissProgress()
         updateTermSelectorVisibility(planListResponse.promotionTerms)
         planListResponse.promotionTerms?.let { showPromotionTerms(it) }
-        planListResponse.plans?.let { (showPlanList(it)) }
+        planListResponse.plans?.let { showPlanList(it) }
     }
 
     private fun onCartLoaded(cartHolder: CartHolder) {

@@ -118,7 +118,7 @@ class SettingsFragment : BaseFragment() {
         // activity, nothing is opened.
         val page = RemoteConfig.getSupportPage(type)
         activity?.let {
-            activity?.startActivity(
+            it.startActivity(
                 WebActivity.launcher.createIntent(
                     it,
                     page?.url,

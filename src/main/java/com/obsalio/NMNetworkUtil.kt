@@ -13,7 +13,7 @@ object NMNetworkUtil {
     val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     // From M on, only Wi-Fi or cellular transports count, and other transports such as Ethernet
     // report false.
-    return if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       val capabilities = cm.getNetworkCapabilities(cm.activeNetwork)
       if (capabilities != null) (capabilities.hasTransport(
           NetworkCapabilities.TRANSPORT_WIFI) || capabilities.hasTransport(
