@@ -9,8 +9,8 @@ data class Bezier(val startPoint: TimedPoint, val control1: TimedPoint, val cont
         var endLength = 0f
         // i runs 0 through SMOOTHNESS_RATIO inclusive, giving 11 samples and 10 chords; t goes
         // 0.0, 0.1 … 1.0.
-        for (i in 0..Companion.SMOOTHNESS_RATIO) {
-            val t = i.toFloat() / Companion.SMOOTHNESS_RATIO
+        for (i in 0..SMOOTHNESS_RATIO) {
+            val t = i.toFloat() / SMOOTHNESS_RATIO
             val x = bezierCoordinate(t, startPoint.x, control1.x, control2.x, endPoint.x)
             val y = bezierCoordinate(t, startPoint.y, control1.y, control2.y, endPoint.y)
             val current = x to y

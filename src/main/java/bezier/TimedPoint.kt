@@ -3,12 +3,12 @@ package bezier
 class TimedPoint {
     private var timestamp: Long = 0
 
-    var x: Float = 0.toFloat()
+    var x: Float = 0f
         private set
-    var y: Float = 0.toFloat()
+    var y: Float = 0f
         private set
 
-    private fun distanceTo(other: TimedPoint): Float = Math.sqrt(Math.pow((other.x - x).toDouble(), 2.toDouble()) + Math.pow((other.y - y).toDouble(), 2.toDouble())).toFloat()
+    private fun distanceTo(other: TimedPoint): Float = Math.sqrt(Math.pow((other.x - x).toDouble(), 2.0) + Math.pow((other.y - y).toDouble(), 2.0)).toFloat()
     fun update(x: Float, y: Float, timestamp: Long): TimedPoint = apply {
         this.x = x
         this.y = y
