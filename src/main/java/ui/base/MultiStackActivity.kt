@@ -7,7 +7,7 @@ import om.awasr.R
 open class MultiStackActivity : BaseActivity() {
 
     var multipleStackNavigator: MultipleStackNavigator? = null
-    private var backPressed: Long = 0
+    private var lastBackPressTime: Long = 0
 
     override fun popFragmentOrFinish() {
         multipleStackNavigator?.popFragment()
@@ -35,13 +35,13 @@ open class MultiStackActivity : BaseActivity() {
             } else {
                 // Exit needs a second press within 2000 ms: presses at 0 and 1500 ms exit, at 0
                 // and 2500 ms show the message again, since each root press resets the time.
-                if (backPressed + 2000 > System.currentTimeMillis()) {
+                if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
                     super.onBackPressed()
                 } else {
                     AwasrApp.messageSink.show(getString(R.string.press_again_to_exit))
                 }
 
-                backPressed = System.currentTimeMillis()
+                lastBackPressTime = System.currentTimeMillis()
             }
         }
     }
