@@ -72,11 +72,11 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         isRefreshing = true
     }
 
-    private fun onDashboardLoaded(d: DashboardResponse?) {
+    private fun onDashboardLoaded(response: DashboardResponse?) {
         dismissProgress()
         // A null response or list keeps the current items, but the progress is dismissed either
         // way.
-        d?.infoBoxList?.let { list ->
+        response?.infoBoxList?.let { list ->
             homeInfoBoxListAdapter.setItems(list)
         }
     }
