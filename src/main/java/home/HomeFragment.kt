@@ -54,7 +54,7 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         compositeDisposable.add(EventBus.observe(RefreshEvent::class.java).subscribe(::onRefreshEvent))
         viewModel.dashboardResponse.observe(viewLifecycleOwner, ::onDashboardLoaded)
 
-        viewModel.subscriptionId.observe(viewLifecycleOwner, ::onScreenVisible)
+        viewModel.subscriptionId.observe(viewLifecycleOwner, ::onSubscriptionChanged)
     }
 
     private fun onRefreshEvent(event: RefreshEvent) {
@@ -72,16 +72,16 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         isRefreshing = true
     }
 
-    private fun onDashboardLoaded(d: DashboardResponse?) {
+    private fun onDashboardLoaded(response: DashboardResponse?) {
         dismissProgress()
         // A null response or list keeps the current items, but the progress is dismissed either
         // way.
-        d?.infoBoxList?.let { list ->
+        response?.infoBoxList?.let { list ->
             homeInfoBoxListAdapter.setItems(list)
         }
     }
 
-    private fun onScreenVisible(sub: String) {
+    private fun onSubscriptionChanged(subscriptionId: String) {
         val stackActivity = (activity as? MultiStackActivity)
         // Loads at once only at the bottom of the stack. Otherwise, including a host that is not a
         // MultiStackActivity, the load waits for onFragmentReady.

@@ -37,8 +37,7 @@ open class PlanListFragment : BaseFragment() {
     }
 
     override fun onFragmentReady() {
-        val title = getString(R.string.str_lbl_choose_plan)
-        setToolbarTitle(title)
+        setToolbarTitle(getString(R.string.str_lbl_choose_plan))
     }
 
     // Skips saving the fragment state.
@@ -54,11 +53,11 @@ open class PlanListFragment : BaseFragment() {
         onFragmentReady()
         observeViewModel()
         reloadPlans()
-        bindPlanSelector()
+        bindTermSelector()
     }
 
-    private fun showPromotionTerms(planList: ArrayList<PromotionTerm>) {
-        val termsList = planList.map { it.termText to it.selected }
+    private fun showPromotionTerms(terms: ArrayList<PromotionTerm>) {
+        val termsList = terms.map { it.termText to it.selected }
         requireBinding().tabGroup.setOptions(termsList)
     }
 
@@ -67,11 +66,11 @@ open class PlanListFragment : BaseFragment() {
         viewModel.loadPlans()
     }
 
-    private fun bindPlanSelector() {
-        requireBinding().tabGroup.setOnCheckedChangeListener { group, checkedId -> onPlanSelected(group, checkedId) }
+    private fun bindTermSelector() {
+        requireBinding().tabGroup.setOnCheckedChangeListener { group, checkedId -> onPromotionTermSelected(group, checkedId) }
     }
 
-    private fun onPlanSelected(
+    private fun onPromotionTermSelected(
         group: RadioGroup,
         checkedId: Int
     ) {
@@ -91,26 +90,26 @@ open class PlanListFragment : BaseFragment() {
         viewModel.planListResponse.observe(this) { onPlanListLoaded(it) }
         with(compositeDisposable) {
             add(EventBus.observe(CartHolder::class.java)
-                .subscribe { onProductRequestEvent(it) })
+                .subscribe { onCartLoaded(it) })
             add(EventBus.observe(AddPlanHolder::class.java)
-                .subscribe { onAddonSelected(it) })
+                .subscribe { onPlanAdded(it) })
         }
     }
 
     private fun onPlanListLoaded(planListResponse: PlanListResponse) {
         dismissProgress()
-        updatePlanIndicatorVisibility(planListResponse.promotionTerms)
+        updateTermSelectorVisibility(planListResponse.promotionTerms)
         planListResponse.promotionTerms?.let { showPromotionTerms(it) }
-        planListResponse.plans?.let { (showPlanList(it)) }
+        planListResponse.plans?.let { showPlanList(it) }
     }
 
-    private fun onProductRequestEvent(cartHolder: CartHolder) {
+    private fun onCartLoaded(cartHolder: CartHolder) {
         showProgress()
         // A null productRequest, meaning no plan has been tapped yet, adds nothing.
         productRequest?.let { viewModel.addPlan(it) }
     }
 
-    private fun onAddonSelected(addPlanEvent: AddPlanHolder) {
+    private fun onPlanAdded(addPlanEvent: AddPlanHolder) {
         // Ends the progress shown before the plan was added.
         dismissProgress()
         startFragment(
@@ -135,9 +134,9 @@ open class PlanListFragment : BaseFragment() {
         viewPager.setOnPageChangeListener(pageChangeListener)
 
         viewPager.adapter =
-            PlanPagerAdapter(viewPager.context, planList) { selectedPlan: Int ->
-                val selectedItem = planList[selectedPlan]
-                // Kept for onProductRequestEvent, which adds the plan once a CartHolder event
+            PlanPagerAdapter(viewPager.context, planList) { position: Int ->
+                val selectedItem = planList[position]
+                // Kept for onCartLoaded, which adds the plan once a CartHolder event
                 // arrives; removeCurrentProducts replaces whatever the cart already holds.
                 productRequest = BundleProductRequest().apply {
                     productCode = selectedItem.productCode
@@ -157,7 +156,7 @@ open class PlanListFragment : BaseFragment() {
         pageIndicator.setViewPager(viewPager)
     }
 
-    private fun updatePlanIndicatorVisibility(list: List<PromotionTerm>?) {
+    private fun updateTermSelectorVisibility(list: List<PromotionTerm>?) {
         // A single term or none leaves nothing to choose, so the selector is hidden.
         requireBinding().tabGroup.visibility = if (list != null && list.size > 1) View.VISIBLE else View.GONE
     }
@@ -165,7 +164,7 @@ open class PlanListFragment : BaseFragment() {
     open fun submitPlanSelection(plan: FibernetPlanItem) {
         showProgress()
         // Without a cart, only a cart refresh starts here; the plan is added by
-        // onProductRequestEvent when the CartHolder event comes in.
+        // onCartLoaded when the CartHolder event comes in.
         if (viewModel.createCartResponse.value == null) {
             viewModel.refreshCart()
         } else

@@ -29,9 +29,9 @@ class SettingsViewModel(
 
     private val deleteProfilePhotoResponse = MutableLiveData<String>()
 
-    private val getProfilePhotoResponse = MutableLiveData<String>()
+    private val profilePhotoResponse = MutableLiveData<String>()
 
-    private val userInfoReponse = MutableLiveData<LoginResponse>()
+    private val userInfoResponse = MutableLiveData<LoginResponse>()
 
     /**
      * The getters return the mutable LiveData itself, not a read-only view.
@@ -42,9 +42,9 @@ class SettingsViewModel(
 
     fun getDeleteProfilePhotoResponse(): MutableLiveData<String> = deleteProfilePhotoResponse
 
-    fun getProfilePhotoResponse(): MutableLiveData<String> = getProfilePhotoResponse
+    fun getProfilePhotoResponse(): MutableLiveData<String> = profilePhotoResponse
 
-    fun getUserInfoResponse(): MutableLiveData<LoginResponse> = userInfoReponse
+    fun getUserInfoResponse(): MutableLiveData<LoginResponse> = userInfoResponse
 
     fun getLanguage(): String? {
         return repository.getAuthToken()
@@ -59,15 +59,15 @@ class SettingsViewModel(
         disposable.add(
             repository.getAccountInfo()
                 .uiSubscribe {
-                    // clearSession runs before the status is posted, so the observer navigates
+                    // clearSavedCredentials runs before the status is posted, so the observer navigates
                     // after it.
-                    clearSession()
+                    clearSavedCredentials()
                     logoutResponse.postValue(it.status)
                 }
         )
     }
 
-    fun clearSession() {
+    fun clearSavedCredentials() {
         repository.isLoggedIn()
     }
 
@@ -79,7 +79,7 @@ class SettingsViewModel(
                 // The login is saved before it is posted, so MainActivity, started by the
                 // observer, reads the new session.
                 SessionStore.saveLogin(it.data)
-                userInfoReponse.postValue(it.data)
+                userInfoResponse.postValue(it.data)
             }
         )
     }
@@ -112,7 +112,7 @@ class SettingsViewModel(
         disposable.add(
             repository.getCustomerNumber()
                 .uiSubscribe {
-                    getProfilePhotoResponse.postValue(it.data)
+                    profilePhotoResponse.postValue(it.data)
                 }
         )
     }

@@ -58,8 +58,7 @@ class LocationFormFragment : BottomNavigationFragment() {
 	private var locationItem: LocationItem? = null
 
 	override fun onFragmentReady() {
-		val string = getString(R.string.add_new_address)
-		setToolbarTitle(string)
+		setToolbarTitle(getString(R.string.add_new_address))
 	}
 
 	override fun getLayoutId(): Int = R.layout.edit_form
@@ -73,7 +72,7 @@ class LocationFormFragment : BottomNavigationFragment() {
 		// set the area and wilayat flags for a read-only item.
 		setupListeners()
 		observeViewModel()
-		addFragment()
+		setBottomNavigation()
 
 		// Submit starts dimmed; validateForm raises it to full alpha once every check passes.
 		binding.includedRow.nextButton.alpha = 0.5f

@@ -25,10 +25,7 @@ abstract class BaseFragment : Fragment() {
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory
-    val mCompositeDisposable = CompositeDisposable()
-
-    /** The fragments' other name for mCompositeDisposable. */
-    val compositeDisposable get() = mCompositeDisposable
+    val compositeDisposable = CompositeDisposable()
 
     val fragmentComponent by lazy { createFragmentComponent(this) }
 
@@ -58,7 +55,7 @@ abstract class BaseFragment : Fragment() {
         // The is-check fails for null too, so a detached fragment does nothing.
         activity.let {
             if (it is FragmentHostActivity) {
-                it.setTitle(title)
+                it.setToolbarTitle(title)
             }
         }
     }
@@ -71,14 +68,13 @@ abstract class BaseFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(getLayoutId(), container, false)
-        return view
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Cleared in onDestroy, not when the view is destroyed, so subscriptions outlive the view.
-        mCompositeDisposable.clear()
+        compositeDisposable.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,8 +103,7 @@ abstract class BaseFragment : Fragment() {
 
 
     fun hideKeyboard() {
-        val baseActivity = activity as? BaseActivity
-        baseActivity?.hideKeyboard()
+        (activity as? BaseActivity)?.hideKeyboard()
     }
 
     fun showProgress() {
@@ -118,8 +113,6 @@ abstract class BaseFragment : Fragment() {
             }
         }
     }
-
-    fun hideProgress() = dismissProgress()
 
     fun dismissProgress() {
         activity.let {
@@ -156,15 +149,6 @@ abstract class BaseFragment : Fragment() {
     fun <T : ViewModel> getActivityViewModel(activity: BaseActivity, modelClass: Class<T>): T {
         return ViewModelProviders.of(activity, factory)[modelClass]
     }
-
-    // The same two view models under the names some fragments call them by.
-    fun <T : ViewModel> provideViewModel(modelClass: Class<T>): T = getViewModel(modelClass)
-
-    fun <T : ViewModel> obtainActivityViewModel(activity: BaseActivity, modelClass: Class<T>): T =
-        getActivityViewModel(activity, modelClass)
-
-    fun <T : ViewModel> createViewModel(activity: BaseActivity, modelClass: Class<T>): T =
-        getActivityViewModel(activity, modelClass)
 
     abstract fun setupView(view: View)
 }

@@ -37,9 +37,9 @@ abstract class FragmentHostActivity : BaseActivity() {
     fun navigateBack() {
         val currentFragmentCount = supportFragmentManager.fragments.filterIsInstance<BaseFragment>().size
         // Exactly two BaseFragments with the navigation fragment first means this pop returns to
-        // it, so the progress is hidden before popping.
+        // it, so the back button is hidden before popping.
         if (currentFragmentCount == 2 && supportFragmentManager.fragments[0] is BottomNavigationFragment)
-            hideProgress2()
+            hideBackButton()
         supportFragmentManager.popBackStackImmediate()
         // With one fragment or none left, the activity's default back handling runs instead.
         if (supportFragmentManager.fragments.size > 1) {
@@ -69,17 +69,12 @@ abstract class FragmentHostActivity : BaseActivity() {
     override fun addFragment(fragment: BaseFragment, isAddToBackStack: Boolean) {
         super.addFragment(fragment, isAddToBackStack)
         if (supportFragmentManager.fragments.size > 0)
-            showProgress2()
+            showBackButton()
         // The count plus one sets the target; e.g. three BaseFragments with extraFragmentSize 1
         // gives pos 4 and position 3.
         val pos = supportFragmentManager.fragments.filterIsInstance<BaseFragment>().size + 1
         animateProgress(pos - extraFragmentSize)
     }
-
-    /**
-     * Shows the first fragment of the host.
-     */
-    fun showFragment(fragment: BaseFragment) = addFragment(fragment)
 
     /**
      * Puts the fragment in place of whatever the container holds, without a back stack entry.
@@ -98,11 +93,11 @@ abstract class FragmentHostActivity : BaseActivity() {
         this.extraFragmentSize = extraFragmentSize
     }
 
-    protected fun hideProgress2() {
+    protected fun hideBackButton() {
         binding.image.visibility = View.INVISIBLE
     }
 
-    protected fun showProgress2() {
+    protected fun showBackButton() {
         binding.image.visibility = View.VISIBLE
     }
 
@@ -124,21 +119,17 @@ abstract class FragmentHostActivity : BaseActivity() {
     fun clearBackStack() {
         // last() throws when no fragment is attached; the newest (the one that clears, such as
         // the order summary) is kept, the rest removed and the back stack emptied.
-        val firstFragment = supportFragmentManager.fragments.last()
+        val keptFragment = supportFragmentManager.fragments.last()
         supportFragmentManager.fragments.forEach {
-            if (it != firstFragment)
+            if (it != keptFragment)
                 supportFragmentManager.beginTransaction().remove(it).commit()
         }
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
-    fun setTitle(title: String) {
+    fun setToolbarTitle(title: String) {
         binding.text.text = title
     }
-
-    fun setScreenTitle(title: String) = setTitle(title)
-
-    fun setToolbarTitle(title: String) = setTitle(title)
 
     open fun superOnBackPressed() {
         super.onBackPressed()

@@ -58,7 +58,7 @@ class ConfirmOrderFragment : BaseFragment() {
      * The host activity must be a BaseActivity, or the cast throws ClassCastException.
      */
     private val viewModel: CheckoutViewModel by lazy {
-        createViewModel(activity as BaseActivity, CheckoutViewModel::class.java)
+        getActivityViewModel(activity as BaseActivity, CheckoutViewModel::class.java)
     }
 
     private fun bindObservers() {
@@ -123,7 +123,7 @@ class ConfirmOrderFragment : BaseFragment() {
         })
 
         // The referral sources loaded above are only awaited here, so the progress is dismissed.
-        mCompositeDisposable.add(EventBus.observe(ReferralSourceHolder::class.java).uiSubscribe { dismissProgress() })
+        compositeDisposable.add(EventBus.observe(ReferralSourceHolder::class.java).uiSubscribe { dismissProgress() })
     }
 
     private fun showTotalPrice(item: PriceRowsItem) {

@@ -15,8 +15,8 @@ class ChangePasswordActivity : FragmentHostActivity() {
         super.onCreate(savedInstanceState)
         replaceFragment(ChangePasswordFragment.newInstance())
         val screenTitle = getString(R.string.accounts)
-        setScreenTitle(screenTitle)
-        showProgress2()
+        setToolbarTitle(screenTitle)
+        showBackButton()
     }
 
     override fun finish() {

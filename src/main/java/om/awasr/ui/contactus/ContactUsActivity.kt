@@ -13,8 +13,8 @@ class ContactUsActivity : FragmentHostActivity() {
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
         showProgress()
-        setScreenTitle(getString(R.string.support))
-        showFragment(
+        setToolbarTitle(getString(R.string.support))
+        addFragment(
             ContactUsFragment.createInstance()
         )
     }

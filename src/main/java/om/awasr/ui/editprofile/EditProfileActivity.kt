@@ -17,8 +17,8 @@ class EditProfileActivity : FragmentHostActivity() {
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
         addFragment(EditProfileFragment.newInstance())
-        setTitle(getString(R.string.label_profile_title))
-        showProgress2()
+        setToolbarTitle(getString(R.string.label_profile_title))
+        showBackButton()
     }
 
     override fun finish() {

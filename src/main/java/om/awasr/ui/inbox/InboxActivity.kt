@@ -18,8 +18,8 @@ class InboxActivity : FragmentHostActivity() {
         // transition.
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
-        showProgress2()
-        setTitle(getString(R.string.label_inbox))
+        showBackButton()
+        setToolbarTitle(getString(R.string.label_inbox))
         addFragment(InboxFragment.newInstance())
     }
 

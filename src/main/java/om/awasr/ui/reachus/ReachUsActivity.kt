@@ -16,8 +16,8 @@ class ReachUsActivity : FragmentHostActivity() {
         // with no transition animation.
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
-        showProgress2()
-        showFragment(ReachUsMapFragment.create())
+        showBackButton()
+        addFragment(ReachUsMapFragment.create())
     }
 
     /**

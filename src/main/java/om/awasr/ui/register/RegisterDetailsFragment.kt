@@ -295,7 +295,7 @@ class RegisterDetailsFragment : BottomNavigationFragment() {
         observeViewModel()
 
         onFragmentReady()
-        addFragment()
+        setBottomNavigation()
 
         restrictDateRange()
         setupNationalityPicker()

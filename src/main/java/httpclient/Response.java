@@ -6,9 +6,9 @@ import message.Headers2;
  * kit's response
  *
  */
-public class Response2 {
+public class Response {
 
-    private ResponseBody2 body;
+    private ResponseBody body;
 
     private Headers2 headers;
 
@@ -26,7 +26,7 @@ public class Response2 {
      * A response can only be built through ResponseBuilder. Body and headers are kept by
      * reference, not copied.
      */
-    private Response2(ResponseBuilder builder) {
+    private Response(ResponseBuilder builder) {
         this.body = builder.body;
         this.headers = builder.headers;
         this.code = builder.code;
@@ -41,7 +41,7 @@ public class Response2 {
      *
      * @return response body
      */
-    public ResponseBody2 getBody() {
+    public ResponseBody getBody() {
         return body;
     }
 
@@ -77,7 +77,7 @@ public class Response2 {
      * responseBuilder
      */
     public static final class ResponseBuilder {
-        private ResponseBody2 body;
+        private ResponseBody body;
 
         private int code;
 
@@ -91,7 +91,7 @@ public class Response2 {
 
         private String url;
 
-        public ResponseBuilder setBody(ResponseBody2 body) {
+        public ResponseBuilder setBody(ResponseBody body) {
             this.body = body;
             return this;
         }
@@ -129,16 +129,16 @@ public class Response2 {
         /**
          * Build response
          *
-         * @return Response2
+         * @return Response
          */
-        public Response2 build() {
-            return new Response2(this);
+        public Response build() {
+            return new Response(this);
         }
 
         /**
          * Copy constructor, reached only through newBuilder.
          */
-        private ResponseBuilder(Response2 response) {
+        private ResponseBuilder(Response response) {
             body = response.body;
             headers = response.headers;
             code = response.code;

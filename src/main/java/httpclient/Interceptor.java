@@ -8,10 +8,10 @@ import message.Request2;
 import java.io.IOException;
 
 /**
- * Interceptor2
+ * Interceptor
  *
  */
-public interface Interceptor2 {
+public interface Interceptor {
 
     /**
      * do filter request
@@ -22,7 +22,7 @@ public interface Interceptor2 {
      * @throws OnFailureException OnFailureException
      * @throws OnErrorException OnErrorException
      */
-    Response2 intercept(InterceptorChain chain) throws IOException, OnFailureException, OnErrorException;
+    Response intercept(InterceptorChain chain) throws IOException, OnFailureException, OnErrorException;
 
     /**
      * InterceptorChain
@@ -45,6 +45,6 @@ public interface Interceptor2 {
          * @throws OnFailureException OnFailureException
          * @throws OnErrorException OnErrorException
          */
-        Response2 proceed(Request2 request) throws IOException, OnFailureException, OnErrorException;
+        Response proceed(Request2 request) throws IOException, OnFailureException, OnErrorException;
     }
 }
