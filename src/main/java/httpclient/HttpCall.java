@@ -3,7 +3,7 @@ package httpclient;
 import com.huawei.location.lite.common.http.exception.OnErrorException;
 import com.huawei.location.lite.common.http.exception.OnFailureException;
 
-import message.Request2;
+import message.Request;
 
 import java.io.IOException;
 
@@ -22,5 +22,5 @@ public interface HttpCall {
      * @throws OnFailureException OnFailureException
      * @throws OnErrorException OnErrorException
      */
-    Response execute(Request2 request) throws OnErrorException, OnFailureException, IOException;
+    Response execute(Request request) throws OnErrorException, OnFailureException, IOException;
 }

@@ -3,7 +3,7 @@ package httpclient;
 import com.huawei.location.lite.common.http.exception.OnErrorException;
 import com.huawei.location.lite.common.http.exception.OnFailureException;
 
-import message.Request2;
+import message.Request;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public interface Interceptor {
          *
          * @return request
          */
-        Request2 request();
+        Request request();
 
         /**
          * proceed request
@@ -45,6 +45,6 @@ public interface Interceptor {
          * @throws OnFailureException OnFailureException
          * @throws OnErrorException OnErrorException
          */
-        Response proceed(Request2 request) throws IOException, OnFailureException, OnErrorException;
+        Response proceed(Request request) throws IOException, OnFailureException, OnErrorException;
     }
 }

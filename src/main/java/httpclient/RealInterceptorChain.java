@@ -3,7 +3,7 @@ package httpclient;
 import com.huawei.location.lite.common.http.exception.OnErrorException;
 import com.huawei.location.lite.common.http.exception.OnFailureException;
 
-import message.Request2;
+import message.Request;
 
 import java.io.IOException;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 public class RealInterceptorChain implements Interceptor.InterceptorChain {
     private HttpClient httpClient;
 
-    private Request2 request;
+    private Request request;
 
     private List<Interceptor> interceptors;
 
@@ -27,7 +27,7 @@ public class RealInterceptorChain implements Interceptor.InterceptorChain {
      * Every chain link holds the same interceptor list and its own position in that list. A link
      * is never changed after it is built.
      */
-    public RealInterceptorChain(HttpClient httpClient, Request2 request, List<Interceptor> interceptors, int index,
+    public RealInterceptorChain(HttpClient httpClient, Request request, List<Interceptor> interceptors, int index,
             HttpCall requestTask) {
         this.httpClient = httpClient;
         this.request = request;
@@ -37,12 +37,12 @@ public class RealInterceptorChain implements Interceptor.InterceptorChain {
     }
 
     @Override
-    public Request2 request() {
+    public Request request() {
         return request;
     }
 
     @Override
-    public Response proceed(Request2 request) throws IOException, OnFailureException, OnErrorException {
+    public Response proceed(Request request) throws IOException, OnFailureException, OnErrorException {
         // The last interceptor must produce a response without calling proceed. Going past the end
         // of the list is treated as a programming error.
         if (index >= interceptors.size()) {

@@ -1,6 +1,6 @@
 package httpclient;
 
-import message.Headers2;
+import message.Headers;
 
 /**
  * kit's response
@@ -10,7 +10,7 @@ public class Response {
 
     private ResponseBody body;
 
-    private Headers2 headers;
+    private Headers headers;
 
     private String message;
 
@@ -83,7 +83,7 @@ public class Response {
 
         private String message;
 
-        private Headers2 headers;
+        private Headers headers;
 
         private long sentRequestAtMillis;
 
@@ -106,7 +106,7 @@ public class Response {
             return this;
         }
 
-        public ResponseBuilder setHeaders(Headers2 headers) {
+        public ResponseBuilder setHeaders(Headers headers) {
             this.headers = headers;
             return this;
         }

@@ -3,5 +3,5 @@ package message;
 /**
  * HTTP headers of a response, as httpclient's Response carries them.
  */
-public class Headers2 {
+public class Headers {
 }

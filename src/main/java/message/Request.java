@@ -3,5 +3,5 @@ package message;
 /**
  * An HTTP request as httpclient's interceptor chain passes it on.
  */
-public class Request2 {
+public class Request {
 }
