@@ -55,7 +55,7 @@ class LoginViewModel(private val repository: ApiRepository) : BaseViewModel() {
                     // The language is written onto the user before the update, so
                     // ObsalioUserUpdater receives the current app language; a null user is still
                     // passed on.
-                    customer?.appLanguage = repository.getAuthToken()
+                    customer?.appLanguage = repository.getLanguage()
 
                     ObsalioUserUpdater.updateCustomer(customer)
                 })

@@ -47,7 +47,7 @@ class SettingsViewModel(
     fun getUserInfoResponse(): MutableLiveData<LoginResponse> = userInfoResponse
 
     fun getLanguage(): String? {
-        return repository.getAuthToken()
+        return repository.getLanguage()
     }
 
     fun setLanguage(lang: String) {

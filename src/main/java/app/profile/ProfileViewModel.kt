@@ -21,7 +21,7 @@ class ProfileViewModel(
     private val idCartTypeItems = mutableListOf<String>()
 
     fun getUserId(): String? {
-        return repository.getAuthToken()
+        return repository.getLanguage()
     }
 
     /**

@@ -304,7 +304,7 @@ class ApiRepository(
         return restApi.getAnonymousToken()
     }
 
-    fun getAuthToken(): String {
+    fun getLanguage(): String {
         return sharedPreference.appLanguage
     }
 

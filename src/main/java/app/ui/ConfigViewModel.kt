@@ -33,7 +33,7 @@ class ConfigViewModel(private val repository: ApiRepository) : BaseViewModel() {
     }
 
     fun getLanguage(): String {
-        return repository.getAuthToken()
+        return repository.getLanguage()
     }
 
     fun setLanguage(language: String) {

@@ -38,7 +38,7 @@ class StartupViewModel(private val repository: ApiRepository) : BaseViewModel() 
 
     fun getLanguage(): String {
 
-        return repository.getAuthToken()
+        return repository.getLanguage()
     }
 
     fun setLanguage(lang: String) {
