@@ -37,7 +37,7 @@ class LoginViewModel(private val repository: ApiRepository) : BaseViewModel() {
                             refreshTokenResponse.postValue(it)
                         },
                         onError = {
-                            repository.isLoggedIn()
+                            repository.clearUserCredentials()
                             EventBus.post(LogoutEvent())
                         }
                 ))

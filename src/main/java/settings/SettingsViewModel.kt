@@ -68,7 +68,7 @@ class SettingsViewModel(
     }
 
     fun clearSavedCredentials() {
-        repository.isLoggedIn()
+        repository.clearUserCredentials()
     }
 
     fun loadUserInfo() {

@@ -191,7 +191,7 @@ class ApiRepository(
         return restApi.removeCartEntry(modificationRequest = removeEntryRequest, username =  currentUsername(), cartId = cartId, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
-    fun isLoggedIn(): Boolean{
+    fun clearUserCredentials(): Boolean{
         return sharedPreference.clearUserCredentials()
     }
 
