@@ -43,7 +43,7 @@ class LoginViewModel(private val repository: ApiRepository) : BaseViewModel() {
                 ))
     }
 
-    fun getSavedCredentials(): String = repository.getSavedToken()
+    fun getSavedCredentials(): String = repository.getUserCredentials()
 
     // load customer and pass it to the Obsalio user updater
     fun loadCustomer(userid: String) {
@@ -62,6 +62,6 @@ class LoginViewModel(private val repository: ApiRepository) : BaseViewModel() {
     }
 
     fun saveCredentials(credentials: String) {
-        repository.isUcSaved(credentials)
+        repository.setUserCredentials(credentials)
     }
 }

@@ -143,7 +143,7 @@ class ApiRepository(
         return uid
     }
 
-    fun getSavedToken() : String{
+    fun getUserCredentials() : String{
         return sharedPreference.userCredentials
     }
 
@@ -253,7 +253,7 @@ class ApiRepository(
         return restApi.checkUid(checkUidRequest = checkUidRequest, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
-    fun isUcSaved(uc: String): Boolean {
+    fun setUserCredentials(uc: String): Boolean {
         // Stores uc as the user credentials and returns the store's result.
         return sharedPreference.setUserCredentials(uc)
     }

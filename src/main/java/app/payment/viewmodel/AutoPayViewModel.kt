@@ -42,12 +42,12 @@ class AutoPayViewModel(private val repository: ApiRepository) : BaseViewModel() 
                 SessionStore.token = response
                 // Unlike CardPaymentViewModel, this always uses the refresh token and skips the
                 // login check before rebuilding the saved key.
-                val savedToken = repository.getSavedToken()
+                val savedToken = repository.getUserCredentials()
                 if (!savedToken.isNullOrBlank()) {
                     val keyValue = SessionStore.customer?.uid.toString() +
                             "::" + response.refreshToken
                     val encryptedKey = KeystoreCipher.encrypt(keyValue)
-                    repository.isUcSaved(encryptedKey)
+                    repository.setUserCredentials(encryptedKey)
                 }
                 this.tokenResponse.postValue(response)
             },

@@ -104,12 +104,12 @@ open class CardPaymentViewModel(private val repository: ApiRepository) : BaseVie
                 // the form "uid::refreshToken", e.g. "42::abc". A missing customer puts "null" in
                 // the uid slot.
                 if (SessionStore.isLoggedIn) {
-                    val savedToken: String? = repository.getSavedToken()
+                    val savedToken: String? = repository.getUserCredentials()
                     if (!savedToken.isNullOrBlank()) {
                         val keyValue =
                             "${SessionStore.customer?.uid}::${response.refreshToken}"
                         val encryptedKey: String = KeystoreCipher.encrypt(keyValue)
-                        repository.isUcSaved(encryptedKey)
+                        repository.setUserCredentials(encryptedKey)
                     }
                 }
                 tokenResponse.postValue(response)
