@@ -57,7 +57,7 @@ class SettingsViewModel(
     fun logout() {
 
         disposable.add(
-            repository.getAccountInfo()
+            repository.logout()
                 .uiSubscribe {
                     // clearSavedCredentials runs before the status is posted, so the observer navigates
                     // after it.

@@ -161,7 +161,7 @@ class ApiRepository(
             appLanguage = sharedPreference.appLanguage)
     }
 
-    fun getAccountInfo() : Observable<ResponseModel<BaseResponse2>> {
+    fun logout() : Observable<ResponseModel<BaseResponse2>> {
         return restApi.logout(username = currentUsername(), authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
