@@ -101,7 +101,7 @@ class SettingsViewModel(
         // The whole file is read into memory and sent as Base64 inside the attachment.
         val attachment = AttachmentItem(file.name, encodeFile(file))
         disposable.add(
-            repository.uploadAttachment(attachment)
+            repository.uploadProfilePicture(attachment)
                 .uiSubscribe {
                     updateProfilePhotoResponse.postValue(it.data)
                 }
@@ -110,7 +110,7 @@ class SettingsViewModel(
 
     fun fetchProfilePhoto() {
         disposable.add(
-            repository.getCustomerNumber()
+            repository.getProfilePicture()
                 .uiSubscribe {
                     profilePhotoResponse.postValue(it.data)
                 }
@@ -119,7 +119,7 @@ class SettingsViewModel(
 
     fun deleteProfilePhoto() {
         disposable.add(
-            repository.getAccountStatus()
+            repository.deleteProfilePicture()
                 .uiSubscribe {
                     deleteProfilePhotoResponse.postValue(it.data)
                 }

@@ -96,7 +96,7 @@ class ApiRepository(
         return restApi.getPlans(authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
-    fun getCustomerNumber(): Observable<ResponseModel<String>> {
+    fun getProfilePicture(): Observable<ResponseModel<String>> {
         return restApi.getProfilePicture(username = currentUsername(), authToken =  SessionStore.accessToken)
     }
 
@@ -263,7 +263,7 @@ class ApiRepository(
         return restApi.checkCartUid(checkUidRequest = checkUidRequest, username = currentUsername(), cartId =  cartId, authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
-    fun uploadAttachment(attachmentItem: AttachmentItem): Observable<ResponseModel<String>> {
+    fun uploadProfilePicture(attachmentItem: AttachmentItem): Observable<ResponseModel<String>> {
         // Sends no app language.
         return restApi.uploadProfilePicture(attachmentItem = attachmentItem, username = currentUsername(), authToken = SessionStore.accessToken)
     }
@@ -290,7 +290,7 @@ class ApiRepository(
         return restApi.deletePaymentToken(username = currentUsername(), authToken = SessionStore.accessToken, id = paymentTokenCode)
     }
 
-    fun getAccountStatus(): Observable<ResponseModel<String>> {
+    fun deleteProfilePicture(): Observable<ResponseModel<String>> {
         return restApi.deleteProfilePicture(username = currentUsername(), authToken = SessionStore.accessToken)
     }
 
