@@ -48,7 +48,7 @@ class LoginViewModel(private val repository: ApiRepository) : BaseViewModel() {
     // load customer and pass it to the Obsalio user updater
     fun loadCustomer(userid: String) {
 
-        disposable.add(repository.loginWithFields(userid, "DEFAULT")
+        disposable.add(repository.getUser(userid, "DEFAULT")
                 .uiSubscribe {
                     loginResponse.postValue(it.data)
                     val customer = it.data?.user

@@ -73,7 +73,7 @@ class SettingsViewModel(
 
     fun loadUserInfo() {
         disposable.add(
-            repository.loginWithFields(
+            repository.getUser(
                 SessionStore.customer?.uid, "DEFAULT"
             ).uiSubscribe {
                 // The login is saved before it is posted, so MainActivity, started by the

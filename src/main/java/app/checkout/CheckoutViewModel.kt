@@ -95,7 +95,7 @@ class CheckoutViewModel(
     var signatureBitmap: Bitmap? = null
 
     fun loadCustomerProfile() {
-        disposable.add(repository.loginWithFields(SessionStore.customer?.uid, "FULL")
+        disposable.add(repository.getUser(SessionStore.customer?.uid, "FULL")
             .uiSubscribe(::onCustomerProfileLoaded))
     }
 

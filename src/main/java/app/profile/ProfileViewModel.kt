@@ -50,7 +50,7 @@ class ProfileViewModel(
     fun loadUserInfo() {
         // The uid is null when the session has no customer, and it is passed on unchanged.
         disposable.add(
-            repository.loginWithFields(SessionStore.customer?.uid, "FULL")
+            repository.getUser(SessionStore.customer?.uid, "FULL")
                 .uiSubscribe { onUserInfoLoaded(it) }
         )
     }

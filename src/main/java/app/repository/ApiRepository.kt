@@ -151,7 +151,7 @@ class ApiRepository(
      * Takes an explicit uid rather than the current username, so it can run before the session has
      * a customer.
      */
-    fun loginWithFields(uid : String?, fields : String): Observable<ResponseModel<LoginResponse>> {
+    fun getUser(uid : String?, fields : String): Observable<ResponseModel<LoginResponse>> {
         return restApi.getUser(uid = uid, authToken =  SessionStore.accessToken, fields = fields)
     }
 
