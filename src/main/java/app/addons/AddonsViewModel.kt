@@ -22,10 +22,10 @@ class AddonsViewModel(private val repository: ApiRepository): BaseViewModel() {
     val modificationSubmitResponse = MutableLiveData<ResponseModel<ModificationSubmitResponse>>()
 
     /**
-     * Goes through repository.fetchPaymentHistory; type is passed on unchanged.
+     * Goes through repository.getModifiableAddOns; type is passed on unchanged.
      */
     fun fetchAddons(subscriptionId: String?, type: String?) {
-        disposable.add(repository.fetchPaymentHistory(subscriptionId, type)
+        disposable.add(repository.getModifiableAddOns(subscriptionId, type)
             .uiSubscribe {
                 // postValue may run off the main thread; values posted before the main thread
                 // handles them collapse to the latest.

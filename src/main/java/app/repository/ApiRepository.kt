@@ -73,8 +73,8 @@ class ApiRepository(
      * Every request reads the access token and language at call time. A token refresh or language
      * change therefore applies to the next call without rebuilding this repository.
      */
-    fun fetchPaymentHistory(pageDate : String?, dateTill : String?): Observable<ResponseModel<ModifiableAddOnsResponse>> {
-        return restApi.getModifiableAddOns(username = currentUsername(), pageDate = pageDate, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage, dateTill = dateTill)
+    fun getModifiableAddOns(subscriptionId : String?, type : String?): Observable<ResponseModel<ModifiableAddOnsResponse>> {
+        return restApi.getModifiableAddOns(username = currentUsername(), subscriptionId = subscriptionId, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage, type = type)
     }
 
     fun getModifiablePlans(sbr: String?): Observable<ResponseModel<GetModifiablePlansResponse>> {

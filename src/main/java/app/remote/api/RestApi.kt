@@ -189,11 +189,10 @@ interface RestApi {
     fun getSubscriptionDashboard(@Path("username") username: String?, @Query("deviceNumber") deviceNumber: String?, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?): Observable<ResponseModel<DashboardResponse>>
 
     /**
-     * The repository passes the subscription id as pageDate and the add-on list type (e.g.
-     * "discoveraddons") as dateTill.
+     * type is the add-on list type, e.g. "discoveraddons".
      */
     @GET("users/{username}/subscriptions/addons")
-    fun getModifiableAddOns(@Path("username") username: String?, @Query("subscriptionId") pageDate: String?, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?, @Query("type") dateTill: String?): Observable<ResponseModel<ModifiableAddOnsResponse>>
+    fun getModifiableAddOns(@Path("username") username: String?, @Query("subscriptionId") subscriptionId: String?, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?, @Query("type") type: String?): Observable<ResponseModel<ModifiableAddOnsResponse>>
 
     @GET("users/{username}/subscriptions/plans")
     fun getModifiablePlans(@Path("username") username: String?, @Query("sbr") sbr: String?, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?): Observable<ResponseModel<GetModifiablePlansResponse>>
