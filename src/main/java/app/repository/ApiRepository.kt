@@ -241,10 +241,10 @@ class ApiRepository(
     }
 
     /**
-     * Writes the saved-cards first-run flag that isFirstLaunch reads back. Returns the store's
+     * Writes the saved-cards first-run flag that isFirstRunSavedCards reads back. Returns the store's
      * result.
      */
-    fun setFlag(flag: Boolean) : Boolean {
+    fun setFirstRunSavedCards(flag: Boolean) : Boolean {
         return sharedPreference.setFirstRunSavedCards(flag)
     }
 
@@ -354,9 +354,9 @@ class ApiRepository(
     }
 
     /**
-     * Reads the flag written by setFlag.
+     * Reads the flag written by setFirstRunSavedCards.
      */
-    fun isFirstLaunch() = sharedPreference.isFirstRunSavedCards
+    fun isFirstRunSavedCards() = sharedPreference.isFirstRunSavedCards
 
     /**
      * TokenRequest is built positionally, so the order must match its constructor. "password" is

@@ -117,9 +117,9 @@ open class CardPaymentViewModel(private val repository: ApiRepository) : BaseVie
         )
     }
 
-    fun toggleAutoPay(toggleValue: Boolean): Boolean = repository.setFlag(toggleValue)
+    fun toggleAutoPay(toggleValue: Boolean): Boolean = repository.setFirstRunSavedCards(toggleValue)
 
-    fun isAutoPayEnabled(): Boolean = repository.isFirstLaunch()
+    fun isAutoPayEnabled(): Boolean = repository.isFirstRunSavedCards()
 
     fun loadPaymentProviders() {
         disposable.add(
