@@ -188,7 +188,7 @@ class CheckoutViewModel(
 
     fun submitEmail(email: String) {
         // Always uses cartId, whatever the login state, unlike resolveCartId.
-        disposable.add(repository.checkUidWithToken(LoginRequest(email), createCartResponse.value?.cartId)
+        disposable.add(repository.checkCartUid(LoginRequest(email), createCartResponse.value?.cartId)
             .uiSubscribe(::onEmailSubmitted))
     }
 

@@ -258,7 +258,7 @@ class ApiRepository(
         return sharedPreference.setUserCredentials(uc)
     }
 
-    fun checkUidWithToken(checkUidRequest: LoginRequest , cartId : String?) : Observable<BaseResponse2> {
+    fun checkCartUid(checkUidRequest: LoginRequest , cartId : String?) : Observable<BaseResponse2> {
         // Unlike checkUid, this ties the check to the current username and the given cart.
         return restApi.checkCartUid(checkUidRequest = checkUidRequest, username = currentUsername(), cartId =  cartId, authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
