@@ -120,7 +120,7 @@ class CheckoutViewModel(
     }
 
     fun refreshCart() {
-        disposable.add(repository.getCartSummary().uiSubscribe(::onCartLoaded))
+        disposable.add(repository.createCart().uiSubscribe(::onCartLoaded))
     }
 
     fun fetchLocations(locationRequest: MapPositionRequest) {

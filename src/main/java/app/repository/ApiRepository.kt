@@ -282,7 +282,7 @@ class ApiRepository(
         return restApi.contactUs(contactUsRequest = contactUsRequest, uid = currentUsername(), authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
-    fun getCartSummary() : Observable<ResponseModel<Cart>> {
+    fun createCart() : Observable<ResponseModel<Cart>> {
         return restApi.createCart(username = currentUsername(), authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
