@@ -199,7 +199,7 @@ class CheckoutViewModel(
 
     fun addAddons(productRequest: BundleProductRequest) {
         val cartId = resolveCartId()
-        disposable.add(repository.getProductAddons(productRequest, cartId).uiSubscribe(::onAddonsLoaded))
+        disposable.add(repository.addAddonToCart(productRequest, cartId).uiSubscribe(::onAddonsLoaded))
     }
 
     fun removeEntry(removeEntryRequest: BundleRequest) {

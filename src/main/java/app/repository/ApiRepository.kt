@@ -205,7 +205,7 @@ class ApiRepository(
         return restApi.searchPayments(authToken =  SessionStore.accessToken)
     }
 
-    fun getProductAddons(productRequest: BundleProductRequest , cartId : String? ): Observable<ResponseModel<AddonListResponse>> {
+    fun addAddonToCart(productRequest: BundleProductRequest , cartId : String? ): Observable<ResponseModel<AddonListResponse>> {
         return restApi.addAddonToCart(productRequest = productRequest, username =  currentUsername(), cartId =  cartId, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
