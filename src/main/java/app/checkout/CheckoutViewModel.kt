@@ -124,7 +124,7 @@ class CheckoutViewModel(
     }
 
     fun fetchLocations(locationRequest: MapPositionRequest) {
-        disposable.add(repository.getNearbyLocations(locationRequest).uiSubscribe(::onLocationsLoaded))
+        disposable.add(repository.getFibernetLocations(locationRequest).uiSubscribe(::onLocationsLoaded))
     }
 
     /**

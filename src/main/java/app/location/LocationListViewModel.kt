@@ -16,7 +16,7 @@ class LocationListViewModel(
     fun loadLocations(locationRequest: MapPositionRequest) {
         // The subscription is kept in disposable; postValue lets the result arrive off the main
         // thread.
-        disposable.add(uiSubscribe(repository.fetchLocations(locationRequest)) {
+        disposable.add(uiSubscribe(repository.getServicePoints(locationRequest)) {
             // Quick successive posts may deliver only the last value to observers.
             servicePointListResponse.postValue(it.data)
         })

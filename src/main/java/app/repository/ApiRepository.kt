@@ -111,7 +111,7 @@ class ApiRepository(
         return restApi.refreshToken(ref = ref)
     }
 
-    fun fetchLocations(locationRequest: MapPositionRequest): Observable<ResponseModel<LocationListResponse>> {
+    fun getServicePoints(locationRequest: MapPositionRequest): Observable<ResponseModel<LocationListResponse>> {
         return restApi.getServicePoints(mapPositionRequest = locationRequest ,authToken =  SessionStore.accessToken,
             appLanguage = sharedPreference.appLanguage)
     }
@@ -334,7 +334,7 @@ class ApiRepository(
         return restApi.getSubscriptionDashboard(username = currentUsername(), deviceNumber = deviceNumber, authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
-    fun getNearbyLocations(locationRequest: MapPositionRequest): Observable<ResponseModel<LocationListResponse>> {
+    fun getFibernetLocations(locationRequest: MapPositionRequest): Observable<ResponseModel<LocationListResponse>> {
         return restApi.getFibernetLocations(mapPositionRequest = locationRequest ,authToken =  SessionStore.accessToken,
             appLanguage = sharedPreference.appLanguage)
     }
