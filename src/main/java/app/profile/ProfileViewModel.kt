@@ -20,7 +20,7 @@ class ProfileViewModel(
     val idCartTypeListResponse = MutableLiveData<IdCartTypeListResponse>()
     private val idCartTypeItems = mutableListOf<String>()
 
-    fun getUserId(): String? {
+    fun getLanguage(): String? {
         return repository.getLanguage()
     }
 

@@ -339,10 +339,10 @@ class EditProfileFragment : BaseFragment() {
             languageNames
         )
         binding.picker.setAdapter(adapter)
-        // Matches communicationLang, falling back to viewModel.userId when it is null. The ?: 0
+        // Matches communicationLang, falling back to the app language when it is null. The ?: 0
         // applies only when languages is null; no match gives -1.
         val communicationIndex = userInfo.updateProfileForm?.languages?.indexOfFirst { v ->
-            v.isocode == (userInfo.updateProfileForm?.communicationLang ?: viewModel.getUserId())
+            v.isocode == (userInfo.updateProfileForm?.communicationLang ?: viewModel.getLanguage())
         } ?: 0
         binding.picker.setSelectedItemIndex(communicationIndex)
     }
