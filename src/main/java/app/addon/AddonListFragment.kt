@@ -153,7 +153,7 @@ open class AddonListFragment : BaseFragment() {
                     val planItem = planItems?.firstOrNull { item -> item.isSelected }
                     // Uses the first selected plan from the session. If no plan is selected,
                     // subscriptionId is passed as null.
-                    viewModelAddonTab.removeModification(
+                    viewModelAddonTab.submitModification(
                         planItem?.subscriptionId,
                         getModificationType(),
                         ModificationPlanItem(productCode),
@@ -185,7 +185,7 @@ open class AddonListFragment : BaseFragment() {
         val planItem = planItems?.firstOrNull { it.isSelected }
 
         // Submit the modification request
-        viewModelAddonTab.submitModification(
+        viewModelAddonTab.reviewModification(
             planItem?.subscriptionId,
             getModificationType(),
             ModificationPlanItem(productCode),

@@ -194,7 +194,7 @@ class AddonsFragment : BaseFragment(){
         showProgress()
         modifiedAddon = item
         modificationType = ModificationType.remove
-        viewModel.submitModification((activity as MainActivity).mainViewModel.subscriptionId.value,
+        viewModel.reviewModification((activity as MainActivity).mainViewModel.subscriptionId.value,
             modificationType,null, arrayListOf(ModificationAddOnItem(item?.productCode)))
     }
 
@@ -205,17 +205,17 @@ class AddonsFragment : BaseFragment(){
         showProgress()
         modifiedAddon = item
         modificationType = ModificationType.update
-        viewModel.submitModification((activity as MainActivity).mainViewModel.subscriptionId.value,
+        viewModel.reviewModification((activity as MainActivity).mainViewModel.subscriptionId.value,
             modificationType,null, arrayListOf(ModificationAddOnItem(item?.productCode)))
     }
 
     /**
-     * Sends the stored change through removeModification, whose result reaches handleSubmitResult
+     * Sends the stored change through submitModification, whose result reaches handleSubmitResult
      * for additions and removals alike.
      */
     private fun confirmModification() {
         showProgress()
-        viewModel.removeModification((activity as MainActivity).mainViewModel.subscriptionId.value,
+        viewModel.submitModification((activity as MainActivity).mainViewModel.subscriptionId.value,
             modificationType,null, arrayListOf(ModificationAddOnItem(modifiedAddon?.productCode)))
     }
 

@@ -37,7 +37,7 @@ class AddonsViewModel(private val repository: ApiRepository): BaseViewModel() {
     /**
      * Only requests a review; its result feeds the confirmation dialog, not the change itself.
      */
-    fun submitModification(subscriptionId: String?, type: ModificationType?, plan: ModificationPlanItem?, list: ArrayList<ModificationAddOnItem>?) {
+    fun reviewModification(subscriptionId: String?, type: ModificationType?, plan: ModificationPlanItem?, list: ArrayList<ModificationAddOnItem>?) {
         disposable.add(repository.reviewModification(subscriptionId, ModificationRequest(type, plan, list))
             .uiSubscribe {
                 modificationReviewResponse.postValue(it)
@@ -48,7 +48,7 @@ class AddonsViewModel(private val repository: ApiRepository): BaseViewModel() {
     /**
      * Performs the actual submit for any modification type, not only removals.
      */
-    fun removeModification(subscriptionId: String?, type: ModificationType?, plan: ModificationPlanItem?, list: ArrayList<ModificationAddOnItem>?) {
+    fun submitModification(subscriptionId: String?, type: ModificationType?, plan: ModificationPlanItem?, list: ArrayList<ModificationAddOnItem>?) {
         disposable.add(repository.submitModification(subscriptionId, ModificationRequest(type, plan, list))
             .uiSubscribe {
                 modificationSubmitResponse.postValue(it)
