@@ -109,7 +109,7 @@ open class AddonListFragment : BaseFragment() {
             showProgress()
             viewModel.addAddons(request)
         } else {
-            onAddonsEmpty()
+            onSelectionChanged()
         }
     }
 
@@ -122,7 +122,7 @@ open class AddonListFragment : BaseFragment() {
             showProgress()
             viewModel.removeEntry(request)
         } else {
-            onAddonsEmpty()
+            onSelectionChanged()
         }
     }
 
@@ -217,7 +217,7 @@ open class AddonListFragment : BaseFragment() {
     /**
      * Does nothing here. It is the hook called when an add-on is toggled in the upgrade flow.
      */
-    open fun onAddonsEmpty() {
+    open fun onSelectionChanged() {
 
     }
 

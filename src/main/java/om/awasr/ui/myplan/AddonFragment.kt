@@ -51,15 +51,15 @@ class AddonFragment: AddonListFragment() {
         super.setupView(view)
         onFragmentReady()
         binding.header.backButton.setOnClickListener(::onBackClick)
-        // Continue starts disabled at half opacity until onAddonsEmpty finds a selection.
+        // Continue starts disabled at half opacity until onSelectionChanged finds a selection.
         binding.header.nextButton.alpha = 0.5f
         binding.header.nextButton.isEnabled = false
     }
 
     private fun onBackClick(view: View) { goBack() }
 
-    override fun onAddonsEmpty() {
-        super.onAddonsEmpty()
+    override fun onSelectionChanged() {
+        super.onSelectionChanged()
         // Continue is enabled at full opacity only while the selection is non-empty. Otherwise it
         // is disabled at 0.5 alpha, matching its state after setupView.
         if(isSelectionEmpty()) {
