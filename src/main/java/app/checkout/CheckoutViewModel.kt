@@ -128,23 +128,23 @@ class CheckoutViewModel(
     }
 
     /**
-     * Sends the captcha through the placeOrder endpoint as an attachment coded
+     * Sends the order review capture through the placeOrder endpoint as an attachment coded
      * "reviveCaptcha.pdf". The result arrives in placeOrderResponse.
      */
-    fun uploadReviveCaptcha(captchaBase64: String?) {
+    fun placeOrder(reviewCaptureBase64: String?) {
         val cartId = resolveCartId()
         disposable.add(repository.placeOrder(
             cartId,
             PlaceOrderRequest(
                 reviewCaptureFile = AttachmentItem(
                     code = "reviveCaptcha.pdf",
-                    content = captchaBase64
+                    content = reviewCaptureBase64
                 )
             )
         ).uiSubscribe(::onPlaceOrderLoaded))
     }
 
-    fun placeOrder() {
+    fun confirmOrder() {
         // Billing is not filled in separately; the flag marks it as the delivery address.
         val billingAddress = Address().apply { sameAsDeliveryAddress = true }
         val request = ConfirmOrderRequest(

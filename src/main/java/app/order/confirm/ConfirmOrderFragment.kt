@@ -357,7 +357,7 @@ class ConfirmOrderFragment : BaseFragment() {
         // dismisses the progress shown here.
         bindObservers()
         showProgress()
-        viewModel.placeOrder()
+        viewModel.confirmOrder()
         binding.coverImage.setImageBitmap(viewModel.signatureBitmap)
 
 
@@ -437,7 +437,7 @@ class ConfirmOrderFragment : BaseFragment() {
 
             showProgress()
 
-            viewModel.uploadReviveCaptcha(base64String)
+            viewModel.placeOrder(base64String)
         }
 
 
