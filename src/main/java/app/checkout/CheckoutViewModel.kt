@@ -83,9 +83,6 @@ class CheckoutViewModel(
     var deliveryAddress = Address()
         private set
     private var _deliveryAddress: Address? = null
-
-    /** The location form's name for deliveryAddress. */
-    val whateverAddress get() = deliveryAddress
     var frontSideFile: File? = null
     var backSideFile: File? = null
     var referralSource: ReferralSourceItem? = null
@@ -213,8 +210,6 @@ class CheckoutViewModel(
     fun backupDeliveryAddress() {
         _deliveryAddress = deliveryAddress.copy()
     }
-
-    fun backupWhateverAddress() = backupDeliveryAddress()
 
     /**
      * Does nothing if no backup was ever taken.

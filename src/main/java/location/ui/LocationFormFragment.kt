@@ -81,10 +81,10 @@ class LocationFormFragment : BottomNavigationFragment() {
 		arguments?.let {
 			locationItem = it.getParcelable("key.location")
 
-			viewModel.whateverAddress.apply {
+			viewModel.deliveryAddress.apply {
 				postCode = locationItem?.areaId
-				areaId = locationItem?.wilayatId
-				wilayatId = locationItem?.governorateId
+				wilayatIso = locationItem?.wilayatId
+				governorateIso = locationItem?.governorateId
 			}
 
 			if (locationItem == null) {
@@ -112,7 +112,7 @@ class LocationFormFragment : BottomNavigationFragment() {
 				// stay in the same order as that list.
 				val governorateIsoCode = viewModel.governorateListResponse.value?.governorateList
 					?.get(binding.governoratePicker.getSelectedItemIndex())?.isoCode
-				viewModel.whateverAddress.wilayatId = governorateIsoCode
+				viewModel.deliveryAddress.governorateIso = governorateIsoCode
 				viewModel.loadWilayats(governorateIsoCode)
 			}
 		})
@@ -122,7 +122,7 @@ class LocationFormFragment : BottomNavigationFragment() {
 				binding.tilWilayatPicker.error = null
 				val wilayatIso = viewModel.wilayatListResponse.value?.wilayatList
 					?.get(binding.wilayatPicker.getSelectedItemIndex())?.isoCode
-				viewModel.whateverAddress.areaId = wilayatIso
+				viewModel.deliveryAddress.wilayatIso = wilayatIso
 			}
 		})
 
@@ -163,7 +163,7 @@ class LocationFormFragment : BottomNavigationFragment() {
 			// existing item ignores the list.
 			if (locationItem == null) {
 				it.governorateList?.get(0)?.isoCode?.let { code ->
-					viewModel.whateverAddress.wilayatId = code
+					viewModel.deliveryAddress.governorateIso = code
 					viewModel.loadWilayats(code)
 				}
 				populateGovernorates()
@@ -226,8 +226,8 @@ class LocationFormFragment : BottomNavigationFragment() {
 	}
 
 	private fun fillFromLocation() {
-		with(viewModel.whateverAddress) {
-			binding.secondEditText.setText(houseNumber)
+		with(viewModel.deliveryAddress) {
+			binding.secondEditText.setText(houseNo)
 			binding.fifthEditText.setText(streetName)
 			binding.fourthEditText.setText(floor)
 			binding.thirdEditText.setText(officeNumber)
@@ -250,8 +250,8 @@ class LocationFormFragment : BottomNavigationFragment() {
 	}
 
 	private fun saveLocation() {
-		viewModel.whateverAddress.run {
-			houseNumber = binding.secondEditText.getTextAsString()
+		viewModel.deliveryAddress.run {
+			houseNo = binding.secondEditText.getTextAsString()
 			streetName = binding.fifthEditText.getTextAsString()
 			floor = binding.fourthEditText.getTextAsString()
 			officeNumber = binding.thirdEditText.getTextAsString()
@@ -261,7 +261,7 @@ class LocationFormFragment : BottomNavigationFragment() {
 		}
 		showProgress()
 		// Backs up the address before submitting so the entered values can be restored.
-		viewModel.backupWhateverAddress()
+		viewModel.backupDeliveryAddress()
 		viewModel.submitUserLocation()
 	}
 

@@ -13,19 +13,4 @@ data class Address(
     var streetName:String?=null,
     var houseNo:String?=null,
     var floor:String?=null,
-    var officeNumber:String?=null) {
-
-    // The location form's names: it keeps the governorate under wilayatId, the wilayat under
-    // areaId, the house under houseNumber and the area under postCode.
-    var wilayatId: String?
-        get() = governorateIso
-        set(value) { governorateIso = value }
-
-    var areaId: String?
-        get() = wilayatIso
-        set(value) { wilayatIso = value }
-
-    var houseNumber: String?
-        get() = houseNo
-        set(value) { houseNo = value }
-}
+    var officeNumber:String?=null)
