@@ -81,7 +81,7 @@ open class PlanListFragment : BaseFragment() {
         if (index > -1) {
             val term = viewModel.planListResponse.value?.promotionTerms?.get(index)
             // The chosen term is stored before reloading so the new request uses it.
-            viewModel.storePreference(term?.term)
+            viewModel.storePromotionTerm(term?.term)
             reloadPlans()
         }
     }

@@ -179,7 +179,7 @@ class CheckoutViewModel(
         disposable.add(repository.updateAddress(selectedUserLocation, cartId).uiSubscribe(::onLocationSubmitted))
     }
 
-    fun storePreference(value: String?) {
+    fun storePromotionTerm(value: String?) {
         sharedPreference.setActivePromotionTerm(value)
     }
 
