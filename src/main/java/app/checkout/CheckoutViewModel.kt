@@ -145,7 +145,7 @@ class CheckoutViewModel(
         // Billing is not filled in separately; the flag marks it as the delivery address.
         val billingAddress = Address().apply { sameAsDeliveryAddress = true }
         val request = ConfirmOrderRequest(
-            buildLocationRequest(),
+            buildRegisterRequest(),
             _deliveryAddress,
             billingAddress,
             identification,
@@ -248,7 +248,7 @@ class CheckoutViewModel(
      * Logged-in users send no registration data. Guests send pendingRegisterRequest from
      * RegisterViewModel.
      */
-    private fun buildLocationRequest(): RegisterRequest? {
+    private fun buildRegisterRequest(): RegisterRequest? {
         if (SessionStore.isLoggedIn) return null
         return getPendingRegisterRequest()
     }
