@@ -35,7 +35,6 @@ import om.awasr.data.model.KeyValuePair
 import om.awasr.data.model.StatusType
 import om.awasr.data.model.response.ConfirmOrderService
 import om.awasr.data.model.response.IdentificationDocument
-import om.awasr.data.model.response.PlaceOrderResponse
 import om.awasr.data.model.response.PriceRowsItem
 import om.awasr.ui.base.SuccessActivity
 import om.awasr.ui.register.RegisterFragment
@@ -75,7 +74,7 @@ class ConfirmOrderFragment : BaseFragment() {
                     it.status?.title,
                     it.status?.message,
                     getString(R.string.in_app_review_feedback_message),
-                    voucherMessage = (it.data as PlaceOrderResponse?)?.voucher
+                    voucherMessage = it.data?.voucher
                 ),
                 47268
             )
