@@ -91,7 +91,7 @@ class AddonsFragment : BaseFragment(){
             handleSubmitResult(it)
         }
         mainViewModel.subscriptionId.observe(viewLifecycleOwner) {
-            onMainStateChanged(it)
+            onSubscriptionChanged(it)
         }
         // A change submitted elsewhere (my plan's upgrade or add-ons) reloads the lists when this
         // tab is shown again.
@@ -113,7 +113,7 @@ class AddonsFragment : BaseFragment(){
         }
     }
 
-    private fun onMainStateChanged(s: String?) {
+    private fun onSubscriptionChanged(s: String?) {
         // Reload right away only while this screen is on top, else on the next onFragmentReady
         if ((activity as? MultiStackActivity)?.getStackSize() == 3) {
             showProgress()
