@@ -20,9 +20,9 @@ public class PointListAdapter extends BaseAdapter {
     private List<Point2> points;
     private String rootUrl;
 
-    public PointListAdapter(Context pContext, List<Point2> pVaccinations, String rootUrl) {
+    public PointListAdapter(Context pContext, List<Point2> pPoints, String rootUrl) {
         this.context = pContext;
-        this.points = pVaccinations;
+        this.points = pPoints;
         this.rootUrl = rootUrl;
     }
 
