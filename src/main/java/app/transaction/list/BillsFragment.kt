@@ -182,14 +182,14 @@ class BillsFragment: BaseFragment() {
             binding.myBillsRecycler.visibility = View.GONE
             binding.myBillsEmpty.visibility = View.VISIBLE
         } else {
-            myBillsListAdapter.setPaymentHistoryList(response.unpaidInvoiceList)
+            myBillsListAdapter.setInvoiceList(response.unpaidInvoiceList)
             binding.myBillsRecycler.visibility = View.VISIBLE
             binding.myBillsEmpty.visibility = View.GONE
         }
 
         // If the history is null or empty, the adapter keeps whatever list it had before.
         if (!response.paymentHistoryList.isNullOrEmpty()) {
-            paymentHistoryListAdapter.setPaymentHistoryList(response.paymentHistoryList)
+            paymentHistoryListAdapter.setInvoiceList(response.paymentHistoryList)
         }
 
         if (response.transactionList.isNullOrEmpty()) {

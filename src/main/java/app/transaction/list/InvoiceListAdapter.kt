@@ -11,10 +11,10 @@ class InvoiceListAdapter(context: Context, private val clickSelectButton: (Invoi
     : RecyclerView.Adapter<InvoiceViewHolder>() {
 
     /**
-     * setPaymentHistoryList stores the caller's list itself, so later changes to that list show up
+     * setInvoiceList stores the caller's list itself, so later changes to that list show up
      * only after the next notify.
      */
-    private var paymentHistoryList = ArrayList<InvoiceItem>()
+    private var invoiceList = ArrayList<InvoiceItem>()
     private val inflater by lazy { LayoutInflater.from(context) }
 
     private fun onItemSelected(item: InvoiceItem?) {
@@ -31,15 +31,15 @@ class InvoiceListAdapter(context: Context, private val clickSelectButton: (Invoi
     }
 
     override fun onBindViewHolder(holder: InvoiceViewHolder, position: Int) {
-        holder.bind(paymentHistoryList[position])
+        holder.bind(invoiceList[position])
     }
 
     override fun getItemCount(): Int {
-        return paymentHistoryList.size
+        return invoiceList.size
     }
 
-    fun setPaymentHistoryList(paymentHistoryList: ArrayList<InvoiceItem>) {
-        this.paymentHistoryList = paymentHistoryList
+    fun setInvoiceList(invoiceList: ArrayList<InvoiceItem>) {
+        this.invoiceList = invoiceList
         notifyDataSetChanged()
     }
 }
