@@ -45,8 +45,8 @@ class PaymentSearchViewModel (private val repository: ApiRepository) : CardPayme
         searchPaymentResponse.postValue(it)
     }
 
-    fun searchPayment(querry: String) {
-        disposable.add(uiSubscribe(repository.searchQuickPaymentBy(querry)) {
+    fun searchPayment(query: String) {
+        disposable.add(uiSubscribe(repository.searchQuickPaymentBy(query)) {
             postSearchPaymentResult(it)
         })
     }
