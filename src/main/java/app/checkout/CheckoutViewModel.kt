@@ -31,7 +31,7 @@ import app.events.WilayatsLoadedEvent
 import app.prefs.PreferenceStore
 import app.register.RegisterViewModel
 import app.repository.ApiRepository
-import app.response.BaseResponse2
+import app.response.BaseResponse
 import app.ui.extensions.uiSubscribe
 import java.io.File
 import om.awasr.data.model.AttachmentItem
@@ -303,11 +303,11 @@ class CheckoutViewModel(
         EventBus.post(ConfirmOrderHolder(it.data!!))
     }
 
-    private fun onLocationSubmitted(it: ResponseModel<BaseResponse2>) {
+    private fun onLocationSubmitted(it: ResponseModel<BaseResponse>) {
         EventBus.post(LocationSubmittedEvent())
     }
 
-    private fun onEmailSubmitted(it: BaseResponse2) {
+    private fun onEmailSubmitted(it: BaseResponse) {
         EventBus.post(BaseResponseHolder(it))
     }
 

@@ -1,9 +1,9 @@
 package app.events
 
-import app.response.BaseResponse2
+import app.response.BaseResponse
 
 /**
- * This is its own class so subscribers can observe a BaseResponse2 by type.
+ * This is its own class so subscribers can observe a BaseResponse by type.
  */
-class BaseResponseHolder(val baseResponse: BaseResponse2) {
+class BaseResponseHolder(val baseResponse: BaseResponse) {
 }

@@ -5,7 +5,7 @@ import app.checkout.model.ResponseModel
 import app.checkout.request.IdentityDetailsRequest
 import app.core.SessionStore
 import app.repository.ApiRepository
-import app.response.BaseResponse2
+import app.response.BaseResponse
 import app.ui.extensions.uiSubscribe
 import om.awasr.data.model.response.IdCartTypeListResponse
 import om.awasr.data.model.response.LoginResponse
@@ -16,7 +16,7 @@ class ProfileViewModel(
 ) : BaseViewModel() {
 
     val userInfoResponse = MutableLiveData<LoginResponse>()
-    val updateUserInfoResponse = MutableLiveData<ResponseModel<BaseResponse2>>()
+    val updateUserInfoResponse = MutableLiveData<ResponseModel<BaseResponse>>()
     val idCartTypeListResponse = MutableLiveData<IdCartTypeListResponse>()
     private val idCartTypeItems = mutableListOf<String>()
 
@@ -65,7 +65,7 @@ class ProfileViewModel(
         )
     }
 
-    private fun onUserInfoUpdated(it: ResponseModel<BaseResponse2>) {
+    private fun onUserInfoUpdated(it: ResponseModel<BaseResponse>) {
         // This posts the whole ResponseModel, not only its data, unlike the other handlers.
         updateUserInfoResponse.postValue(it)
     }

@@ -7,7 +7,7 @@ import app.checkout.request.RegisterRequest
 import app.events.BaseResponseHolder
 import app.events.EventBus
 import app.repository.ApiRepository
-import app.response.BaseResponse2
+import app.response.BaseResponse
 import app.ui.extensions.uiSubscribe
 import om.awasr.data.model.response.CountryListResponse
 import om.awasr.data.model.response.RegisterResponse
@@ -23,7 +23,7 @@ open class RegisterViewModel(private val repository: ApiRepository) : BaseViewMo
      */
     private var _registerRequest: RegisterRequest? = null
     val registerResponse = MutableLiveData<ResponseModel<RegisterResponse>>()
-    private val checkUidResponse = MutableLiveData<BaseResponse2>()
+    private val checkUidResponse = MutableLiveData<BaseResponse>()
     val countries = MutableLiveData<CountryListResponse>()
     val titles = MutableLiveData<TitleResponse>()
     val countryNameList: MutableList<String> = mutableListOf()

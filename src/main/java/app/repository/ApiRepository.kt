@@ -21,7 +21,7 @@ import app.checkout.request.TokenRequest
 import app.checkout.request.UserIdRequest
 import app.prefs.PreferenceStore
 import app.remote.api.RestApi
-import app.response.BaseResponse2
+import app.response.BaseResponse
 import app.response.ModifiableAddOnsResponse
 import io.reactivex.Observable
 import java.util.Locale
@@ -161,7 +161,7 @@ class ApiRepository(
             appLanguage = sharedPreference.appLanguage)
     }
 
-    fun logout() : Observable<ResponseModel<BaseResponse2>> {
+    fun logout() : Observable<ResponseModel<BaseResponse>> {
         return restApi.logout(username = currentUsername(), authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
@@ -195,7 +195,7 @@ class ApiRepository(
         return sharedPreference.clearUserCredentials()
     }
 
-    fun updateAddress(addressRequest: GeoLocationRequest , cartId: String?): Observable<ResponseModel<BaseResponse2>> {
+    fun updateAddress(addressRequest: GeoLocationRequest , cartId: String?): Observable<ResponseModel<BaseResponse>> {
         // All arguments except the language are positional, so their order must keep matching
         // RestApi.saveAddress: request, username, cart id, token.
         return restApi.saveAddress(addressRequest,currentUsername(),cartId,SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
@@ -227,7 +227,7 @@ class ApiRepository(
         ObsalioUserUpdater.updateLanguage(language)
     }
 
-    fun setAutoPayment(autoPaymentRequest: AutoPaymentRequest): Observable<BaseResponse2>  {
+    fun setAutoPayment(autoPaymentRequest: AutoPaymentRequest): Observable<BaseResponse>  {
         // Sends no app language, and the response is not wrapped in ResponseModel.
         return restApi.setAutoPayment(autoPaymentRequest = autoPaymentRequest, username =  currentUsername(), authToken =  SessionStore.accessToken)
     }
@@ -236,7 +236,7 @@ class ApiRepository(
         return restApi.setDefaultCard(username = currentUsername(), authToken =  SessionStore.accessToken, code =  paymentTokenCode)
     }
 
-    fun changePassword(changePasswordRequest: ChangePasswordRequest): Observable<ResponseModel<BaseResponse2>>  {
+    fun changePassword(changePasswordRequest: ChangePasswordRequest): Observable<ResponseModel<BaseResponse>>  {
         return restApi.changePassword(changePasswordRequest = changePasswordRequest, username =  currentUsername(), authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
@@ -248,7 +248,7 @@ class ApiRepository(
         return sharedPreference.setFirstRunSavedCards(flag)
     }
 
-    fun checkUid(checkUidRequest: LoginRequest) : Observable<BaseResponse2> {
+    fun checkUid(checkUidRequest: LoginRequest) : Observable<BaseResponse> {
         // Sends no username. The identity to check travels inside the request.
         return restApi.checkUid(checkUidRequest = checkUidRequest, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
@@ -258,7 +258,7 @@ class ApiRepository(
         return sharedPreference.setUserCredentials(uc)
     }
 
-    fun checkCartUid(checkUidRequest: LoginRequest , cartId : String?) : Observable<BaseResponse2> {
+    fun checkCartUid(checkUidRequest: LoginRequest , cartId : String?) : Observable<BaseResponse> {
         // Unlike checkUid, this ties the check to the current username and the given cart.
         return restApi.checkCartUid(checkUidRequest = checkUidRequest, username = currentUsername(), cartId =  cartId, authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
@@ -272,7 +272,7 @@ class ApiRepository(
         return restApi.confirmOrder(confirmOrderRequest = confirmOrderRequest, username = currentUsername(), cartId =  cartId, authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
-    fun updateUserInfo(updateUserInfoRequest: IdentityDetailsRequest): Observable<ResponseModel<BaseResponse2>> {
+    fun updateUserInfo(updateUserInfoRequest: IdentityDetailsRequest): Observable<ResponseModel<BaseResponse>> {
         // The uid sent is the current username, so it is lower-cased, "anonymous" for a guest, or
         // null.
         return restApi.updateUser(userUpdateRequest = updateUserInfoRequest, uid = currentUsername(), authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)

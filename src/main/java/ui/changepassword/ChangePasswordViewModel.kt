@@ -4,15 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import app.checkout.model.ResponseModel
 import app.checkout.request.ChangePasswordRequest
 import app.repository.ApiRepository
-import app.response.BaseResponse2
+import app.response.BaseResponse
 import app.ui.extensions.uiSubscribe
 import ui.base.BaseViewModel
 
 class ChangePasswordViewModel(private val repository: ApiRepository) : BaseViewModel() {
 
-    val changePasswordResponse = MutableLiveData<ResponseModel<BaseResponse2>>()
+    val changePasswordResponse = MutableLiveData<ResponseModel<BaseResponse>>()
 
-    private fun onPasswordChanged(it: ResponseModel<BaseResponse2>) {
+    private fun onPasswordChanged(it: ResponseModel<BaseResponse>) {
         changePasswordResponse.postValue(it)
     }
 

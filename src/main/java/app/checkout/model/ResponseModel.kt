@@ -1,6 +1,6 @@
 package app.checkout.model
 
-import app.response.BaseResponse2
+import app.response.BaseResponse
 
 /**
  * The out variance lets ResponseModel<Sub> stand in for ResponseModel<Super>; data defaults to
@@ -8,4 +8,4 @@ import app.response.BaseResponse2
  */
 data class ResponseModel<out T>(
     val data: T? = null,
-) : BaseResponse2()
+) : BaseResponse()

@@ -6,7 +6,7 @@ import app.core.KeystoreCipher
 import app.core.RemoteConfig
 import app.core.SessionStore
 import app.repository.ApiRepository
-import app.response.BaseResponse2
+import app.response.BaseResponse
 import app.ui.extensions.uiSubscribe
 import om.awasr.data.model.request.AutoPaymentAction
 import om.awasr.data.model.response.TokenResponse
@@ -14,7 +14,7 @@ import ui.base.BaseViewModel
 
 class AutoPayViewModel(private val repository: ApiRepository) : BaseViewModel() {
     val tokenResponse: MutableLiveData<TokenResponse?> = MutableLiveData()
-    val autoPayResponse: MutableLiveData<BaseResponse2?> = MutableLiveData()
+    val autoPayResponse: MutableLiveData<BaseResponse?> = MutableLiveData()
     val returnUrl = "mobileapp/paymentresult"
     /**
      * Offers the days 5 through 28, 24 entries. Every month contains each of these days. The
@@ -28,7 +28,7 @@ class AutoPayViewModel(private val repository: ApiRepository) : BaseViewModel() 
         disposable.add(
             uiSubscribe(
                 repository.setAutoPayment(autoPaymentRequest),
-            ) { response: BaseResponse2 ->
+            ) { response: BaseResponse ->
                 autoPayResponse.postValue(response)
             },
         )

@@ -7,7 +7,7 @@ import app.core.RemoteConfig
 import app.core.SessionStore
 import app.checkout.model.ResponseModel
 import app.repository.ApiRepository
-import app.response.BaseResponse2
+import app.response.BaseResponse
 import app.ui.extensions.uiSubscribe
 import om.awasr.data.model.CardItem
 import om.awasr.data.model.request.AutoPaymentAction
@@ -29,7 +29,7 @@ open class CardPaymentViewModel(private val repository: ApiRepository) : BaseVie
         MutableLiveData()
     val setDefaultCardResponse: MutableLiveData<SetDefaultCardResponse> = MutableLiveData()
     val tokenResponse: MutableLiveData<TokenResponse?> = MutableLiveData()
-    val autoPayResponse: MutableLiveData<BaseResponse2?> = MutableLiveData()
+    val autoPayResponse: MutableLiveData<BaseResponse?> = MutableLiveData()
     
     val returnUrl = "mobileapp/paymentresult"
     
@@ -68,7 +68,7 @@ open class CardPaymentViewModel(private val repository: ApiRepository) : BaseVie
         disposable.add(
             uiSubscribe(
                 repository.setAutoPayment(autoPaymentRequest),
-            ) { response: BaseResponse2 ->
+            ) { response: BaseResponse ->
                 autoPayResponse.postValue(response)
             },
         )

@@ -17,7 +17,7 @@ import app.checkout.request.RegionCode
 import app.checkout.request.RegisterRequest
 import app.checkout.request.TokenRequest
 import app.checkout.request.UserIdRequest
-import app.response.BaseResponse2
+import app.response.BaseResponse
 import app.response.ModifiableAddOnsResponse
 import io.reactivex.Observable
 import om.awasr.data.model.AttachmentItem
@@ -141,7 +141,7 @@ interface RestApi {
     fun register(@Body registerRequest: RegisterRequest, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?): Observable<ResponseModel<RegisterResponse>>
 
     @POST("users/check")
-    fun checkUid(@Body checkUidRequest: LoginRequest, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?): Observable<BaseResponse2>
+    fun checkUid(@Body checkUidRequest: LoginRequest, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?): Observable<BaseResponse>
 
     @POST("users/forgot-password")
     fun forgotPassword(@Body forgotPasswordRequest: UserIdRequest, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?): Observable<ResponseModel<ForgotPasswordResponse>>
@@ -150,13 +150,13 @@ interface RestApi {
     fun getUser(@Path("uid") uid: String?, @Query("access_token") authToken: String?, @Query("fields") fields: String): Observable<ResponseModel<LoginResponse>>
 
     @PUT("users/{uid}")
-    fun updateUser(@Body userUpdateRequest: IdentityDetailsRequest, @Path("uid") uid: String?, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?): Observable<ResponseModel<BaseResponse2>>
+    fun updateUser(@Body userUpdateRequest: IdentityDetailsRequest, @Path("uid") uid: String?, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?): Observable<ResponseModel<BaseResponse>>
 
     @POST("users/{username}/logout")
-    fun logout(@Path("username") username: String?, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?): Observable<ResponseModel<BaseResponse2>>
+    fun logout(@Path("username") username: String?, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?): Observable<ResponseModel<BaseResponse>>
 
     @PUT("users/{username}/password")
-    fun changePassword(@Body changePasswordRequest: ChangePasswordRequest, @Path("username") username: String?, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?): Observable<ResponseModel<BaseResponse2>>
+    fun changePassword(@Body changePasswordRequest: ChangePasswordRequest, @Path("username") username: String?, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?): Observable<ResponseModel<BaseResponse>>
 
     @GET("users/{username}/picture")
     fun getProfilePicture(@Path("username") username: String?, @Query("access_token") authToken: String?): Observable<ResponseModel<String>>
@@ -213,7 +213,7 @@ interface RestApi {
     fun deletePaymentToken(@Path("username") username: String?, @Query("access_token") authToken: String?, @Query("id") id: String?): Observable<ResponseModel<DeleteCardResponse>>
 
     @POST("users/{username}/auto-payment")
-    fun setAutoPayment(@Body autoPaymentRequest: AutoPaymentRequest, @Path("username") username: String?, @Query("access_token") authToken: String?): Observable<BaseResponse2>
+    fun setAutoPayment(@Body autoPaymentRequest: AutoPaymentRequest, @Path("username") username: String?, @Query("access_token") authToken: String?): Observable<BaseResponse>
 
     @POST("users/{username}/carts")
     fun createCart(@Path("username") username: String?, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?): Observable<ResponseModel<Cart>>
@@ -231,10 +231,10 @@ interface RestApi {
     fun removeCartEntry(@Body modificationRequest: BundleRequest, @Path("username") username: String?, @Query("cartId") cartId: String?, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?): Observable<ResponseModel<AddonListResponse>>
 
     @PUT("users/{username}/carts/address")
-    fun saveAddress(@Body addressRequest: GeoLocationRequest, @Path("username") username: String?, @Query("cartId") cartId: String?, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?): Observable<ResponseModel<BaseResponse2>>
+    fun saveAddress(@Body addressRequest: GeoLocationRequest, @Path("username") username: String?, @Query("cartId") cartId: String?, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?): Observable<ResponseModel<BaseResponse>>
 
     @POST("users/{username}/carts/check-uid")
-    fun checkCartUid(@Body checkUidRequest: LoginRequest, @Path("username") username: String?, @Query("cartId") cartId: String?, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?): Observable<BaseResponse2>
+    fun checkCartUid(@Body checkUidRequest: LoginRequest, @Path("username") username: String?, @Query("cartId") cartId: String?, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?): Observable<BaseResponse>
 
     @POST("users/{username}/carts/confirm")
     fun confirmOrder(@Body confirmOrderRequest: ConfirmOrderRequest, @Path("username") username: String?, @Query("cartId") cartId: String?, @Query("access_token") authToken: String?, @Query("lang") appLanguage: String?): Observable<ResponseModel<ConfirmOrderResponse>>

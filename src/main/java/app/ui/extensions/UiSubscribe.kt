@@ -7,7 +7,7 @@ import app.error.ErrorResponse2
 import app.events.AuthFailureEvent
 import app.events.EventBus
 import app.events.StatusMessage
-import app.response.BaseResponse2
+import app.response.BaseResponse
 import app.response.ErrorResponse
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -186,9 +186,9 @@ private fun <T> Observable<T>.retrySubscription(
 }
 
 private fun <T> filterResponse(onNext: (T) -> Unit, t: T) {
-    // Only BaseResponse2 is filtered. Codes 200, 201 and 10001, or a missing code, reach onNext.
+    // Only BaseResponse is filtered. Codes 200, 201 and 10001, or a missing code, reach onNext.
     // Any other code becomes a StatusMessage and onNext is skipped.
-    if (t is BaseResponse2) {
+    if (t is BaseResponse) {
         if (t.status?.code == 200) {
             onNext(t)
         } else if (t.status?.code == 201) {

@@ -16,7 +16,7 @@ import app.dialog.AppDialogs
 import app.events.EventBus
 import events.SessionEvent
 import app.payment.viewmodel.AutoPayViewModel
-import app.response.BaseResponse2
+import app.response.BaseResponse
 import app.ui.extensions.getFragmentStringByName
 import om.awasr.AwasrApp
 import om.awasr.R
@@ -97,7 +97,7 @@ class SavedCardsFragment(
         viewModel.tokenResponse.observe(viewLifecycleOwner, ::onTokenResponse)
     }
 
-    private fun onAutoPayResult(response: BaseResponse2?) {
+    private fun onAutoPayResult(response: BaseResponse?) {
         // Only a success status runs onSuccess and closes the screen. Other statuses change
         // nothing here.
         if (response?.status?.type == StatusType.SUCCESS) {

@@ -12,7 +12,7 @@ import app.dialog.AppDialogs
 import app.events.EventBus
 import app.payment.CardPagerAdapter
 import app.payment.viewmodel.CardPaymentViewModel
-import app.response.BaseResponse2
+import app.response.BaseResponse
 import app.ui.extensions.getFragmentStringByName
 import events.SessionEvent
 import om.awasr.R
@@ -199,7 +199,7 @@ class SavedCardsFragment2 : BaseFragment() {
         }.show()
     }
 
-    private fun onAutoPayChanged(response: BaseResponse2?) {
+    private fun onAutoPayChanged(response: BaseResponse?) {
         dismissProgress()
         val state = pendingAutoPayState ?: return
         pendingAutoPayState = null

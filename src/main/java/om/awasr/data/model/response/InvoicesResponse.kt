@@ -2,7 +2,7 @@ package om.awasr.data.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.response.BaseResponse2
+import app.response.BaseResponse
 import om.awasr.data.model.InvoiceItem
 import om.awasr.data.model.TotalBalanceModel
 import om.awasr.data.model.TransactionItem
@@ -18,7 +18,7 @@ data class InvoicesResponse(
     val paymentHistoryList: ArrayList<InvoiceItem>?,
     val transactionList: ArrayList<TransactionItem>?,
     private val businessAgreementId: String?
-) : BaseResponse2(), Parcelable {
+) : BaseResponse(), Parcelable {
     /**
      * Kotlin evaluates arguments left to right, so these readInt calls consume the parcel in
      * parameter order. Reordering the parameters reorders the reads.
@@ -107,7 +107,7 @@ data class InvoicesResponse(
 
     /**
      * Compares the same five fields as the generated equals would. Nothing declared in
-     * BaseResponse2 takes part.
+     * BaseResponse takes part.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -2,7 +2,7 @@ package om.awasr.data.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.response.BaseResponse2
+import app.response.BaseResponse
 import om.awasr.data.model.FibernetPlanItem
 import om.awasr.data.model.ModificationAddOnItem
 import om.awasr.data.model.ModificationType
@@ -15,7 +15,7 @@ data class ModificationReviewResponse(
     private val grandTotal: PriceModel?,
     val formattedTitle: String?,
     val formattedDescription: String?
-) : BaseResponse2(), Parcelable {
+) : BaseResponse(), Parcelable {
     /**
      * Reads follow parameter order: enum, plan, add-ons, total, then the two strings. This must
      * match writeToParcel.

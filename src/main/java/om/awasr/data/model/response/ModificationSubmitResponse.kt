@@ -2,7 +2,7 @@ package om.awasr.data.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.response.BaseResponse2
+import app.response.BaseResponse
 import om.awasr.data.model.FibernetPlanItem
 import om.awasr.data.model.ModificationAddOnItem
 import om.awasr.data.model.ModificationType
@@ -18,7 +18,7 @@ data class ModificationSubmitResponse(
     private val addOnList: ArrayList<ModificationAddOnItem>?,
     val formattedTitle: String?,
     val formattedDescription: String?,
-) : BaseResponse2(), Parcelable {
+) : BaseResponse(), Parcelable {
 
     override fun describeContents(): Int {
         return 0

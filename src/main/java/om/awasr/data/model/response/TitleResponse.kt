@@ -2,12 +2,12 @@ package om.awasr.data.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.response.BaseResponse2
+import app.response.BaseResponse
 import om.awasr.data.model.TitleItem
 
 data class TitleResponse(
     val titles: List<TitleItem?>
-) : BaseResponse2(), Parcelable {
+) : BaseResponse(), Parcelable {
 
     override fun describeContents(): Int {
         return 0

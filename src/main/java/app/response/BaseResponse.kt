@@ -2,7 +2,7 @@ package app.response
 
 import om.awasr.data.model.response.ResponseStatus
 
-open class BaseResponse2 {
+open class BaseResponse {
 
     /**
      * Nullable; callers must handle a response without a status.
