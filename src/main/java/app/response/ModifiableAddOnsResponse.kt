@@ -13,10 +13,9 @@ class ModifiableAddOnsResponse {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ModifiableAddOnsResponse) return false
-        val response = other
 
-        if (availableAddOnsList != response.availableAddOnsList) return false
-        if (removableAddOnsList != response.removableAddOnsList) return false
+        if (availableAddOnsList != other.availableAddOnsList) return false
+        if (removableAddOnsList != other.removableAddOnsList) return false
         return true
     }
 
@@ -31,8 +30,6 @@ class ModifiableAddOnsResponse {
     }
 
     override fun toString(): String {
-        val availableAddOnsList = availableAddOnsList
-        val removableAddOnsList = removableAddOnsList
         return "GetModifiableAddonsResponse(" +
                 "availableAddOnsList=" +
                 "$availableAddOnsList, " +
