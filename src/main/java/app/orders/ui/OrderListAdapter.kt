@@ -20,9 +20,9 @@ class OrderListAdapter(private val context: Context) :
     // endregion
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderViewHolder {
-        val childFragmentBinding = ItemOrderBinding.inflate(inflater, parent, false)
+        val binding = ItemOrderBinding.inflate(inflater, parent, false)
 
-        return OrderViewHolder(childFragmentBinding)
+        return OrderViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: OrderViewHolder, position: Int) {
