@@ -115,13 +115,13 @@ class CardPagerAdapter(
      * true shows the card details and hides btnAddCard, and false does the reverse; bindCard may
      * then hide tvDelete and btnDefault again.
      */
-    private fun setButtonsVisible(binding: CardBinding, isAddButtons: Boolean) =
+    private fun setButtonsVisible(binding: CardBinding, visible: Boolean) =
         with(binding) {
-            btnAddCard.setVisible(!isAddButtons)
-            tvCardNumber.setVisible(isAddButtons)
-            ivCardType.setVisible(isAddButtons)
-            tvDelete.setVisible(isAddButtons)
-            btnDefault.setVisible(isAddButtons)
+            btnAddCard.setVisible(!visible)
+            tvCardNumber.setVisible(visible)
+            ivCardType.setVisible(visible)
+            tvDelete.setVisible(visible)
+            btnDefault.setVisible(visible)
         }
 
     /**
