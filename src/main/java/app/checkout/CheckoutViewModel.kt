@@ -112,8 +112,8 @@ class CheckoutViewModel(
         disposable.add(repository.getGovernorates(CountryRequest("OM")).uiSubscribe(::onGovernoratesLoaded))
     }
 
-    fun loadWilayats(governateCode: String?) {
-        disposable.add(repository.getWilayats(RegionCode("OM", governateCode)).uiSubscribe(::onWilayatsLoaded))
+    fun loadWilayats(governorateCode: String?) {
+        disposable.add(repository.getWilayats(RegionCode("OM", governorateCode)).uiSubscribe(::onWilayatsLoaded))
     }
 
     fun refreshCart() {
