@@ -115,7 +115,7 @@ class AddonsFragment : BaseFragment(){
 
     private fun onSubscriptionChanged(s: String?) {
         // Reload right away only while this screen is on top, else on the next onFragmentReady
-        if ((activity as? MultiStackActivity)?.getStackSize() == 3) {
+        if ((activity as? MultiStackActivity)?.getStackSize() == MainActivity.TAB_ADDONS) {
             showProgress()
             // Runs on every subscription change, including the current value delivered when
             // observing starts, if one is set.
