@@ -37,31 +37,31 @@ class LoginViewModel(private val repository: ApiRepository) : BaseViewModel() {
                             refreshTokenResponse.postValue(it)
                         },
                         onError = {
-                            repository.isLoggedIn()
+                            repository.clearUserCredentials()
                             EventBus.post(LogoutEvent())
                         }
                 ))
     }
 
-    fun getSavedCredentials(): String = repository.getSavedToken()
+    fun getSavedCredentials(): String = repository.getUserCredentials()
 
     // load customer and pass it to the Obsalio user updater
     fun loadCustomer(userid: String) {
 
-        disposable.add(repository.loginWithFields(userid, "DEFAULT")
+        disposable.add(repository.getUser(userid, "DEFAULT")
                 .uiSubscribe {
                     loginResponse.postValue(it.data)
                     val customer = it.data?.user
                     // The language is written onto the user before the update, so
                     // ObsalioUserUpdater receives the current app language; a null user is still
                     // passed on.
-                    customer?.appLanguage = repository.getAuthToken()
+                    customer?.appLanguage = repository.getLanguage()
 
                     ObsalioUserUpdater.updateCustomer(customer)
                 })
     }
 
     fun saveCredentials(credentials: String) {
-        repository.isUcSaved(credentials)
+        repository.setUserCredentials(credentials)
     }
 }

@@ -47,7 +47,7 @@ class SettingsViewModel(
     fun getUserInfoResponse(): MutableLiveData<LoginResponse> = userInfoResponse
 
     fun getLanguage(): String? {
-        return repository.getAuthToken()
+        return repository.getLanguage()
     }
 
     fun setLanguage(lang: String) {
@@ -57,7 +57,7 @@ class SettingsViewModel(
     fun logout() {
 
         disposable.add(
-            repository.getAccountInfo()
+            repository.logout()
                 .uiSubscribe {
                     // clearSavedCredentials runs before the status is posted, so the observer navigates
                     // after it.
@@ -68,12 +68,12 @@ class SettingsViewModel(
     }
 
     fun clearSavedCredentials() {
-        repository.isLoggedIn()
+        repository.clearUserCredentials()
     }
 
     fun loadUserInfo() {
         disposable.add(
-            repository.loginWithFields(
+            repository.getUser(
                 SessionStore.customer?.uid, "DEFAULT"
             ).uiSubscribe {
                 // The login is saved before it is posted, so MainActivity, started by the
@@ -101,7 +101,7 @@ class SettingsViewModel(
         // The whole file is read into memory and sent as Base64 inside the attachment.
         val attachment = AttachmentItem(file.name, encodeFile(file))
         disposable.add(
-            repository.uploadAttachment(attachment)
+            repository.uploadProfilePicture(attachment)
                 .uiSubscribe {
                     updateProfilePhotoResponse.postValue(it.data)
                 }
@@ -110,7 +110,7 @@ class SettingsViewModel(
 
     fun fetchProfilePhoto() {
         disposable.add(
-            repository.getCustomerNumber()
+            repository.getProfilePicture()
                 .uiSubscribe {
                     profilePhotoResponse.postValue(it.data)
                 }
@@ -119,7 +119,7 @@ class SettingsViewModel(
 
     fun deleteProfilePhoto() {
         disposable.add(
-            repository.getAccountStatus()
+            repository.deleteProfilePicture()
                 .uiSubscribe {
                     deleteProfilePhotoResponse.postValue(it.data)
                 }

@@ -91,7 +91,7 @@ class AddonsFragment : BaseFragment(){
             handleSubmitResult(it)
         }
         mainViewModel.subscriptionId.observe(viewLifecycleOwner) {
-            onMainStateChanged(it)
+            onSubscriptionChanged(it)
         }
         // A change submitted elsewhere (my plan's upgrade or add-ons) reloads the lists when this
         // tab is shown again.
@@ -113,9 +113,9 @@ class AddonsFragment : BaseFragment(){
         }
     }
 
-    private fun onMainStateChanged(s: String?) {
+    private fun onSubscriptionChanged(s: String?) {
         // Reload right away only while this screen is on top, else on the next onFragmentReady
-        if ((activity as? MultiStackActivity)?.getStackSize() == 3) {
+        if ((activity as? MultiStackActivity)?.getStackSize() == MainActivity.TAB_ADDONS) {
             showProgress()
             // Runs on every subscription change, including the current value delivered when
             // observing starts, if one is set.
@@ -194,7 +194,7 @@ class AddonsFragment : BaseFragment(){
         showProgress()
         modifiedAddon = item
         modificationType = ModificationType.remove
-        viewModel.submitModification((activity as MainActivity).mainViewModel.subscriptionId.value,
+        viewModel.reviewModification((activity as MainActivity).mainViewModel.subscriptionId.value,
             modificationType,null, arrayListOf(ModificationAddOnItem(item?.productCode)))
     }
 
@@ -205,17 +205,17 @@ class AddonsFragment : BaseFragment(){
         showProgress()
         modifiedAddon = item
         modificationType = ModificationType.update
-        viewModel.submitModification((activity as MainActivity).mainViewModel.subscriptionId.value,
+        viewModel.reviewModification((activity as MainActivity).mainViewModel.subscriptionId.value,
             modificationType,null, arrayListOf(ModificationAddOnItem(item?.productCode)))
     }
 
     /**
-     * Sends the stored change through removeModification, whose result reaches handleSubmitResult
+     * Sends the stored change through submitModification, whose result reaches handleSubmitResult
      * for additions and removals alike.
      */
     private fun confirmModification() {
         showProgress()
-        viewModel.removeModification((activity as MainActivity).mainViewModel.subscriptionId.value,
+        viewModel.submitModification((activity as MainActivity).mainViewModel.subscriptionId.value,
             modificationType,null, arrayListOf(ModificationAddOnItem(modifiedAddon?.productCode)))
     }
 

@@ -22,10 +22,10 @@ class AddonsViewModel(private val repository: ApiRepository): BaseViewModel() {
     val modificationSubmitResponse = MutableLiveData<ResponseModel<ModificationSubmitResponse>>()
 
     /**
-     * Goes through repository.fetchPaymentHistory; type is passed on unchanged.
+     * Goes through repository.getModifiableAddOns; type is passed on unchanged.
      */
     fun fetchAddons(subscriptionId: String?, type: String?) {
-        disposable.add(repository.fetchPaymentHistory(subscriptionId, type)
+        disposable.add(repository.getModifiableAddOns(subscriptionId, type)
             .uiSubscribe {
                 // postValue may run off the main thread; values posted before the main thread
                 // handles them collapse to the latest.
@@ -37,7 +37,7 @@ class AddonsViewModel(private val repository: ApiRepository): BaseViewModel() {
     /**
      * Only requests a review; its result feeds the confirmation dialog, not the change itself.
      */
-    fun submitModification(subscriptionId: String?, type: ModificationType?, plan: ModificationPlanItem?, list: ArrayList<ModificationAddOnItem>?) {
+    fun reviewModification(subscriptionId: String?, type: ModificationType?, plan: ModificationPlanItem?, list: ArrayList<ModificationAddOnItem>?) {
         disposable.add(repository.reviewModification(subscriptionId, ModificationRequest(type, plan, list))
             .uiSubscribe {
                 modificationReviewResponse.postValue(it)
@@ -48,7 +48,7 @@ class AddonsViewModel(private val repository: ApiRepository): BaseViewModel() {
     /**
      * Performs the actual submit for any modification type, not only removals.
      */
-    fun removeModification(subscriptionId: String?, type: ModificationType?, plan: ModificationPlanItem?, list: ArrayList<ModificationAddOnItem>?) {
+    fun submitModification(subscriptionId: String?, type: ModificationType?, plan: ModificationPlanItem?, list: ArrayList<ModificationAddOnItem>?) {
         disposable.add(repository.submitModification(subscriptionId, ModificationRequest(type, plan, list))
             .uiSubscribe {
                 modificationSubmitResponse.postValue(it)

@@ -31,7 +31,7 @@ import app.events.WilayatsLoadedEvent
 import app.prefs.PreferenceStore
 import app.register.RegisterViewModel
 import app.repository.ApiRepository
-import app.response.BaseResponse2
+import app.response.BaseResponse
 import app.ui.extensions.uiSubscribe
 import java.io.File
 import om.awasr.data.model.AttachmentItem
@@ -83,9 +83,6 @@ class CheckoutViewModel(
     var deliveryAddress = Address()
         private set
     private var _deliveryAddress: Address? = null
-
-    /** The location form's name for deliveryAddress. */
-    val whateverAddress get() = deliveryAddress
     var frontSideFile: File? = null
     var backSideFile: File? = null
     var referralSource: ReferralSourceItem? = null
@@ -95,7 +92,7 @@ class CheckoutViewModel(
     var signatureBitmap: Bitmap? = null
 
     fun loadCustomerProfile() {
-        disposable.add(repository.loginWithFields(SessionStore.customer?.uid, "FULL")
+        disposable.add(repository.getUser(SessionStore.customer?.uid, "FULL")
             .uiSubscribe(::onCustomerProfileLoaded))
     }
 
@@ -115,40 +112,40 @@ class CheckoutViewModel(
         disposable.add(repository.getGovernorates(CountryRequest("OM")).uiSubscribe(::onGovernoratesLoaded))
     }
 
-    fun loadWilayats(governateCode: String?) {
-        disposable.add(repository.getWilayats(RegionCode("OM", governateCode)).uiSubscribe(::onWilayatsLoaded))
+    fun loadWilayats(governorateCode: String?) {
+        disposable.add(repository.getWilayats(RegionCode("OM", governorateCode)).uiSubscribe(::onWilayatsLoaded))
     }
 
     fun refreshCart() {
-        disposable.add(repository.getCartSummary().uiSubscribe(::onCartLoaded))
+        disposable.add(repository.createCart().uiSubscribe(::onCartLoaded))
     }
 
     fun fetchLocations(locationRequest: MapPositionRequest) {
-        disposable.add(repository.getNearbyLocations(locationRequest).uiSubscribe(::onLocationsLoaded))
+        disposable.add(repository.getFibernetLocations(locationRequest).uiSubscribe(::onLocationsLoaded))
     }
 
     /**
-     * Sends the captcha through the placeOrder endpoint as an attachment coded
+     * Sends the order review capture through the placeOrder endpoint as an attachment coded
      * "reviveCaptcha.pdf". The result arrives in placeOrderResponse.
      */
-    fun uploadReviveCaptcha(captchaBase64: String?) {
+    fun placeOrder(reviewCaptureBase64: String?) {
         val cartId = resolveCartId()
         disposable.add(repository.placeOrder(
             cartId,
             PlaceOrderRequest(
                 reviewCaptureFile = AttachmentItem(
                     code = "reviveCaptcha.pdf",
-                    content = captchaBase64
+                    content = reviewCaptureBase64
                 )
             )
         ).uiSubscribe(::onPlaceOrderLoaded))
     }
 
-    fun placeOrder() {
+    fun confirmOrder() {
         // Billing is not filled in separately; the flag marks it as the delivery address.
         val billingAddress = Address().apply { sameAsDeliveryAddress = true }
         val request = ConfirmOrderRequest(
-            buildLocationRequest(),
+            buildRegisterRequest(),
             _deliveryAddress,
             billingAddress,
             identification,
@@ -182,13 +179,13 @@ class CheckoutViewModel(
         disposable.add(repository.updateAddress(selectedUserLocation, cartId).uiSubscribe(::onLocationSubmitted))
     }
 
-    fun storePreference(value: String?) {
+    fun storePromotionTerm(value: String?) {
         sharedPreference.setActivePromotionTerm(value)
     }
 
     fun submitEmail(email: String) {
         // Always uses cartId, whatever the login state, unlike resolveCartId.
-        disposable.add(repository.checkUidWithToken(LoginRequest(email), createCartResponse.value?.cartId)
+        disposable.add(repository.checkCartUid(LoginRequest(email), createCartResponse.value?.cartId)
             .uiSubscribe(::onEmailSubmitted))
     }
 
@@ -199,7 +196,7 @@ class CheckoutViewModel(
 
     fun addAddons(productRequest: BundleProductRequest) {
         val cartId = resolveCartId()
-        disposable.add(repository.getProductAddons(productRequest, cartId).uiSubscribe(::onAddonsLoaded))
+        disposable.add(repository.addAddonToCart(productRequest, cartId).uiSubscribe(::onAddonsLoaded))
     }
 
     fun removeEntry(removeEntryRequest: BundleRequest) {
@@ -213,8 +210,6 @@ class CheckoutViewModel(
     fun backupDeliveryAddress() {
         _deliveryAddress = deliveryAddress.copy()
     }
-
-    fun backupWhateverAddress() = backupDeliveryAddress()
 
     /**
      * Does nothing if no backup was ever taken.
@@ -253,7 +248,7 @@ class CheckoutViewModel(
      * Logged-in users send no registration data. Guests send pendingRegisterRequest from
      * RegisterViewModel.
      */
-    private fun buildLocationRequest(): RegisterRequest? {
+    private fun buildRegisterRequest(): RegisterRequest? {
         if (SessionStore.isLoggedIn) return null
         return getPendingRegisterRequest()
     }
@@ -308,11 +303,11 @@ class CheckoutViewModel(
         EventBus.post(ConfirmOrderHolder(it.data!!))
     }
 
-    private fun onLocationSubmitted(it: ResponseModel<BaseResponse2>) {
+    private fun onLocationSubmitted(it: ResponseModel<BaseResponse>) {
         EventBus.post(LocationSubmittedEvent())
     }
 
-    private fun onEmailSubmitted(it: BaseResponse2) {
+    private fun onEmailSubmitted(it: BaseResponse) {
         EventBus.post(BaseResponseHolder(it))
     }
 

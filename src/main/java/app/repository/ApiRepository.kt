@@ -21,7 +21,7 @@ import app.checkout.request.TokenRequest
 import app.checkout.request.UserIdRequest
 import app.prefs.PreferenceStore
 import app.remote.api.RestApi
-import app.response.BaseResponse2
+import app.response.BaseResponse
 import app.response.ModifiableAddOnsResponse
 import io.reactivex.Observable
 import java.util.Locale
@@ -73,8 +73,8 @@ class ApiRepository(
      * Every request reads the access token and language at call time. A token refresh or language
      * change therefore applies to the next call without rebuilding this repository.
      */
-    fun fetchPaymentHistory(pageDate : String?, dateTill : String?): Observable<ResponseModel<ModifiableAddOnsResponse>> {
-        return restApi.getModifiableAddOns(username = currentUsername(), pageDate = pageDate, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage, dateTill = dateTill)
+    fun getModifiableAddOns(subscriptionId : String?, type : String?): Observable<ResponseModel<ModifiableAddOnsResponse>> {
+        return restApi.getModifiableAddOns(username = currentUsername(), subscriptionId = subscriptionId, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage, type = type)
     }
 
     fun getModifiablePlans(sbr: String?): Observable<ResponseModel<GetModifiablePlansResponse>> {
@@ -96,7 +96,7 @@ class ApiRepository(
         return restApi.getPlans(authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
-    fun getCustomerNumber(): Observable<ResponseModel<String>> {
+    fun getProfilePicture(): Observable<ResponseModel<String>> {
         return restApi.getProfilePicture(username = currentUsername(), authToken =  SessionStore.accessToken)
     }
 
@@ -111,7 +111,7 @@ class ApiRepository(
         return restApi.refreshToken(ref = ref)
     }
 
-    fun fetchLocations(locationRequest: MapPositionRequest): Observable<ResponseModel<LocationListResponse>> {
+    fun getServicePoints(locationRequest: MapPositionRequest): Observable<ResponseModel<LocationListResponse>> {
         return restApi.getServicePoints(mapPositionRequest = locationRequest ,authToken =  SessionStore.accessToken,
             appLanguage = sharedPreference.appLanguage)
     }
@@ -143,7 +143,7 @@ class ApiRepository(
         return uid
     }
 
-    fun getSavedToken() : String{
+    fun getUserCredentials() : String{
         return sharedPreference.userCredentials
     }
 
@@ -151,7 +151,7 @@ class ApiRepository(
      * Takes an explicit uid rather than the current username, so it can run before the session has
      * a customer.
      */
-    fun loginWithFields(uid : String?, fields : String): Observable<ResponseModel<LoginResponse>> {
+    fun getUser(uid : String?, fields : String): Observable<ResponseModel<LoginResponse>> {
         return restApi.getUser(uid = uid, authToken =  SessionStore.accessToken, fields = fields)
     }
 
@@ -161,7 +161,7 @@ class ApiRepository(
             appLanguage = sharedPreference.appLanguage)
     }
 
-    fun getAccountInfo() : Observable<ResponseModel<BaseResponse2>> {
+    fun logout() : Observable<ResponseModel<BaseResponse>> {
         return restApi.logout(username = currentUsername(), authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
@@ -191,11 +191,11 @@ class ApiRepository(
         return restApi.removeCartEntry(modificationRequest = removeEntryRequest, username =  currentUsername(), cartId = cartId, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
-    fun isLoggedIn(): Boolean{
+    fun clearUserCredentials(): Boolean{
         return sharedPreference.clearUserCredentials()
     }
 
-    fun updateAddress(addressRequest: GeoLocationRequest , cartId: String?): Observable<ResponseModel<BaseResponse2>> {
+    fun updateAddress(addressRequest: GeoLocationRequest , cartId: String?): Observable<ResponseModel<BaseResponse>> {
         // All arguments except the language are positional, so their order must keep matching
         // RestApi.saveAddress: request, username, cart id, token.
         return restApi.saveAddress(addressRequest,currentUsername(),cartId,SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
@@ -205,7 +205,7 @@ class ApiRepository(
         return restApi.searchPayments(authToken =  SessionStore.accessToken)
     }
 
-    fun getProductAddons(productRequest: BundleProductRequest , cartId : String? ): Observable<ResponseModel<AddonListResponse>> {
+    fun addAddonToCart(productRequest: BundleProductRequest , cartId : String? ): Observable<ResponseModel<AddonListResponse>> {
         return restApi.addAddonToCart(productRequest = productRequest, username =  currentUsername(), cartId =  cartId, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
@@ -227,7 +227,7 @@ class ApiRepository(
         ObsalioUserUpdater.updateLanguage(language)
     }
 
-    fun setAutoPayment(autoPaymentRequest: AutoPaymentRequest): Observable<BaseResponse2>  {
+    fun setAutoPayment(autoPaymentRequest: AutoPaymentRequest): Observable<BaseResponse>  {
         // Sends no app language, and the response is not wrapped in ResponseModel.
         return restApi.setAutoPayment(autoPaymentRequest = autoPaymentRequest, username =  currentUsername(), authToken =  SessionStore.accessToken)
     }
@@ -236,34 +236,34 @@ class ApiRepository(
         return restApi.setDefaultCard(username = currentUsername(), authToken =  SessionStore.accessToken, code =  paymentTokenCode)
     }
 
-    fun changePassword(changePasswordRequest: ChangePasswordRequest): Observable<ResponseModel<BaseResponse2>>  {
+    fun changePassword(changePasswordRequest: ChangePasswordRequest): Observable<ResponseModel<BaseResponse>>  {
         return restApi.changePassword(changePasswordRequest = changePasswordRequest, username =  currentUsername(), authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
     /**
-     * Writes the saved-cards first-run flag that isFirstLaunch reads back. Returns the store's
+     * Writes the saved-cards first-run flag that isFirstRunSavedCards reads back. Returns the store's
      * result.
      */
-    fun setFlag(flag: Boolean) : Boolean {
+    fun setFirstRunSavedCards(flag: Boolean) : Boolean {
         return sharedPreference.setFirstRunSavedCards(flag)
     }
 
-    fun checkUid(checkUidRequest: LoginRequest) : Observable<BaseResponse2> {
+    fun checkUid(checkUidRequest: LoginRequest) : Observable<BaseResponse> {
         // Sends no username. The identity to check travels inside the request.
         return restApi.checkUid(checkUidRequest = checkUidRequest, authToken =  SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
-    fun isUcSaved(uc: String): Boolean {
+    fun setUserCredentials(uc: String): Boolean {
         // Stores uc as the user credentials and returns the store's result.
         return sharedPreference.setUserCredentials(uc)
     }
 
-    fun checkUidWithToken(checkUidRequest: LoginRequest , cartId : String?) : Observable<BaseResponse2> {
+    fun checkCartUid(checkUidRequest: LoginRequest , cartId : String?) : Observable<BaseResponse> {
         // Unlike checkUid, this ties the check to the current username and the given cart.
         return restApi.checkCartUid(checkUidRequest = checkUidRequest, username = currentUsername(), cartId =  cartId, authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
-    fun uploadAttachment(attachmentItem: AttachmentItem): Observable<ResponseModel<String>> {
+    fun uploadProfilePicture(attachmentItem: AttachmentItem): Observable<ResponseModel<String>> {
         // Sends no app language.
         return restApi.uploadProfilePicture(attachmentItem = attachmentItem, username = currentUsername(), authToken = SessionStore.accessToken)
     }
@@ -272,7 +272,7 @@ class ApiRepository(
         return restApi.confirmOrder(confirmOrderRequest = confirmOrderRequest, username = currentUsername(), cartId =  cartId, authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
-    fun updateUserInfo(updateUserInfoRequest: IdentityDetailsRequest): Observable<ResponseModel<BaseResponse2>> {
+    fun updateUserInfo(updateUserInfoRequest: IdentityDetailsRequest): Observable<ResponseModel<BaseResponse>> {
         // The uid sent is the current username, so it is lower-cased, "anonymous" for a guest, or
         // null.
         return restApi.updateUser(userUpdateRequest = updateUserInfoRequest, uid = currentUsername(), authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
@@ -282,7 +282,7 @@ class ApiRepository(
         return restApi.contactUs(contactUsRequest = contactUsRequest, uid = currentUsername(), authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
-    fun getCartSummary() : Observable<ResponseModel<Cart>> {
+    fun createCart() : Observable<ResponseModel<Cart>> {
         return restApi.createCart(username = currentUsername(), authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
@@ -290,7 +290,7 @@ class ApiRepository(
         return restApi.deletePaymentToken(username = currentUsername(), authToken = SessionStore.accessToken, id = paymentTokenCode)
     }
 
-    fun getAccountStatus(): Observable<ResponseModel<String>> {
+    fun deleteProfilePicture(): Observable<ResponseModel<String>> {
         return restApi.deleteProfilePicture(username = currentUsername(), authToken = SessionStore.accessToken)
     }
 
@@ -304,7 +304,7 @@ class ApiRepository(
         return restApi.getAnonymousToken()
     }
 
-    fun getAuthToken(): String {
+    fun getLanguage(): String {
         return sharedPreference.appLanguage
     }
 
@@ -334,7 +334,7 @@ class ApiRepository(
         return restApi.getSubscriptionDashboard(username = currentUsername(), deviceNumber = deviceNumber, authToken = SessionStore.accessToken, appLanguage = sharedPreference.appLanguage)
     }
 
-    fun getNearbyLocations(locationRequest: MapPositionRequest): Observable<ResponseModel<LocationListResponse>> {
+    fun getFibernetLocations(locationRequest: MapPositionRequest): Observable<ResponseModel<LocationListResponse>> {
         return restApi.getFibernetLocations(mapPositionRequest = locationRequest ,authToken =  SessionStore.accessToken,
             appLanguage = sharedPreference.appLanguage)
     }
@@ -354,9 +354,9 @@ class ApiRepository(
     }
 
     /**
-     * Reads the flag written by setFlag.
+     * Reads the flag written by setFirstRunSavedCards.
      */
-    fun isFirstLaunch() = sharedPreference.isFirstRunSavedCards
+    fun isFirstRunSavedCards() = sharedPreference.isFirstRunSavedCards
 
     /**
      * TokenRequest is built positionally, so the order must match its constructor. "password" is

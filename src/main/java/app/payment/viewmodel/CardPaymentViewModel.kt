@@ -7,7 +7,7 @@ import app.core.RemoteConfig
 import app.core.SessionStore
 import app.checkout.model.ResponseModel
 import app.repository.ApiRepository
-import app.response.BaseResponse2
+import app.response.BaseResponse
 import app.ui.extensions.uiSubscribe
 import om.awasr.data.model.CardItem
 import om.awasr.data.model.request.AutoPaymentAction
@@ -29,7 +29,7 @@ open class CardPaymentViewModel(private val repository: ApiRepository) : BaseVie
         MutableLiveData()
     val setDefaultCardResponse: MutableLiveData<SetDefaultCardResponse> = MutableLiveData()
     val tokenResponse: MutableLiveData<TokenResponse?> = MutableLiveData()
-    val autoPayResponse: MutableLiveData<BaseResponse2?> = MutableLiveData()
+    val autoPayResponse: MutableLiveData<BaseResponse?> = MutableLiveData()
     
     val returnUrl = "mobileapp/paymentresult"
     
@@ -68,7 +68,7 @@ open class CardPaymentViewModel(private val repository: ApiRepository) : BaseVie
         disposable.add(
             uiSubscribe(
                 repository.setAutoPayment(autoPaymentRequest),
-            ) { response: BaseResponse2 ->
+            ) { response: BaseResponse ->
                 autoPayResponse.postValue(response)
             },
         )
@@ -104,12 +104,12 @@ open class CardPaymentViewModel(private val repository: ApiRepository) : BaseVie
                 // the form "uid::refreshToken", e.g. "42::abc". A missing customer puts "null" in
                 // the uid slot.
                 if (SessionStore.isLoggedIn) {
-                    val savedToken: String? = repository.getSavedToken()
+                    val savedToken: String? = repository.getUserCredentials()
                     if (!savedToken.isNullOrBlank()) {
                         val keyValue =
                             "${SessionStore.customer?.uid}::${response.refreshToken}"
                         val encryptedKey: String = KeystoreCipher.encrypt(keyValue)
-                        repository.isUcSaved(encryptedKey)
+                        repository.setUserCredentials(encryptedKey)
                     }
                 }
                 tokenResponse.postValue(response)
@@ -117,9 +117,9 @@ open class CardPaymentViewModel(private val repository: ApiRepository) : BaseVie
         )
     }
 
-    fun toggleAutoPay(toggleValue: Boolean): Boolean = repository.setFlag(toggleValue)
+    fun toggleAutoPay(toggleValue: Boolean): Boolean = repository.setFirstRunSavedCards(toggleValue)
 
-    fun isAutoPayEnabled(): Boolean = repository.isFirstLaunch()
+    fun isAutoPayEnabled(): Boolean = repository.isFirstRunSavedCards()
 
     fun loadPaymentProviders() {
         disposable.add(
